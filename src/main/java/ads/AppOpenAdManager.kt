@@ -1,0 +1,101 @@
+package ads
+
+import android.app.Activity
+import android.content.Context
+import com.alroren.epicreel.storymaker.R
+import com.alroren.storymaker.MyApplication
+import d9.j_2
+import f9.a_2
+import java.util.Date
+
+/**
+ * Handles the loading of the app open ad and then shows that app open ad.
+ */
+class AppOpenAdManager {
+
+    var appOpenAd: a_2? = null
+    private var isLoading = false
+    var isShowing = false
+    private var loadTime: Long = 0
+
+    interface AppOpenCallback {
+        fun onAdDismissed()
+    }
+
+    class NoOpAppOpenCallback : AppOpenCallback {
+        override fun onAdDismissed() {}
+    }
+
+    /**
+     * A cached ad counts only while no other ad is showing and for 4 hours (14,400,000 ms) after
+     * it loaded.
+     */
+    private fun isAdAvailable(): Boolean {
+
+        if (MyApplication.adGate.isAdShowing()){
+            return false
+        }
+
+        val wasLoadTimeLessThanNHoursAgo = Date().time - loadTime < 3600000 * 4
+
+        return appOpenAd != null && wasLoadTimeLessThanNHoursAgo
+    }
+
+    fun loadAd(context: Context) {
+
+        if (MyApplication.adGate.isAdShowing()){
+            return
+        }
+
+        // The isLoading flag stops overlapping requests. An ad that is still fresh is not
+        // replaced.
+        if (isLoading || isAdAvailable()) return
+
+        val adUnitId = context.getString(R.string.admob_app_open_id)
+
+        isLoading = true
+
+        val request: d9.e = d9.e(d9.e.a_2())
+        a_2.b(context, adUnitId, request,
+            object : a_2.a_3() {
+                override fun k(ad: a_2) {
+                    appOpenAd = ad
+                    isLoading = false
+                    loadTime = Date().time
+                }
+
+                // On failure appOpenAd is left as it is. The next load attempt happens on a later
+                // show or load call.
+                override fun h(loadAdError: j_2) {
+                    isLoading = false
+                }
+            })
+    }
+
+    fun showAdIfAvailable(activity: Activity) {
+        showAdIfAvailable(activity, NoOpAppOpenCallback())
+    }
+
+    private fun showAdIfAvailable(activity: Activity, callback: AppOpenCallback) {
+        if (isShowing || MyApplication.adGate.isAdShowing()) {
+            return
+        }
+
+        // If the app open ad is not available yet, load the ad.
+        if (!isAdAvailable()) {
+            loadAd(activity)
+            return
+        }
+
+        // The callback must be attached before d() shows the ad, so that dismissal and failure are
+        // received.
+        appOpenAd?.c(
+            AppOpenShowCallback(
+                this, callback, activity
+            )
+        )
+        // isShowing is set before showing, so a second call made while the ad opens returns early.
+        isShowing = true
+        appOpenAd?.d(activity)
+    }
+}

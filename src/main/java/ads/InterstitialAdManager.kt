@@ -1,0 +1,53 @@
+package ads
+
+import android.content.Context
+import analytics.AnalyticsHub
+import com.alroren.epicreel.storymaker.R
+import com.alroren.storymaker.MyApplication
+import d9.j_2
+
+/**
+ * A single shared instance holds the cached interstitial and the time it was last shown.
+ */
+class InterstitialAdManager {
+
+    companion object Holder {
+        val INSTANCE = InterstitialAdManager()
+    }
+
+
+    var interstitialAd: m9.a_2? = null
+
+    var lastShownTime = 0L
+
+
+    fun loadAd(context: Context?) {
+
+        if (MyApplication.adGate.isAdShowing()) {
+            return
+        }
+
+        // A null context skips loading without any error.
+        if (context != null) {
+
+            val adRequest = d9.e(d9.e.a_2())
+
+            val adUnitId = context.getString(R.string.admob_full_id)
+
+            m9.a_2.b(context, adUnitId, adRequest,
+                object : m9.b_2() {
+                    override fun h(loadAdError: j_2) {
+                        // A failed load drops any older cached ad, so the next show attempt falls
+                        // back to another network or is skipped.
+                        interstitialAd = null
+                        AnalyticsHub.Instance.analytics?.logEvent("admob_full_ad_load_failed", null)
+                    }
+
+                    override fun k(ad: m9.a_2) {
+                        interstitialAd = ad
+                        AnalyticsHub.Instance.analytics?.logEvent("admob_full_ad_loaded", null)
+                    }
+                })
+        }
+    }
+}

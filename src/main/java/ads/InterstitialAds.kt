@@ -1,0 +1,114 @@
+package ads
+
+import android.app.Activity
+import android.util.Log
+import com.alroren.storymaker.MyApplication
+import com.unity3d.ads.UnityAds
+import com.unity3d.ads.UnityAdsShowOptions
+import he.b_2
+import unity.UnityInterstitialListener
+import unity.UnityShowListener
+
+object InterstitialAds {
+
+    /**
+     * Every path ends by calling callback?.a() or by handing the callback to a show listener, so
+     * the caller always gets a close signal.
+     */
+    fun showInterstitial(activity: Activity?, showFrom: String, callback: d9.c_2?) {
+        val adGate = MyApplication.adGate
+
+        if (adGate.isAdShowing()) {
+            callback?.a()
+            return
+        }
+
+        val instance = InterstitialAdManager.Holder.INSTANCE
+
+        var showed = false
+        val adShowing = adGate.isAdShowing()
+
+        if (adShowing) {
+            callback?.a()
+            showed = true
+        } else {
+
+            val timeGap = System.currentTimeMillis() - instance.lastShownTime
+
+            // The minimum gap between interstitials comes from remote config. If reading it
+            // throws, the gap defaults to 15000 ms.
+            val threeSec =
+                try {
+                    b_2.b().c("inter_ad_interval")
+                } catch (e: Exception) {
+                    15000L
+                }
+
+
+            if (timeGap < threeSec) {
+
+                callback?.a()
+                showed = true
+
+            } else {
+
+                // The show callback is attached before the null check. This call is null-safe, so
+                // it does nothing when no ad is cached.
+                instance.interstitialAd?.c(
+                    InterstitialShowCallback(
+                        showFrom, callback, activity
+                    )
+                )
+
+                // When no AdMob ad is ready, a reload starts and showed stays false, which lets
+                // the Unity fallback below try.
+                if (instance.interstitialAd == null || activity == null) {
+                    Log.d("TAG", "The interstitial ad wasn't ready yet.")
+                    instance.loadAd(activity?.applicationContext)
+                } else {
+                    showed = true
+                    instance.interstitialAd?.e(activity)
+                }
+            }
+        }
+
+        if (!showed) {
+
+            val unity = UnityInterstitialListener.Holder.instance
+
+            val timeGap = System.currentTimeMillis() - instance.lastShownTime
+
+            val threeSec =
+                try {
+                    b_2.b().c("inter_ad_interval")
+                } catch (e: Exception) {
+                    15000L
+                }
+
+            if (timeGap < threeSec) {
+                callback?.a()
+            } else if (activity == null) {
+                callback?.a()
+            } else if (unity.adUnit == null) {
+                callback?.a()
+                unity.isLoaded.set(false)
+                UnityAds.load("Interstitial_Android", unity)
+            } else {
+                val adUnit = unity.adUnit
+                val isLoaded = unity.isLoaded
+                // compareAndSet uses up the loaded flag, so one loaded Unity ad is shown at most
+                // once even when calls overlap.
+                if (isLoaded.compareAndSet(true, false)) {
+                    UnityAds.show(
+                        activity,
+                        adUnit,
+                        UnityAdsShowOptions(),
+                        UnityShowListener(showFrom, callback, unity)
+                    )
+                } else {
+                    callback?.a()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.adapters;
+
+import android.view.View;
+
+import com.skydoves.balloon.Balloon;
+
+import java.util.List;
+
+import studio.StudioVideo;
+
+import ads.core.AppInitializer;
+
+// Closes the balloon menu and forwards the item to the studio listener.
+public final class BalloonPrimaryClickListener implements View.OnClickListener {
+    public final Balloon balloon;
+    public final StudioAdapter owner;
+    public final StudioAdapter.StudioViewHolder holder;
+    @Override public final void onClick(View it) {
+        Balloon balloon = this.balloon;
+    StudioAdapter studioAdapter = owner;
+        StudioAdapter.StudioViewHolder holder = this.holder;
+        AppInitializer.checkNotNullParameter(balloon, "$balloon");
+        AppInitializer.checkNotNullParameter(studioAdapter, "this$0");
+        AppInitializer.checkNotNullParameter(holder, "this$1");
+        // The balloon is dismissed with a 100 ms delay before the listener is called.
+        balloon.q(100L);
+        StoryActionListener storyActionListener = studioAdapter.listener;
+        List<StudioVideo> list = studioAdapter.d.f;
+        AppInitializer.checkNotNullExpressionValue(list, "currentList");
+        // This is the long-click path. The secondary listener sends the same list and position to
+        // onItemClick instead.
+        storyActionListener.onItemLongClick(list, holder.h());
+    }
+    public BalloonPrimaryClickListener(Balloon balloon, StudioAdapter owner, StudioAdapter.StudioViewHolder holder) {
+        this.balloon = balloon;
+        this.owner = owner;
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,57 @@
+package app.adapters;
+
+import android.view.View;
+
+import androidx.lifecycle.p0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.story.adapter.BackgroundAdapter;
+import app.viewmodel.EditorViewModel;
+import collections.StoryPackageUtils;
+import ui.SelectableAdapter;
+
+import ads.core.AppInitializer;
+
+// Item click listener for selectable adapters; kind selects the adapter.
+public final class LiveItemClickListener implements View.OnClickListener {
+    /**
+     * For kind 0, target must be a StoryAdapter with its ViewHolder. Every other kind expects a
+     * BackgroundAdapter with a BackgroundViewHolder.
+     */
+    public final int kind;
+    public final SelectableAdapter target;
+    public final RecyclerView.ViewHolder holder;
+    @Override public final void onClick(View it) {
+        switch (kind) {
+        case 0: {
+StoryAdapter storyAdapter = (StoryAdapter) target;
+    StoryAdapter.ViewHolder holder = (StoryAdapter.ViewHolder) this.holder;
+        AppInitializer.checkNotNullParameter(storyAdapter, "this$0");
+        AppInitializer.checkNotNullParameter(holder, "$holder");
+        storyAdapter.onReorder.invoke(storyAdapter.storyList, holder.h());
+        return;
+        }
+        default: {
+BackgroundAdapter backgroundAdapter = (BackgroundAdapter) target;
+        BackgroundAdapter.BackgroundViewHolder holder = (BackgroundAdapter.BackgroundViewHolder) this.holder;
+        AppInitializer.checkNotNullParameter(backgroundAdapter, "this$0");
+        AppInitializer.checkNotNullParameter(holder, "$holder");
+        p0_2 viewModel = backgroundAdapter.viewModel;
+        // Only an EditorViewModel can take the background. Any other view model makes the click do
+        // nothing.
+        if (viewModel instanceof EditorViewModel) {
+            ((EditorViewModel) viewModel).selectBackground(StoryPackageUtils.getOrNull(backgroundAdapter.backgrounds, holder.h()));
+            // The holder's selection is updated only after the view model has been told.
+            holder.updateSelection();
+            return;
+        }
+        return;
+        }
+        }
+    }
+    public LiveItemClickListener(SelectableAdapter target, RecyclerView.ViewHolder holder, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.holder = holder;
+    }
+}

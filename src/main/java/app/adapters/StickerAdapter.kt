@@ -1,0 +1,120 @@
+package app.adapters
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.e1
+import androidx.recyclerview.widget.RecyclerView
+import app.ext.loadAssetImageWithDefaults
+import app.models.StickerItem
+import app.viewbinding.CaptionBinding
+import com.alroren.epicreel.storymaker.R
+import com.google.gson.internal.b_2
+import java.util.concurrent.atomic.AtomicReference
+import sticker.ImageSticker
+import sticker.TextSticker
+import util.FontLoader
+import ui.SelectableAdapter
+
+class StickerAdapter(val fragment: Fragment,
+                     val dataList: List<StickerItem>,
+                     val selectingSticker: AtomicReference<StickerItem>,
+                     val onStickerSelected: ((List<StickerItem>, Int) -> Unit)?
+) : SelectableAdapter() {
+
+    override fun getItemCount(): Int {
+        return dataList.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = e1.e(parent, R.layout.adapter_control_sticker, parent, false)
+        // look up each child view; the id of the first missing one is reported
+        var id = R.id.background
+        val background = b_2.u(view, R.id.background)
+        if (background != null) {
+            id = R.id.drawableSticker
+            val drawableSticker = b_2.u(view, R.id.drawableSticker) as AppCompatImageView?
+            if (drawableSticker != null) {
+                id = R.id.textSticker
+                val textSticker = b_2.u(view, R.id.textSticker) as TextView?
+                if (textSticker != null) {
+                    id = R.id.viewSelected
+                    val viewSelected = b_2.u(view, R.id.viewSelected)
+                    if (viewSelected != null) {
+                        val layout = view as ConstraintLayout
+                        return StickerViewHolder(
+                            CaptionBinding(layout, background, drawableSticker, textSticker, viewSelected)
+                        )
+                    }
+                }
+            }
+        }
+        // Reached only when one of the four views is absent from the inflated layout.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as StickerViewHolder
+        // An out-of-range position binds nothing but still gets the click listener below.
+        dataList.getOrNull(position)?.apply {
+            viewHolder.updateSelection()
+            when (sticker) {
+                is TextSticker -> {
+                    viewHolder.binding.caption.text = sticker.text
+                    // The font may fail to load; the caption then keeps its previous typeface,
+                    // which a recycled holder may carry over.
+                    FontLoader.loadTypeface(fragment.b0(), true, sticker.fontName, 0)?.also {
+                        viewHolder.binding.caption.typeface = it
+                    }
+                    // Exactly one of caption and image is visible per sticker type.
+                    viewHolder.binding.caption.visibility = View.VISIBLE
+                    viewHolder.binding.image.apply { visibility = View.GONE }
+                }
+
+                is ImageSticker -> {
+                    viewHolder.binding.let {
+                        it.image.loadAssetImageWithDefaults(fragment, assetPath)
+                    }
+                    viewHolder.binding.image.visibility = View.VISIBLE
+                    viewHolder.binding.caption.also { it.visibility = View.GONE }
+                }
+
+                else -> {
+                    viewHolder.binding.image.also { it.visibility = View.GONE }
+                    viewHolder.binding.caption.visibility = View.GONE
+                }
+            }
+        }
+        // Clicks are routed through the adapter so the selection can change.
+        viewHolder.itemView.setOnClickListener(RateDialogClickListener(this, viewHolder, 0))
+    }
+
+    override fun w(holder: RecyclerView.ViewHolder) {
+        val viewHolder = holder as StickerViewHolder
+        viewHolder.updateSelection()
+    }
+
+    init {
+        // The selection is -1 when the current sticker is not in dataList, so no item shows as
+        // selected.
+        selectedPosition = dataList.indexOf(selectingSticker.get())
+    }
+
+    inner class StickerViewHolder(
+        val binding: CaptionBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        /**
+         * Selection is compared against the shared reference by equality, not against
+         * selectedPosition.
+         */
+        fun updateSelection() {
+            dataList.getOrNull(h())?.apply {
+                binding.footer.visibility = if (selectingSticker.get() == this) View.VISIBLE else View.GONE
+            }
+        }
+    }
+}

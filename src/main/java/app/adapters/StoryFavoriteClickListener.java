@@ -1,0 +1,93 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.View;
+
+import com.alroren.epicreel.storymaker.R;
+import com.alroren.storymaker.models.Story;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.favorites.PermissionFragment;
+import app.models.TextBuilder;
+import app.utils.ToastUtils;
+import flow.ValueFlow;
+
+import ads.core.AppInitializer;
+
+// Shared click listener; the default kind toggles a story as favorite.
+public final class StoryFavoriteClickListener implements View.OnClickListener {
+    /**
+     * Kind 0 is a sticker pack title item. Any other kind expects a PermissionFragment and a
+     * Story.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                StickerPackTitleAdapter titleAdapter = (StickerPackTitleAdapter) target;
+                StickerPackTitleAdapter.ViewHolder holder = (StickerPackTitleAdapter.ViewHolder) extra;
+                AppInitializer.checkNotNullParameter(titleAdapter, "this$0");
+                AppInitializer.checkNotNullParameter(holder, "$holder");
+                titleAdapter.onChanged.invoke(titleAdapter.dataList, holder.h());
+                return;
+            }
+            default: {
+                PermissionFragment permissionFragment = (PermissionFragment) target;
+                Story story = (Story) extra;
+                PermissionFragment.Companion companion = PermissionFragment.Companion;
+                AppInitializer.checkNotNullParameter(permissionFragment, "this$0");
+                AppInitializer.checkNotNullParameter(story, "$story");
+                // The new state is the opposite of the clicked view's current selection, so each
+                // click toggles it.
+                boolean selected = !view.isSelected();
+                permissionFragment.getBinding().buttonFavorite.setSelected(selected);
+                Context context = permissionFragment.K0();
+                // The story's asset JSON path is the preference key, so each path can be favorited
+                // only once.
+                String keyPref = story.getAssetJsonPath();
+                AppInitializer.checkNotNullParameter(keyPref, "keyPref");
+                if (selected) {
+                    // When a story is favorited, the time it was added is stored. Unfavoriting
+                    // removes the key entirely.
+                    context.getSharedPreferences("PREF_FAV_STORY", 0).edit().putLong(keyPref, System.currentTimeMillis())
+                            .apply();
+                } else {
+                    context.getSharedPreferences("PREF_FAV_STORY", 0).edit().remove(keyPref).apply();
+                }
+                StringBuilder builder = TextBuilder.newBuilder("dww2 updateFav ");
+                Map all = context.getSharedPreferences("PREF_FAV_STORY", 0).getAll();
+                Map map;
+                // If getAll does not return a HashMap, the logged size falls back to 0 through an
+                // empty map.
+                if (all instanceof HashMap) {
+                    map = (HashMap) all;
+                } else {
+                    map = null;
+                }
+                androidx.activity.s_2.p(builder.append((map == null ? new HashMap() : map).size()).append(' ')
+                        .toString());
+                ValueFlow favoriteVersion = permissionFragment.getViewModel().favoriteVersion;
+                Object value;
+                // Retries until the counter is bumped by one.
+                while (!favoriteVersion.compareAndSet(value = favoriteVersion.getValue(), ((Number) value).intValue() + 1)) {}
+                if (selected) {
+                    ToastUtils.show(permissionFragment.b0(), R.string.added_to_favorite);
+                } else {
+                    ToastUtils.show(permissionFragment.b0(), R.string.removed_from_favorite);
+                }
+                return;
+            }
+        }
+    }
+
+    public StoryFavoriteClickListener(Object target, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+}

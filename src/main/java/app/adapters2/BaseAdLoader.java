@@ -1,0 +1,43 @@
+package app.adapters2;
+
+import android.content.Context;
+
+import ads.core.db_2;
+
+/**
+ * data stays null until a subclass callback stores a loaded ad. adListener must be set by the
+ * subclass constructor.
+ */
+public abstract class BaseAdLoader<T> {
+
+    public lf.c_2 adConfig;
+    public rf.a_2 requestFactory;
+    public db_2 adListener;
+    public Context context;
+    public jf.c_2 errorHandler;
+    public T data;
+
+    public BaseAdLoader(Context context, lf.c_2 adLoadConfiguration, rf.a_2 requestFactory, jf.c_2 listener) {
+        this.context = context;
+        this.adConfig = adLoadConfiguration;
+        this.requestFactory = requestFactory;
+        this.errorHandler = listener;
+    }
+
+    public abstract void loadAd(d9.e adRequest);
+
+    /**
+     * The request carries adConfig.d in builder field m.
+     */
+    public final void load(lf.b_2 adListener) {
+        String configValue = this.adConfig.d;
+        d9.e.a_2 builder = this.requestFactory.a();
+        builder.a.m = configValue;
+        d9.e adRequest = new d9.e(builder);
+        // A null listener keeps whatever is already set on adListener.s.
+        if (adListener != null) {
+            this.adListener.s = adListener;
+        }
+        loadAd(adRequest);
+    }
+}

@@ -1,0 +1,79 @@
+package app.adapters2;
+
+import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
+
+import d9.j_2;
+import d9.n_2;
+
+import ads.core.db_2;
+
+import pa.k0_2;
+
+public final class RewardedListenerBridge extends db_2 {
+    public final ScarRewardedAdHandler handler;
+    public final RewardedAdLoader loader;
+    public final t9.c_2 loadCallback = new t9.c_2() {
+        @Override
+        public final void k(Object obj) {
+            t9.b_2 ad = (t9.b_2) obj;
+            RewardedListenerBridge.this.handler.onAdLoaded();
+            ad.c(RewardedListenerBridge.this.showCallback);
+            // The show callback is attached before the ad goes into data, so a later show finds it
+            // in place.
+            RewardedListenerBridge.this.loader.data = ad;
+            // s is the listener stored by BaseAdLoader.load and may be null.
+            lf.b_2 loadListener = (lf.b_2) RewardedListenerBridge.this.s;
+            if (loadListener != null) {
+                loadListener.onAdLoaded();
+            }
+        }
+
+        @Override
+        public final void h(j_2 loadAdError) {
+            // A failed load leaves loader.data unchanged, so a previously loaded ad can still be
+            // shown.
+            RewardedListenerBridge.this.handler.onAdFailedToLoad(loadAdError.b, loadAdError.toString());
+        }
+    };
+    /**
+     * Passed in by RewardedAdLoader.a when showing. It reports the reward apart from the show
+     * events below.
+     */
+    public final n_2 rewardCallback = new n_2() {
+        @Override
+        public final void c() {
+            RewardedListenerBridge.this.handler.onUserEarnedReward();
+        }
+    };
+    public final k0_2 showCallback = new k0_2() {
+        @Override
+        public final void l() {
+            RewardedListenerBridge.this.handler.onAdOpened();
+        }
+
+        @Override
+        public final void j() {
+            RewardedListenerBridge.this.handler.onAdImpression();
+        }
+
+        @Override
+        public final void g() {
+            RewardedListenerBridge.this.handler.onAdClosed();
+        }
+
+        @Override
+        public final void i(d9.a_2 adError) {
+            RewardedListenerBridge.this.handler.onAdFailedToShow(adError.b, adError.toString());
+        }
+
+        @Override
+        public final void f() {
+            RewardedListenerBridge.this.handler.onAdClicked();
+        }
+    };
+
+    public RewardedListenerBridge(ScarRewardedAdHandler scarRewardedAdHandler, RewardedAdLoader rewardedAdLoader) {
+        this.handler = scarRewardedAdHandler;
+        this.loader = rewardedAdLoader;
+    }
+}

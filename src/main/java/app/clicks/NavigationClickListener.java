@@ -1,0 +1,101 @@
+package app.clicks;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.favorites.ExportFragment;
+import app.favorites.FavoriteFragment;
+import app.favorites.MediaFragment;
+import app.favorites.PremiumFragment;
+import app.favorites.StoryTiktokFragment;
+import app.ui.editor.VideoEditorFragment;
+import app.viewbinding.PremiumBinding;
+import app.viewbinding.StoryTiktokBinding;
+import ads.core.AppInitializer;
+import ui.BaseFragment;
+
+/**
+ * kind selects the screen, and target must match the type cast in that branch.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+  public final int kind;
+  public final Fragment target;
+
+  @Override
+  public final void onClick(View view) {
+    switch (this.kind) {
+      case 0: {
+        Fragment fragment = (MediaPlayerFragment) this.target;
+        MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
+        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        // Orientation 2 is landscape, so this switches between landscape (0) and portrait (1).
+        if (fragment.getResources().getConfiguration().orientation != 2) {
+          fragment.requireActivity().setRequestedOrientation(0);
+        } else {
+          fragment.requireActivity().setRequestedOrientation(1);
+        }
+        return;
+      }
+      case 1: {
+        BaseFragment fragment = (FavoriteFragment) this.target;
+        int startValue = FavoriteFragment.START_VALUE;
+        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        fragment.popBackStackIfPossible();
+        fragment.runAfterAd("back from favorite screen", null);
+        return;
+      }
+      case 2: {
+        BaseFragment fragment = (MediaFragment) this.target;
+        int initialState = MediaFragment.INITIAL_STATE;
+        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        fragment.popBackStackIfPossible();
+        fragment.runAfterAd("back from select image", null);
+        return;
+      }
+      case 3: {
+        PremiumFragment fragment = (PremiumFragment) this.target;
+        int defaultPlan = PremiumFragment.DEFAULT_PLAN;
+        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        // Selects the first plan and marks its layout selected, so that plan is the one shown as
+        // chosen.
+        fragment.planType = fragment.firstPlanType;
+        ((PremiumBinding) fragment.getBinding()).layoutFirstPlan.setSelected(true);
+        ((PremiumBinding) fragment.getBinding()).layoutSecondPlan.setSelected(false);
+        fragment.updateContinueText();
+        return;
+      }
+      case 4: {
+        ExportFragment fragment = (ExportFragment) this.target;
+        int defaultIndex = ExportFragment.DEFAULT_INDEX;
+        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        // Only the first flag is passed; mask 3 marks the two later arguments as left at their
+        // defaults.
+        BaseFragment.showInterstitialAd$default(fragment, false, null, 3, null);
+        return;
+      }
+      case 5: {
+        StoryTiktokFragment fragment = (StoryTiktokFragment) this.target;
+        StoryTiktokFragment.Companion companion = StoryTiktokFragment.Companion;
+        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        // The current page is paused before the ad, so it does not keep playing behind it.
+        fragment.pausePage(fragment.getPageFragment(((StoryTiktokBinding) fragment.getBinding()).pager.getCurrentItem()));
+        BaseFragment.showInterstitialAd$default(fragment, false, null, 3, null);
+        return;
+      }
+      default: {
+        VideoEditorFragment fragment = (VideoEditorFragment) this.target;
+        int defaultIndex = VideoEditorFragment.defaultIndex;
+        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        // Runs only when no reset is in progress; the passed action pauses first.
+        fragment.runIfNotResetting(new VideoEditorFragment.PauseFirst(fragment));
+        return;
+      }
+    }
+  }
+
+  public NavigationClickListener(Fragment target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+}

@@ -1,0 +1,108 @@
+package app.clicks;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.alroren.epicreel.storymaker.R;
+
+import androidx.fragment.app.Fragment;
+
+import app.favorites.ExportFragment;
+import app.favorites.FavoriteFragment;
+import app.favorites.PremiumFragment;
+import app.ui.editor.EditorFilterFragment;
+import app.viewbinding.PremiumBinding;
+import ads.core.AppInitializer;
+import filter.FilterType;
+import media.MediaItem;
+import ui.BaseFragment;
+import viewmodel.EditorViewModel;
+
+public final class SettingsClickListener implements View.OnClickListener {
+  public final int kind;
+  public final Fragment target;
+
+  @Override
+  public final void onClick(View view) {
+    // Passed in place of 0 (VISIBLE) when the lock is off.
+    int visible = 0;
+    switch (this.kind) {
+      case 0: {
+        MediaPlayerFragment fragment = (MediaPlayerFragment) this.target;
+        MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
+        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        // Flips isAudio and tests the new value, so the icon shows the state just entered.
+        if (fragment.isAudio ^= true) {
+          fragment.getBinding().buttonLock.setImageResource(R.drawable.ic_player_lock);
+        } else {
+          fragment.getBinding().buttonLock.setImageResource(R.drawable.ic_player_unlock);
+        }
+
+        // 4 is INVISIBLE: the bars keep their space while locked, so the layout does not jump.
+        fragment.getBinding().layoutTopBar.setVisibility(fragment.isAudio ? 4 : 0);
+        fragment.getBinding().layoutBottomBar.setVisibility(fragment.isAudio ? 4 : 0);
+        fragment.getBinding().buttonRotate.setVisibility(!fragment.isAudio ? 0 : 4);
+        MediaItem mediaItem = fragment.mediaItem;
+        // Locked media uses the simple progress bar; otherwise the full bar is hidden and its seek
+        // bar disabled together.
+        if (mediaItem != null && mediaItem.isLocked) {
+          fragment.getBinding().layoutSimpleProgress.setVisibility(fragment.isAudio ? 8 : visible);
+        } else {
+          fragment.getBinding().layoutFullProgress.setVisibility(fragment.isAudio ? 8 : visible);
+          fragment.getBinding().seekBar.setEnabled(!fragment.isAudio);
+        }
+
+        return;
+      }
+      case 1: {
+        FavoriteFragment fragment = (FavoriteFragment) this.target;
+        int startValue = FavoriteFragment.START_VALUE;
+        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        BaseFragment.showInterstitialAd$default(fragment, false, null, 3, null);
+        return;
+      }
+      case 2: {
+        PremiumFragment fragment = (PremiumFragment) this.target;
+        int defaultPlan = PremiumFragment.DEFAULT_PLAN;
+        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        fragment.planType = fragment.secondPlanType;
+        ((PremiumBinding) fragment.getBinding()).layoutFirstPlan.setSelected(false);
+        ((PremiumBinding) fragment.getBinding()).layoutSecondPlan.setSelected(true);
+        fragment.updateContinueText();
+        return;
+      }
+      case 3: {
+        Fragment fragment = (ExportFragment) this.target;
+        int defaultIndex = ExportFragment.DEFAULT_INDEX;
+        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Context context = fragment.requireContext();
+
+        try {
+          // The body is empty; only the recipient and subject are filled in.
+          String mailto = String.format("mailto:%s?subject=%s&body=%s", "support@app.example", "EpicReel", "");
+          context.startActivity(new Intent("android.intent.action.SENDTO", Uri.parse(mailto)));
+        } catch (ActivityNotFoundException exception) {
+          exception.printStackTrace();
+          Toast.makeText(context, "No apps found!", 0).show();
+        }
+        return;
+      }
+      default: {
+        EditorFilterFragment fragment = (EditorFilterFragment) this.target;
+        int defaultIndex = EditorFilterFragment.defaultIndex;
+        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        ((EditorViewModel) fragment.viewModel.getValue()).setFilter(FilterType.NOFILTER);
+        return;
+      }
+    }
+  }
+
+  public SettingsClickListener(Fragment target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+}

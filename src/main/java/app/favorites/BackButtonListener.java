@@ -1,0 +1,109 @@
+package app.favorites;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.p_2;
+
+import com.alroren.epicreel.storymaker.R;
+
+import app.ui.editor.CropFragment;
+import app.ui.editor.EditImageFragment;
+import app.ui.editor.EditorMusicFragment;
+import app.ui.editor.ExportVideoFragment;
+import app.ui.editor.VideoEditorFragment;
+import app.viewbinding.ImageEditorBinding;
+
+import ads.core.a5_2;
+
+import ui.BaseActivity;
+import ui.BaseFragment;
+
+/**
+ * index selects the branch, and target must match it or a ClassCastException follows: 0
+ * MainFragment, 1 ExportFragment, 2 StudioFragment, 3 CropFragment, 4 EditorMusicFragment, any
+ * other value ExportVideoFragment.
+ */
+public final class BackButtonListener implements View.OnClickListener {
+    public final int index;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0:
+                MainFragment this$0 = (MainFragment) target;
+                int defaultIndex = MainFragment.DEFAULT_INDEX;
+                a5_2.w(this$0, "this$0");
+                // The Kotlin default-argument mask 3 (binary 11) sets the first two optional
+                // parameters to their defaults, so the false and null passed here are ignored.
+                BaseFragment.popBackStackIfPossible$default(this$0, false, null, 3, null);
+                break;
+            case 1:
+                ExportFragment this$02 = (ExportFragment) target;
+                int featureTestedCount = ExportFragment.DEFAULT_INDEX;
+                a5_2.w(this$02, "this$0");
+                BaseActivity baseActivity = this$02.getBaseActivity();
+                if (baseActivity != null) {
+                    String title = this$02.j0(R.string.privacy_policy);
+                    a5_2.v(title, "getString(R.string.privacy_policy)");
+                    p_2 fragment = new PrivacyTermsFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("key_url", "https://policies.example/privacy");
+                    bundle.putString("key_type_name", title);
+                    fragment.O0(bundle);
+                    // Mask 508 (binary 111111100) sets bits 2 to 8, so the seven trailing
+                    // arguments are replaced by defaults. Only the fragment and the container id
+                    // take effect.
+                    BaseActivity.openFragment(baseActivity, fragment, R.id.main_container, false, 0, 0, 0, 0, null, false, 508, null);
+                }
+                break;
+            case 2:
+                StudioFragment this$03 = (StudioFragment) target;
+                int studioIndex = StudioFragment.defaultIndex;
+                a5_2.w(this$03, "this$0");
+                this$03.navigateBack();
+                // The back navigation runs before the ad step.
+                this$03.runAfterAd("back from studio screen", null);
+                break;
+            case 3:
+                CropFragment this$04 = (CropFragment) target;
+                int pixelWidth = CropFragment.DEFAULT_INDEX;
+                a5_2.w(this$04, "this$0");
+                p_2 value = this$04.M;
+                // When M is not an EditImageFragment, the click does nothing.
+                EditImageFragment editFragment = value instanceof EditImageFragment ? (EditImageFragment) value : null;
+                if (editFragment != null) {
+                    ImageEditorBinding binding = (ImageEditorBinding) editFragment.getBinding();
+                    binding.cropImageView.m();
+                    break;
+                }
+                break;
+            case 4:
+                EditorMusicFragment this$05 = (EditorMusicFragment) target;
+                int showToolbar = EditorMusicFragment.DEFAULT_INDEX;
+                a5_2.w(this$05, "this$0");
+                p_2 value2 = this$05.M;
+                // When M is not a VideoEditorFragment, the click does nothing. Otherwise the
+                // action runs only through runIfNotResetting.
+                VideoEditorFragment videoEditor = value2 instanceof VideoEditorFragment ? (VideoEditorFragment) value2 : null;
+                if (videoEditor != null) {
+                    videoEditor.runIfNotResetting(new EditorMusicFragment.LocalTapAction(this$05));
+                    break;
+                }
+                break;
+            default:
+                ExportVideoFragment this$06 = (ExportVideoFragment) target;
+                int SOURCE_TYPE_NAME = ExportVideoFragment.ZERO_INDEX;
+                a5_2.w(this$06, "this$0");
+                a5_2.v(view, "it");
+                this$06.shareToApp(view);
+                break;
+        }
+    }
+
+    public BackButtonListener(Object target, int index) {
+        this.index = index;
+        this.target = target;
+    }
+}

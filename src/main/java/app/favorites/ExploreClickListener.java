@@ -1,0 +1,166 @@
+package app.favorites;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.p_2;
+
+import com.alroren.epicreel.storymaker.R;
+import com.isseiaoki.simplecropview.CropImageView;
+
+import app.style.PopularStyleFragment;
+import sticker.TextSticker;
+import app.ui.editor.CropFragment;
+import app.ui.editor.EditImageFragment;
+import app.ui.editor.EditorMusicFragment;
+import app.ui.editor.ExportVideoFragment;
+import app.ui.editor.VideoEditorFragment;
+import app.viewbinding.ImageEditorBinding;
+
+import ads.core.a5_2;
+
+import textinput.ClearTextDelegate;
+
+import ui.BaseActivity;
+
+/**
+ * index selects the branch and the required target type: 0 MainFragment, 1 ExportFragment, 2
+ * StudioFragment, 3 PopularStyleFragment, 4 CropFragment, 5 EditorMusicFragment, 6
+ * ExportVideoFragment, any other value ClearTextDelegate.
+ */
+public final class ExploreClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0:
+                MainFragment this$0 = (MainFragment) target;
+                int defaultIndex = MainFragment.DEFAULT_INDEX;
+                a5_2.w(this$0, "this$0");
+                this$0.openStudio();
+                break;
+            case 1:
+                ExportFragment this$02 = (ExportFragment) target;
+                int featureTestedCount = ExportFragment.DEFAULT_INDEX;
+                a5_2.w(this$02, "this$0");
+                BaseActivity baseActivity = this$02.getBaseActivity();
+                if (baseActivity != null) {
+                    String title = this$02.j0(R.string.privacy_policy);
+                    a5_2.v(title, "getString(R.string.privacy_policy)");
+                    PrivacyTermsFragment fragment = new PrivacyTermsFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("key_url", "https://policies.example/terms");
+                    bundle.putString("key_type_name", title);
+                    fragment.O0(bundle);
+                    // Mask 508 replaces all seven trailing arguments with defaults, so only the
+                    // fragment and container id are used.
+                    BaseActivity.openFragment(baseActivity, fragment, R.id.main_container, false, 0, 0, 0, 0, null, false, 508, null);
+                }
+                break;
+            case 2:
+                StudioFragment this$03 = (StudioFragment) target;
+                int studioIndex = StudioFragment.defaultIndex;
+                a5_2.w(this$03, "this$0");
+                BaseActivity baseActivity2 = this$03.getBaseActivity();
+                if (baseActivity2 != null) {
+                    // Same default mask as above. The settings screen opens only when a
+                    // BaseActivity is attached, but the ad step runs either way.
+                    BaseActivity.openFragment(baseActivity2, new ExportFragment(), R.id.main_container, false, 0, 0, 0, 0, null, false, 508, null);
+                }
+                this$03.runAfterAd("show setting screen", null);
+                break;
+            case 3:
+                PopularStyleFragment this$04 = (PopularStyleFragment) target;
+                int stylePosition = PopularStyleFragment.defaultPosition;
+                a5_2.w(this$04, "this$0");
+                TextSticker sticker = this$04.getViewModel().getSelectedSticker();
+                // With no selected sticker, nothing changes and the callback is not called.
+                if (sticker != null) {
+                    PopularStyleFragment.BoldToggleCallback callback = new PopularStyleFragment.BoldToggleCallback(this$04);
+                    // toggles bold while keeping italic
+                    switch (sticker.fontStyle) {
+                        case 0:
+                            sticker.fontStyle = 1;
+                            break;
+                        case 1:
+                        // Any value outside 0 to 3 is handled like 1 and becomes 0.
+                        default:
+                            sticker.fontStyle = 0;
+                            break;
+                        case 2:
+                            sticker.fontStyle = 3;
+                            break;
+                        case 3:
+                            sticker.fontStyle = 2;
+                            break;
+                    }
+                    // Order matters here: the typeface is applied first, then the layout is
+                    // updated, and the callback runs last with the new state.
+                    sticker.applyTypeface(sticker.textPaint);
+                    sticker.updateLayout();
+                    // Reports true when the new style has bold, that is 1 or 3. For example, 2
+                    // becomes 3 and the callback gets true.
+                    callback.invoke(sticker.fontStyle == 1 || sticker.fontStyle == 3);
+                    break;
+                }
+                break;
+            case 4:
+                CropFragment this$05 = (CropFragment) target;
+                int pixelWidth = CropFragment.DEFAULT_INDEX;
+                a5_2.w(this$05, "this$0");
+                p_2 value = this$05.M;
+                // A parent that is not an EditImageFragment leaves the crop view untouched.
+                EditImageFragment editFragment = value instanceof EditImageFragment ? (EditImageFragment) value : null;
+                if (editFragment != null) {
+                    ImageEditorBinding binding = (ImageEditorBinding) editFragment.getBinding();
+                    CropImageView crop = binding.cropImageView;
+                    crop.H0 = !crop.H0;
+                    crop.o();
+                }
+                break;
+            case 5:
+                EditorMusicFragment this$06 = (EditorMusicFragment) target;
+                int showToolbar = EditorMusicFragment.DEFAULT_INDEX;
+                a5_2.w(this$06, "this$0");
+                p_2 value2 = this$06.M;
+                // The mute action runs only through runIfNotResetting, and only under a
+                // VideoEditorFragment parent.
+                VideoEditorFragment videoEditor = value2 instanceof VideoEditorFragment ? (VideoEditorFragment) value2 : null;
+                if (videoEditor != null) {
+                    videoEditor.runIfNotResetting(new EditorMusicFragment.MuteTapAction(this$06));
+                    break;
+                }
+                break;
+            case 6:
+                ExportVideoFragment this$07 = (ExportVideoFragment) target;
+                int SOURCE_TYPE_NAME = ExportVideoFragment.ZERO_INDEX;
+                a5_2.w(this$07, "this$0");
+                a5_2.v(view, "it");
+                this$07.shareToApp(view);
+                break;
+            default:
+                ClearTextDelegate this$08 = (ClearTextDelegate) target;
+                EditText value3 = this$08.editText;
+                // With no EditText, neither the clear nor refreshState runs.
+                if (value3 != null) {
+                    Editable text = value3.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    // Runs even when getText() returned null.
+                    this$08.refreshState();
+                    break;
+                }
+                break;
+        }
+    }
+
+    public ExploreClickListener(Object target, int index) {
+        this.index = index;
+        this.target = target;
+    }
+}

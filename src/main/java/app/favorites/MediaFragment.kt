@@ -1,0 +1,217 @@
+package app.favorites
+
+import android.annotation.SuppressLint
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapters.AlbumAdapter
+import app.adapters.MediaAdapter
+import app.adapters.SelectedMediaAdapter
+import app.clicks.MultiActionClickListener
+import app.clicks.NavigationClickListener
+import app.ext.collectWithViewModel
+import app.models.AlbumMedia
+import app.models.MediaEditAction
+import app.viewbinding.MediaFragmentBinding
+import com.alroren.storymaker.MyApplication
+import com.alroren.storymaker.models.MediaItem
+import kotlinx.coroutines.flow.update
+import viewmodels.AlbumViewModel
+import viewmodels.CrownViewModel
+import viewmodels.EditorViewModel
+import ui.BaseFragment
+import drag.ItemSwapper
+import callbacks.MediaCallbacks
+import java.util.concurrent.Executors
+
+open class MediaFragment : BaseFragment<MediaFragmentBinding>(), ItemSwapper, MediaCallbacks {
+
+    /**
+     * Falls back to NONE when the argument is absent or not a MediaType. API 33 and above use the
+     * typed getSerializable overload.
+     */
+    private val type: MediaItem.MediaType by lazy {
+        (if (Build.VERSION.SDK_INT >= 33) arguments?.getSerializable(
+            "KEY_TYPE",
+            MediaItem.MediaType::class.java
+        ) else arguments?.getSerializable("KEY_TYPE") as? MediaItem.MediaType)
+            ?: MediaItem.MediaType.NONE
+    }
+    /**
+     * Defaults to ADD when no action argument was passed or it has another type.
+     */
+    private val action: MediaEditAction by lazy {
+        (if (Build.VERSION.SDK_INT >= 33) arguments?.getSerializable(
+            "KEY_ACTION",
+            MediaEditAction::class.java
+        ) else arguments?.getSerializable("KEY_ACTION") as? MediaEditAction)
+            ?: MediaEditAction.ADD
+    }
+    private val mediaViewModel: CrownViewModel by activityViewModels()
+    val albumViewModel by activityViewModels<AlbumViewModel>()
+    val selectingViewModel by activityViewModels<EditorViewModel>()
+
+    private val mediaList = arrayListOf<MediaItem>()
+    private val selectedList = arrayListOf<MediaItem>()
+    private val albumMediaList = arrayListOf<MediaItem>()
+    private val albums = arrayListOf<AlbumMedia>()
+    val mediaAdapter by lazy { MediaAdapter(this, albumMediaList, this) }
+    val albumAdapter by lazy { AlbumAdapter(this, albums, AlbumClickHandler(this)) }
+    val selectingAdapter by lazy { SelectedMediaAdapter(this, selectedList, this, this) }
+    /**
+     * Shut down in onDestroy. Tasks already queued still run to completion after that.
+     */
+    private val executor = Executors.newCachedThreadPool()
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    final override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MediaFragmentBinding {
+        return MediaFragmentBinding.inflate(inflater, container, false)
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun setupViews() {
+        // Ad visibility is re-read from the gate on every emission. The emitted value itself is
+        // ignored.
+        collectWithViewModel {
+            mediaViewModel.adsState.collect {
+                binding.adsContainer.visibility =
+                    if (!MyApplication.adGate.shouldHideAds()) View.VISIBLE else View.GONE
+
+            }
+        }
+
+        binding.recyclerView.apply {
+            // Media grid is three columns wide.
+            layoutManager = GridLayoutManager(context, 3)
+            adapter = mediaAdapter
+        }
+        binding.recyclerViewAlbum.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = albumAdapter
+        }
+        binding.mediaAlbum.setOnClickListener(MultiActionClickListener(this, 3))
+        binding.buttonBack.setOnClickListener(NavigationClickListener(this, 2))
+        val adsContainer = binding.adsContainer
+        loadBanner(adsContainer)
+
+
+        binding.root.postDelayed({
+        }, 250)
+    }
+
+
+    /**
+     * Makes the album list visible as the fade-in begins, so the alpha animation can be seen.
+     */
+    class AnimationStartShower(val fragment: MediaFragment) : Animator.AnimatorListener {
+        override fun onAnimationStart(animation: Animator) {
+            fragment.binding.recyclerViewAlbum.visibility = View.VISIBLE
+        }
+
+        override fun onAnimationEnd(animation: Animator) {
+
+        }
+
+        override fun onAnimationCancel(animation: Animator) {
+
+        }
+
+        override fun onAnimationRepeat(animation: Animator) {
+        }
+
+    }
+
+    /**
+     * Hides the album list only once the fade-out finishes, so the list stays visible while it
+     * fades.
+     */
+    class AnimationEndHider(val fragment: MediaFragment) : Animator.AnimatorListener {
+        override fun onAnimationStart(animation: Animator) {
+        }
+
+        override fun onAnimationEnd(animation: Animator) {
+            fragment.binding.recyclerViewAlbum.visibility = View.GONE
+        }
+
+        override fun onAnimationCancel(animation: Animator) {
+
+        }
+
+        override fun onAnimationRepeat(animation: Animator) {
+        }
+
+    }
+
+    /**
+     * The selected state of mediaAlbum marks the album list as open. It is flipped after the
+     * animation is scheduled, so this call still reads the old state.
+     */
+    fun toggleAlbumVisibility() {
+        if (binding.mediaAlbum.isSelected) {
+            // The animator is posted to the UI thread because this may be called from elsewhere.
+            activity?.runOnUiThread {
+                ObjectAnimator
+                    .ofFloat(binding.recyclerViewAlbum, View.ALPHA, 1f, 0f)
+                    .apply {
+                        addListener(AnimationEndHider(this@MediaFragment))
+                        start()
+                    }
+            }
+        } else {
+            activity?.runOnUiThread {
+                ObjectAnimator
+                    .ofFloat(binding.recyclerViewAlbum, View.ALPHA, 0f, 1f)
+                    .apply {
+                        addListener(AnimationStartShower(this@MediaFragment))
+                        start()
+                    }
+
+            }
+            // Runs right away on the calling thread, before the posted fade-in starts, so the list
+            // opens at its top.
+            binding.recyclerViewAlbum.scrollToPosition(0)
+        }
+        binding.mediaAlbum.isSelected = !binding.mediaAlbum.isSelected
+    }
+
+    /**
+     * Stops the executor before the fragment is torn down.
+     */
+    final override fun onDestroy() {
+        executor.shutdown()
+        super.onDestroy()
+
+    }
+
+    override fun onMediaClicked(mediaList: ArrayList<MediaItem>, position: Int) {
+    }
+
+    override fun onMediaSelectionChanged(mediaList: ArrayList<MediaItem>, position: Int) {
+    }
+
+    override fun onMediaListChanged(mediaList: ArrayList<MediaItem>, position: Int) {
+
+    }
+
+    open fun onAlbumSelected(albumName: String) {
+    }
+
+    // Swaps the paths of the two items so the selection order changes in place
+    final override fun swapItems(fromPosition: Int, toPosition: Int) {
+        albumViewModel.selectedItems.update { selectedList ->
+            val temp = selectedList[fromPosition].path
+            selectedList[fromPosition].path = selectedList[toPosition].path
+            selectedList[toPosition].path = temp
+            selectedList
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.favorites
+
+import app.action.ActionBase
+import com.alroren.epicreel.storymaker.R
+import com.alroren.storymaker.models.Story
+
+class OpenStoryListAction(
+    private val owner: TabStoryPackageFragment,
+    private val stories: ArrayList<Story>,
+    private val position: Int
+) : ActionBase() {
+    /**
+     * Does the same as the fragment's item click: it stores the list, then opens the detail screen
+     * at the given position.
+     */
+    override fun run() {
+        owner.viewModel.updateStories(stories)
+        owner.baseActivity?.openFragment(
+            StoryDetailFactory.create(position),
+            R.id.main_container
+        )
+    }
+}

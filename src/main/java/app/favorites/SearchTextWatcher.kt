@@ -1,0 +1,38 @@
+package app.favorites
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.text.TextUtils
+import android.view.View
+
+internal class SearchTextWatcher(private val fragment: MusicTabFragment) : TextWatcher {
+
+    override fun afterTextChanged(s: Editable?) {
+        // The clear button is hidden only when the text becomes empty; beforeTextChanged shows it
+        // on every edit.
+        if (TextUtils.isEmpty(s.toString())) {
+            MusicTabFragment.getBinding(fragment).btnClearSearch.visibility = View.GONE
+        }
+    }
+
+    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+        MusicTabFragment.getBinding(fragment).btnClearSearch.visibility = View.VISIBLE
+    }
+
+    /**
+     * Filters by substring with case ignored. An empty query matches every name, so the full list
+     * is shown.
+     */
+    override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+        val frag = fragment
+        val query = charSequence.toString()
+        frag.filteredMusic.clear()
+        val filtered = frag.allMusic.filter { it.name.contains(query, ignoreCase = true) }
+        frag.filteredMusic.addAll(filtered)
+        frag.syncSelection()
+        // After each edit the list scrolls to the top, and the empty-state text shows when no
+        // items match.
+        frag.getBinding().rvMusic.scrollToPosition(0)
+        frag.getBinding().textNoMedia.visibility = if (frag.getMusicAdapter().itemCount > 0) View.GONE else View.VISIBLE
+    }
+}

@@ -1,0 +1,179 @@
+package app.favorites
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.widget.ViewPager2
+import app.adapters.TabPagerAdapter
+import app.clicks.ActionClickListener
+import app.clicks.EditorClickListener
+import app.clicks.FragmentClickListener
+import app.clicks.MediaClickListener
+import app.viewbinding.FragmentSelectMusicBinding
+import app.viewbinding.MusicTabBinding
+import app.viewmodels.EditorViewModel
+import com.alroren.epicreel.storymaker.R
+import com.alroren.storymaker.models.Music
+import t1.m_2
+import t1.p0_2
+import ui.BaseFragment
+
+class SelectMusicFragment : BaseFragment() {
+    var selectedMusic: Music? = null
+
+    private val musicViewModel: EditorViewModel by activityViewModels()
+
+    /**
+     * Created lazily on first use, so a fragment that never plays audio never builds a player.
+     */
+    private val player: m_2 by lazy {
+        m_2.b_2(requireContext()).a().apply {
+            val impl = this as p0_2
+            impl.s(false)
+            impl.a0(false)
+            impl.d0(1)
+            // The listener holds this fragment and touches its binding, so it must not outlive the
+            // view.
+            impl.l.a(MusicPlayerListener(this@SelectMusicFragment))
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Playback stops when the fragment pauses, and the adapter's playing icon is cleared to
+        // match.
+        if (player.isPlaying) {
+            player.pause()
+            setPlaying(false)
+        }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return FragmentSelectMusicBinding.inflate(inflater, container, false)
+    }
+
+    override fun setupViews() {
+        (binding as FragmentSelectMusicBinding).viewPager.adapter = TabPagerAdapter(this)
+        (binding as FragmentSelectMusicBinding).viewPager.offscreenPageLimit = 2
+        (binding as FragmentSelectMusicBinding).viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                when (position) {
+                    0 -> {
+                        showMusicTab()
+                        // Page 1 is the page being left when page 0 is selected.
+                        val previousFragment = getPageFragment(1)
+                        if (previousFragment is MusicTabFragment) {
+                            // hide the keyboard left open on the other page
+                            val context = previousFragment.requireContext()
+                            // The page's binding may not exist yet or may already be gone, so the
+                            // input field is treated as nullable.
+                            val inputField: View? = (previousFragment.binding as MusicTabBinding).inputField
+                            if (inputField != null) {
+                                // Failures while dismissing the keyboard are logged and ignored,
+                                // so a page change is never interrupted by them.
+                                try {
+                                    if (inputField.isFocused) {
+                                        inputField.clearFocus()
+                                    }
+                                    val inputMethodManager =
+                                        context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                                    inputMethodManager.hideSoftInputFromWindow(inputField.windowToken, 0)
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
+                            }
+                        }
+                    }
+
+                    1 -> showLibraryTab()
+                }
+            }
+        })
+
+        (binding as FragmentSelectMusicBinding).viewPager.post {
+            // Posted so the tab styling and page selection run after the pager has laid out its
+            // pages.
+            showMusicTab()
+        }
+
+        (binding as FragmentSelectMusicBinding).btnBack.setOnClickListener(
+            FragmentClickListener(
+                this,
+                2,
+            )
+        )
+        (binding as FragmentSelectMusicBinding).tabLibrary.setOnClickListener(
+            EditorClickListener(
+                this,
+                3,
+            )
+        )
+        (binding as FragmentSelectMusicBinding).tabMyMusic.setOnClickListener(
+            ActionClickListener(
+                this,
+                4,
+            )
+        )
+        (binding as FragmentSelectMusicBinding).btnAddTrack.setOnClickListener(
+            MediaClickListener(
+                this,
+                2,
+            )
+        )
+    }
+
+    override fun onViewReady() {
+        trackScreenViewed(screenName = "screen_select_music")
+    }
+
+    fun showMusicTab() {
+        (binding as FragmentSelectMusicBinding).tabLibrary.setBackgroundResource(R.drawable.bg_tab_music_child)
+        (binding as FragmentSelectMusicBinding).tabMyMusic.setBackgroundColor(Color.TRANSPARENT)
+        (binding as FragmentSelectMusicBinding).tabLibrary.setTextColor(Color.WHITE)
+        (binding as FragmentSelectMusicBinding).tabMyMusic.setTextColor(ContextCompat.getColor(requireContext(), R.color.white_50))
+        (binding as FragmentSelectMusicBinding).viewPager.setCurrentItem(0, true)
+    }
+
+    fun showLibraryTab() {
+        (binding as FragmentSelectMusicBinding).tabMyMusic.setBackgroundResource(R.drawable.bg_tab_music_child)
+        (binding as FragmentSelectMusicBinding).tabLibrary.setBackgroundColor(Color.TRANSPARENT)
+        (binding as FragmentSelectMusicBinding).tabMyMusic.setTextColor(Color.WHITE)
+        (binding as FragmentSelectMusicBinding).tabLibrary.setTextColor(ContextCompat.getColor(requireContext(), R.color.white_50))
+        (binding as FragmentSelectMusicBinding).viewPager.setCurrentItem(1, true)
+    }
+
+    fun setPlaying(isPlaying: Boolean) {
+        // Only the visible page is updated, so a track playing on the other page keeps its stale
+        // icon.
+        val musicTabFragment =
+            getPageFragment((binding as FragmentSelectMusicBinding).viewPager.getCurrentItem()) as? MusicTabFragment
+        if (musicTabFragment != null) {
+            val musicAdapter = musicTabFragment.getMusicAdapter()
+            musicAdapter.isPlaying = isPlaying
+            // Sends a payload update to the selected row only, so just its play state redraws.
+            musicAdapter.i(musicAdapter.selectedPosition, "PAYLOAD_UPDATE_PLAYING_STATE")
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Releases the player with the view; because the player is lazy, this first builds one if
+        // none exists yet.
+        player.a()
+    }
+
+    fun getViewModel(): EditorViewModel = musicViewModel
+
+    fun getPageFragment(position: Int): Fragment? =
+        childFragmentManager.findFragmentByTag("f$position")
+
+    fun getPlayer(): m_2 = player
+}

@@ -1,0 +1,11 @@
+package app.favorites
+
+suspend fun StoryTiktokFragment.collectStoryIndex() {
+  getStoryViewModel().currentPage.collect { index->
+    if (index != lastPage) {
+      lastPage = index
+      // The page looked up here is chosen by lastSelectedIndex, not by the new index.
+      getPageFragment(lastSelectedIndex)?.onPageSelected()
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.heap
+
+import app.dispatch.v1_2
+
+/** Holds [owner] together with parallel arrays of [size] values and elements and a counter. */
+class SlotHolder(
+    @JvmField val owner: mg.f_2,
+    size: Int,
+) {
+    @JvmField
+    var count: Int = 0
+
+    @JvmField
+    val values: Array<Any?> = arrayOfNulls(size)
+
+    /**
+     * Same length as values, fixed at construction from size.
+     */
+    @JvmField
+    val channels: Array<v1_2<Any>?> = arrayOfNulls(size)
+}

@@ -1,0 +1,11 @@
+package app.models
+
+/**
+ * equals and hashCode come from the data class over id, resName and resIcon. Only toString is
+ * overridden.
+ */
+data class StickerPack2(val id: Int, val resName: Int, val resIcon: Int) {
+    override fun toString(): String {
+        return "ViewControlItem(id=$id, resName=$resName, resIcon=$resIcon)"
+    }
+}

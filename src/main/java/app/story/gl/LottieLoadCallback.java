@@ -1,0 +1,83 @@
+package app.story.gl;
+
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import androidx.activity.k_2;
+import androidx.activity.m_2;
+
+import com.ixtedex.surface.BitmapQueue;
+import com.ixtedex.surface.StoryGLRenderer;
+import com.ixtedex.surface.StorySurfaceView;
+
+import anim.ContentDrawable;
+import anim.ContentLayer;
+import anim.ResultListener;
+
+public final class LottieLoadCallback implements ResultListener {
+    public final StorySurfaceView surface;
+
+    public LottieLoadCallback(final StorySurfaceView surface) {
+        this.surface = surface;
+    }
+
+    @Override // anim.ResultListener
+    public final void onResult(Object obj) {
+        final StorySurfaceView this$0 = this.surface;
+        // The result is expected to be a ContentLayer; any other type throws ClassCastException.
+        ContentLayer contentLayer = (ContentLayer) obj;
+        final ContentDrawable contentDrawable = new ContentDrawable();
+        contentDrawable.enableMergePaths(true);
+        contentDrawable.setContentLayer(contentLayer);
+        contentDrawable.setOpacityForLayersEnabled(true);
+        // Bounds follow the content's own size; scaling to the view is left to the renderer
+        // matrix.
+        contentDrawable.setBounds(new Rect(0, 0, contentDrawable.getIntrinsicWidth(), contentDrawable.getIntrinsicHeight()));
+        StoryGLRenderer renderer = this$0.renderer;
+        if (renderer != null) {
+            // The drawable is installed before the matrix update and the queue setup, which both
+            // read it.
+            renderer.drawable = contentDrawable;
+        }
+        if (renderer != null) {
+            renderer.updateMatrix();
+        }
+        StoryGLRenderer callbackRenderer = this$0.renderer;
+        Drawable drawable = callbackRenderer != null ? callbackRenderer.drawable : null;
+        if (drawable != null) {
+            // The surface becomes the drawable callback so invalidations reach the view.
+            drawable.setCallback(this$0);
+        }
+        StoryGLRenderer setupRenderer = this$0.renderer;
+        if (setupRenderer != null) {
+            ContentDrawable setupDrawable = setupRenderer.drawable;
+            if (setupDrawable != null) {
+                Log.d("tttt", "setup BetterLottieGL width = " + setupRenderer.viewWidth + ", height = " + setupRenderer.viewHeight);
+                // The queue is sized to the view's size at load time; it is not rebuilt here if
+                // the view later resizes.
+                setupRenderer.playback = new BitmapQueue(setupRenderer.viewWidth, setupRenderer.viewHeight, setupDrawable, setupRenderer.queueConfig, this$0);
+            }
+        }
+        // Ready is signalled before the queue threads start, so listeners can run while no frames
+        // are queued yet.
+        this$0.onRendererReady();
+        StoryGLRenderer playbackRenderer = this$0.renderer;
+        if (playbackRenderer != null) {
+            BitmapQueue bitmapQueue = playbackRenderer.playback;
+            if (bitmapQueue != null) {
+                bitmapQueue.running.set(true);
+                bitmapQueue.state.set(BitmapQueue.WorkState.RUNNING);
+                // In queue mode, or when no render thread exists, two new threads are started;
+                // otherwise work is posted to the existing handler.
+                if (StoryGLRenderer.USE_BITMAP_QUEUE || bitmapQueue.renderThread == null) {
+                    new Thread(new m_2(bitmapQueue, 3)).start();
+                    bitmapQueue.workerThread = new Thread(bitmapQueue.new FrameWorker());
+                    bitmapQueue.workerThread.start();
+                } else {
+                    bitmapQueue.handler.post(new k_2(bitmapQueue, 7));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.style
+
+import com.bs.tech.hsticker.text.ListTextFont
+import app.ext.updateProperties
+
+class FontSelectCallback(f: Any?) : vg.i_2(2, f, PopularStyleFragment::class.java, "onSelectFont", "onSelectFont(Ljava/util/List;I)V"), (Any?, Any?) -> Any? {
+    override fun invoke(list: Any?, position: Any?): Any? {
+        val l = list as List<*>
+        val index = (position as Number).toInt()
+        val frag = t as PopularStyleFragment
+        // An out-of-range position returns without changing the font.
+        val font = l.getOrNull(index) as ListTextFont? ?: return Unit
+        frag.getViewModel().currentSticker()?.updateProperties(font = font)
+        // Refreshes just the chosen row, using the adapter's selection payload.
+        frag.getStyleAdapter().updateItem(index, "com.base.adapter.update.view.selected")
+        frag.getViewModel().commitChange("change font")
+        return Unit
+    }
+}

@@ -1,0 +1,44 @@
+package app.style
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.slider.Slider
+import app.ui.editor.EditAdjustFragment
+import ui.BaseFragment
+import app.viewbinding.FragmentEditAdjustBinding
+import app.ext.updateProperties
+
+class SliderChangeListener(
+    val target: BaseFragment,
+    val kind: Int,
+) : cc.a_2 {
+
+    fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
+        when (kind) {
+            0 -> {
+                val frag = target as CustomStyleFragment
+                // Only user drags change the sticker, so programmatic slider updates commit
+                // nothing.
+                if (fromUser) {
+                    frag.getViewModel().currentSticker()?.updateProperties(fontSize = xc.b_2.w(value))
+                    frag.getViewModel().commitChange("")
+                }
+            }
+
+            else -> {
+                // Any kind other than 0 expects an EditAdjustFragment, and another fragment fails
+                // this cast.
+                val frag = target as EditAdjustFragment
+                (frag.getBinding() as FragmentEditAdjustBinding).adjustValue.text = xc.b_2.w(value).toString()
+                val params = (frag.getBinding() as FragmentEditAdjustBinding).stickAdjust.layoutParams as ConstraintLayout.LayoutParams
+                // Elevation is the slider value divided by 100, so 50 becomes 0.5.
+                params.z = value / 100f
+                (frag.getBinding() as FragmentEditAdjustBinding).stickAdjust.layoutParams = params
+                (frag.getBinding() as FragmentEditAdjustBinding).adjustValue.invalidate()
+            }
+        }
+    }
+
+    override fun a(o: Any, value: Float, fromUser: Boolean) {
+        onValueChange(o as Slider, value, fromUser)
+    }
+}

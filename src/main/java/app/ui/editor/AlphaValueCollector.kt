@@ -1,0 +1,12 @@
+package app.ui.editor
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class AlphaValueCollector(
+    private val fragment: VideoEditorFragment
+) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        // True hides the player (alpha 0) and false shows it fully (alpha 1).
+        fragment.player.setAlpha(if (value) 0f else 1f)
+    }
+}

@@ -1,0 +1,376 @@
+package app.ui.editor
+
+import android.graphics.Bitmap
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.activityViewModels
+import androidx.viewpager2.widget.ViewPager2
+import app.ext.collectWithViewModel
+import app.ext.setTooltip
+import app.filters.FilterGroup
+import app.filters.FilterRenderer
+import app.filters.FilterResolver
+import app.filters.ImageFilter
+import app.filters.TimedFilter
+import app.filters.effects.Brightness
+import app.filters.effects.Contrast
+import app.filters.effects.Exposure
+import app.filters.effects.Hue
+import app.filters.effects.Saturation
+import app.filters.effects.Sharpness
+import app.filters.effects.Vignette
+import app.fonts.FontLoader
+import app.models.CropRatio
+import app.story.adapter.EditPagerAdapter
+import app.beldevo.OffscreenBuffer
+import app.viewbinding.ImageEditorBinding
+import app.viewmodel.EditImageViewModel
+import app.viewmodel.EditorViewModel
+import com.alroren.epicreel.storymaker.R
+import com.alroren.storymaker.models.MediaItem
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.isseiaoki.simplecropview.CropImageView
+import filter.FilterType
+import java.util.ArrayList
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
+import ui.BaseFragment
+
+/**
+ * Fragment for editing images with filters and cropping
+ */
+class EditImageFragment : BaseFragment<ImageEditorBinding>() {
+
+    val imageViewModel: EditorViewModel by activityViewModels()
+    val filterViewModel: EditImageViewModel by activityViewModels()
+
+    private val executorLazy = lazy { Executors.newCachedThreadPool() }
+    private val pagerAdapterLazy = lazy { EditPagerAdapter(this) }
+
+    private var originalBitmap: Bitmap? = null
+    private var previewBitmap: Bitmap? = null
+    private var filteredBitmap: Bitmap? = null
+    private var cropState = CropRatio()
+
+
+    private var filterType: FilterType = FilterType.NOFILTER
+    private var tabIcons: List<Int> = emptyList()
+
+    /**
+     * Set when a filter batch finishes while the fragment is not resumed. onResume clears it with
+     * compareAndSet, so a finished batch is handed to the view model at most once.
+     */
+    private val pendingLoad = AtomicBoolean(false)
+    /**
+     * Filled on the executor thread and read on the main thread after the post. It is reused and
+     * cleared at the start of each batch.
+     */
+    private val pendingImages = ArrayList<MediaItem>()
+
+    override fun onResume() {
+        super.onResume()
+        // Deliver a result that was finished while the fragment was not resumed
+        if (pendingLoad.compareAndSet(true, false)) {
+            binding.backgroundLoading.visibility = View.GONE
+            binding.progressLoading.visibility = View.GONE
+            imageViewModel.setImages(pendingImages)
+            popBackStackIfPossible()
+        }
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ImageEditorBinding {
+        val root = inflater.inflate(R.layout.fragment_edit_image, container, false)
+        // Records the ID about to be looked up. When a lookup returns null, return@run leaves the
+        // block and the exception below names the view that was missing.
+        var missingId = R.id.backgroundLoading
+        run {
+            val backgroundLoading = root.findViewById<View>(R.id.backgroundLoading) ?: return@run
+            missingId = R.id.buttonApplyAll
+            val buttonApplyAll = root.findViewById<AppCompatImageView>(R.id.buttonApplyAll) ?: return@run
+            missingId = R.id.buttonApplyOne
+            val buttonApplyOne = root.findViewById<AppCompatImageView>(R.id.buttonApplyOne) ?: return@run
+            missingId = R.id.buttonCancel
+            val buttonCancel = root.findViewById<TextView>(R.id.buttonCancel) ?: return@run
+            missingId = R.id.controlContainer
+            root.findViewById<ConstraintLayout>(R.id.controlContainer) ?: return@run
+            missingId = R.id.cropImageView
+            val cropImageView = root.findViewById<CropImageView>(R.id.cropImageView) ?: return@run
+            missingId = R.id.guidelineBot
+            root.findViewById<Guideline>(R.id.guidelineBot) ?: return@run
+            missingId = R.id.guidelineTop
+            root.findViewById<Guideline>(R.id.guidelineTop) ?: return@run
+            missingId = R.id.image
+            val image = root.findViewById<ImageView>(R.id.image) ?: return@run
+            missingId = R.id.imageContainer
+            val imageContainer = root.findViewById<ConstraintLayout>(R.id.imageContainer) ?: return@run
+            missingId = R.id.progressLoading
+            val progressLoading = root.findViewById<ProgressBar>(R.id.progressLoading) ?: return@run
+            missingId = R.id.tabLayout
+            val tabLayout = root.findViewById<TabLayout>(R.id.tabLayout) ?: return@run
+            missingId = R.id.viewLine
+            val viewLine = root.findViewById<View>(R.id.viewLine) ?: return@run
+            missingId = R.id.viewPager
+            val viewPager = root.findViewById<ViewPager2>(R.id.viewPager) ?: return@run
+            // Returning here skips the throw. It is reached only when every required view was
+            // found.
+            return ImageEditorBinding(
+                root as ConstraintLayout,
+                backgroundLoading,
+                buttonApplyAll,
+                buttonApplyOne,
+                buttonCancel,
+                cropImageView,
+                image,
+                imageContainer,
+                progressLoading,
+                tabLayout,
+                viewLine,
+                viewPager
+            )
+        }
+        val resourceName = root.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun setupViews() {
+        binding.buttonApplyAll.setTooltip(R.string.apply_all)
+        binding.buttonApplyOne.setTooltip(R.string.apply_one)
+
+        // Read the current values first, so state is valid before the collectors deliver anything.
+        cropState = filterViewModel.cropStateFlow.value
+        filterType = filterViewModel.filterTypeFlow.value
+        tabIcons = filterViewModel.tabIconsFlow.value
+
+        collectWithViewModel(filterViewModel.cropStateFlow) { cropState = it }
+        collectWithViewModel(filterViewModel.filterTypeFlow) { filterType = it }
+        collectWithViewModel(filterViewModel.tabIconsFlow) { tabIcons = it }
+
+        binding.buttonCancel.setOnClickListener { dismiss() }
+
+        val viewPager = binding.viewPager
+        // Swiping is off, so pages change only through the tabs.
+        viewPager.isUserInputEnabled = false
+        viewPager.adapter = pagerAdapter
+        // Keeps pages up to two positions away attached, so switching between them does not
+        // rebuild them.
+        viewPager.offscreenPageLimit = 2
+
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                when (position) {
+                    // Page index 2 is the crop page. Every other page shows the filtered preview.
+                    2 -> showCropMode()
+                    else -> showImageMode()
+                }
+            }
+        })
+
+        val tabStrategy = TabConfigStrategy(this)
+        TabLayoutMediator(binding.tabLayout, viewPager, tabStrategy).attach()
+
+        // Initial call
+        if (viewPager.currentItem == 2) showCropMode() else showImageMode()
+
+        binding.progressLoading.visibility = View.VISIBLE
+        binding.backgroundLoading.visibility = View.VISIBLE
+        // Decoding and filtering run off the main thread. View changes are posted back because
+        // views must only be touched on the main thread.
+        executor.execute {
+            originalBitmap = imageViewModel.images.value?.firstOrNull()?.bitmap
+            previewBitmap = applyFilters(originalBitmap)
+
+            binding.root.post {
+                binding.progressLoading.visibility = View.GONE
+                binding.backgroundLoading.visibility = View.GONE
+                scheduleLayoutRefresh()
+            }
+        }
+    }
+
+    fun applyFilters(bitmap: Bitmap?): Bitmap? {
+        // The filters draw into a mutable ARGB_8888 copy, so the source bitmap is left untouched.
+        // A null source gives a null copy.
+        val newBitmap = bitmap?.copy(Bitmap.Config.ARGB_8888, true)
+        val result = ArrayList<ImageFilter?>()
+        val filter = FilterResolver.resolve(requireContext(), filterViewModel.filterTypeFlow.value)
+
+        if (filter is FilterGroup) {
+            result.addAll(filter.filters)
+        } else {
+            result.add(filter)
+        }
+        val contrast = filterViewModel.getContrast()
+        val vignette = Vignette()
+        // The output range runs from 0.75 down to 0.3, the reverse of the other adjustments, so a
+        // higher setting gives a smaller radius.
+        vignette.radius = FontLoader.mapRange(filterViewModel.getVignette(), 0.75f, 0.3f)
+        vignette.setVignetteRange(
+            vignette.centerY,
+            vignette.radius
+        )
+        result.addAll(
+            listOf(
+                Brightness(FontLoader.mapRange(filterViewModel.getBrightness(), -0.2f, 0.2f)),
+                Contrast(
+                    if (contrast < 50) FontLoader.mapRange(
+                        contrast,
+                        0.8f,
+                        1.2f
+                    ) else FontLoader.mapRange(contrast, 0.6f, 1.4f)
+                ),
+                Saturation(FontLoader.mapRange(filterViewModel.getSaturation(), 0f, 2f)),
+                Hue(FontLoader.mapRange(filterViewModel.getHue(), -0.2f, 0.2f)),
+                Sharpness(
+                    FontLoader.mapRange(filterViewModel.getSharpness(), 0f, 2f),
+                    1f,
+                    1f
+                ),
+                Exposure(FontLoader.mapRange(filterViewModel.getExposure(), 0f, 1f), 1f),
+                vignette
+            )
+        )
+
+        if (result.size <= 0) return newBitmap
+
+        val group = FilterGroup(result)
+        return try {
+            val targetBitmap = newBitmap ?: return null
+            // A recycled bitmap cannot be drawn into, so it is returned as is.
+            if (targetBitmap.isRecycled) return targetBitmap
+
+            // Every TimedFilter, whether the group itself or one of its members, is set up the
+            // same way before rendering.
+            if (group is TimedFilter) group.v(1, false, true)
+            for (f in group.filters) {
+                if (f is TimedFilter) {
+                    f.v(1, false, true)
+                }
+            }
+
+            val renderer = FilterRenderer(group)
+            val buffer = try {
+                renderer.setImage(targetBitmap)
+                renderer.setOrientation(1)
+                renderer.setFlipHorizontal(false)
+                renderer.setFlipVertical(true)
+                renderer.render()
+                OffscreenBuffer(targetBitmap.width, targetBitmap.height)
+            } catch (e: Exception) {
+                group.destroy()
+                renderer.release()
+                return targetBitmap
+            } catch (th: Throwable) {
+                group.destroy()
+                renderer.release()
+                return null
+            }
+            var capture: Bitmap? = null
+            try {
+                // Capture runs before the renderer and buffer are released, because it reads from
+                // them.
+                buffer.attach(renderer)
+                capture = buffer.capture()
+                renderer.release()
+                buffer.release()
+                group.destroy()
+            } catch (th: Throwable) {
+                group.destroy()
+                renderer.release()
+                buffer.release()
+                if (capture == null) return targetBitmap
+            }
+            capture
+        } catch (th2: Throwable) {
+            null
+        }
+    }
+
+
+    /**
+     * The flag only controls the dimmed background. The progress bar is always shown.
+     */
+    fun showLoading(visible: Boolean) {
+        if (visible) {
+            binding.backgroundLoading.visibility = View.VISIBLE
+        }
+        binding.progressLoading.visibility = View.VISIBLE
+
+        executor.execute {
+            // Clears the previous batch so results are not appended to old ones.
+            pendingImages.clear()
+            for (media in imageViewModel.images.value.orEmpty()) {
+                // Each image gets its own filtered copy, keeping its original path.
+                pendingImages.add(MediaItem(media.path, applyFilters(media.bitmap)))
+            }
+
+            binding.root.post {
+                // Publishing and popping the back stack is only done while resumed. Otherwise the
+                // result waits for onResume.
+                if (isResumed) {
+                    binding.backgroundLoading.visibility = View.GONE
+                    binding.progressLoading.visibility = View.GONE
+                    imageViewModel.setImages(pendingImages)
+                    popBackStackIfPossible()
+                } else {
+                    // Delivered later from onResume
+                    pendingLoad.set(true)
+                }
+            }
+        }
+    }
+
+    private fun showCropMode() {
+        binding.buttonApplyAll.setOnClickListener { showLoading(true) }
+        binding.buttonApplyOne.setOnClickListener { showLoading(false) }
+        binding.cropImageView.visibility = View.VISIBLE
+        binding.image.visibility = View.INVISIBLE
+    }
+
+    private fun showImageMode() {
+        binding.buttonApplyAll.setOnClickListener { showLoading(true) }
+        binding.buttonApplyOne.setOnClickListener { showLoading(false) }
+        binding.cropImageView.visibility = View.INVISIBLE
+        binding.image.visibility = View.VISIBLE
+    }
+
+
+
+
+    override fun onDestroy() {
+
+        // shutdown lets tasks already started finish, and refuses new ones.
+        if (!executor.isShutdown) executor.shutdown()
+        super.onDestroy()
+    }
+
+    override fun onViewReady() {
+        trackScreen("screen_edit_image")
+    }
+
+    val executor: ExecutorService
+        get() = executorLazy.value
+
+    val pagerAdapter: EditPagerAdapter
+        get() = pagerAdapterLazy.value
+
+    fun scheduleLayoutRefresh() {
+        // Posted to the container so the bitmaps are set after it has been laid out. The preview
+        // gets the filtered bitmap and the crop view gets the original.
+        binding.imageContainer.post {
+            binding.image.setImageBitmap(previewBitmap)
+            binding.cropImageView.setImageBitmap(originalBitmap)
+        }
+    }
+}

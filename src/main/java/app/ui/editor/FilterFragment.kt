@@ -1,0 +1,122 @@
+package app.ui.editor
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.createViewModelLazy
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.image.EditImageViewModel
+import filter.FilterType
+import app.story.adapter.FilterGroupAdapter
+import app.tablink.TabListMediator
+import app.beldevo.FilterTabs
+import app.beldevo.BeldeVoFilterModel
+import ui.BaseFragment
+import app.viewbinding.FilterBinding
+
+class FilterFragment : BaseFragment<FilterBinding>() {
+    private val viewModel: EditImageViewModel by createViewModelLazy(
+        EditImageViewModel::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { requireActivity().defaultViewModelProviderFactory }
+    )
+
+    private val filterPacks: ArrayList<BeldeVoFilterModel> by lazyFast {
+        FilterTabs.createTabs(
+            requireContext()
+        )
+    }
+
+    private val filterAdapter by lazyFast {
+        FilterGroupAdapter(
+            this,
+            viewModel, getFilterPacks()
+        )
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater, container: ViewGroup?
+    ): FilterBinding {
+        return FilterBinding.inflate(inflater, container, false)
+    }
+
+    override fun setupViews() {
+        // Each new selected filter toggles the "none" marker and repaints every row with the
+        // selection payload, so only the selected-state views rebind.
+        collectWithViewModel(this) {
+            viewModel.selectedFilter.collect { currentFilter ->
+                binding.viewSelectedNone.visibility = (if (currentFilter == FilterType.NOFILTER) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                })
+                // Covers the whole range because the adapter cannot tell which row held the
+                // previous selection.
+                filterAdapter.notifyItemRangeChanged(
+                    0, filterAdapter.itemCount,
+                    "com.base.adapter.update.view.selected"
+                )
+            }
+        }
+
+        val cornerSize = resources.getDimension(R.dimen._6sdp)
+
+        binding.run {
+            // Rounds two corners of the none thumbnail and squares the other two; the text
+            // background below uses the opposite pairs, so the two shapes join as one rounded
+            // tile.
+            noneThumb.shapeAppearanceModel = noneThumb.shapeAppearanceModel.toBuilder()
+                .j(cornerSize)
+                .h(cornerSize)
+                .f(0F)
+                .d(0F)
+                .build()
+
+            backgroundTextNone.shapeAppearanceModel = backgroundTextNone.shapeAppearanceModel.toBuilder()
+                .j(0F)
+                .h(0F)
+                .f(cornerSize)
+                .d(cornerSize)
+                .build()
+
+            // The layout manager is set after the adapter, so the adapter is attached first.
+            recyclerView.apply {
+                adapter = filterAdapter
+                layoutManager = LinearLayoutManager(
+                    context, RecyclerView.HORIZONTAL, false
+                )
+            }
+            tabLayoutPackage.run {
+                // Clears existing tabs first so recreating the view does not duplicate them; one
+                // tab is added per filter pack, in pack order.
+                removeAllTabs()
+                for (i in getFilterPacks().indices) {
+                    val tab = newTab()
+                    tab.text = getFilterPacks()[i].name
+                    addTab(tab)
+                }
+            }
+            // Each tab is tied to a pack index, so the tabs and the recycler list stay in step.
+            TabListMediator(
+                recyclerView,
+                tabLayoutPackage,
+                getFilterPacks().indices.toList()
+            ).attach()
+            filterNone.setOnClickListener {
+                viewModel.selectFilter(FilterType.NOFILTER)
+            }
+        }
+
+    }
+
+    fun getFilterPacks(): ArrayList<BeldeVoFilterModel> {
+        return filterPacks
+    }
+}

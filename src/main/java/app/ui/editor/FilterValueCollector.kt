@@ -1,0 +1,25 @@
+package app.ui.editor
+
+import app.viewbinding.MainScreenBinding
+import filter.FilterType
+import kotlinx.coroutines.flow.FlowCollector
+import render.FilterApplier
+
+class FilterValueCollector(
+    private val fragment: VideoEditorFragment
+) : FlowCollector<FilterType> {
+
+    override suspend fun emit(value: FilterType) {
+        // Prevent setting the same filter value again
+        if (fragment.filterType != value) {
+            // Recorded before queueing, so a repeated emission of this filter is skipped even
+            // while the GL event is still pending.
+            fragment.filterType = value
+
+            val surfaceView = (fragment.binding as MainScreenBinding).surfaceView
+
+            // Queue the change on the GLSurfaceView's GL thread
+            surfaceView.queueEvent(FilterApplier(fragment, value, 6))
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.editor
+
+import android.view.View
+import app.models.ScaleMode
+import app.viewbinding.MainScreenBinding
+import kotlinx.coroutines.flow.FlowCollector
+import settings.ExportSettings
+
+class LoadingValueCollector(
+    private val fragment: VideoEditorFragment
+) : FlowCollector<ScaleMode> {
+    override suspend fun emit(value: ScaleMode) {
+        // Prevent re-processing if the quality value hasn't changed
+        if (fragment.exportQuality != value) {
+            fragment.exportQuality = value
+            // Also written to the shared export settings, so exports use the new quality.
+            ExportSettings.instance().quality = value
+
+            val binding = fragment.binding as MainScreenBinding
+            // The spinner is shown before the surface reset; nothing in this method hides it
+            // again.
+            binding.progressLoading.visibility = View.VISIBLE
+
+            fragment.resetSurface()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.editor
+
+// Callback that does nothing
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui.editor
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.adapters.ActionClickListener
+import app.adapters.RateDialogClickListener
+import com.alroren.epicreel.storymaker.R
+import com.alroren.storymaker.databinding.AdapterEditorEditBinding
+import com.alroren.storymaker.databinding.BalloonEditImageBinding
+import com.alroren.storymaker.models.MediaItem
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.c_2
+import kotlinx.coroutines.flow.getAndUpdate
+import java.util.ArrayList
+
+/**
+ * Item-click handler for the image strip: a tap on the selected item opens an options balloon, a
+ * tap on any other item moves the selection.
+ */
+class OnSelectEditImageRef(
+    private val target: EditorEditFragment
+) : (ArrayList<MediaItem>, Int, AdapterEditorEditBinding) -> Unit {
+    override fun invoke(list: ArrayList<MediaItem>, position: Int, viewBinding: AdapterEditorEditBinding) {
+        val fragment: EditorEditFragment = this.target
+        if (fragment.isSelectedPosition(position)) {
+            // The item is already selected: offer the edit / replace options in a balloon
+            val balloonBinding = BalloonEditImageBinding.inflate(LayoutInflater.from(fragment.requireContext()))
+            val builder = Balloon.Builder(fragment.requireContext())
+            // Single-letter builder fields and methods are set as they stand; their meaning is not
+            // shown here.
+            builder.D = balloonBinding.root
+            builder.b(15)
+            builder.j = ContextCompat.getColor(fragment.requireContext(), R.color.balloonColor)
+            builder.q = 0
+            builder.c()
+            builder.I = fragment
+            val balloon = builder.a()
+            balloonBinding.buttonEdit.setOnClickListener(ActionClickListener(fragment, balloon, 2))
+            balloonBinding.buttonReplace.setOnClickListener(RateDialogClickListener(fragment, balloon, 2))
+            val anchor: View = viewBinding.root
+            // The balloon is shown only when this check on the anchor passes, and showing is
+            // posted so it runs after the anchor's current layout pass.
+            if (balloon.o(anchor)) {
+                anchor.post(c_2(balloon, anchor, arrayOf<View>(anchor), balloon, anchor, 0, 0))
+            }
+            // Returning here keeps the selection unchanged while the balloon is open.
+            return
+        }
+
+        // getAndUpdate swaps in the new index and returns the old one in a single step, so both
+        // rows can be redrawn.
+        val previous = fragment.editorViewModel.mutableSelectedIndex.getAndUpdate { position }
+        // Both the old and the new row are refreshed with the same selection payload, so only the
+        // highlight changes rather than a full rebind.
+        fragment.imageAdapter.updateItem(previous, "com.base.adapter.update.view.selected")
+        fragment.imageAdapter.updateItem(position, "com.base.adapter.update.view.selected")
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.editor
+
+import app.models.BackgroundGradient
+import app.viewbinding.MainScreenBinding
+import kotlinx.coroutines.flow.FlowCollector
+import overlay.BackgroundApplier
+
+class OverlayValueCollector(
+    private val fragment: VideoEditorFragment
+) : FlowCollector<BackgroundGradient> {
+    override suspend fun emit(value: BackgroundGradient) {
+        // Prevent duplicate template configuration updates
+        if (fragment.templateConfig != value) {
+            // Stored before queueing so an equal gradient emitted again does not queue a second GL
+            // event.
+            fragment.templateConfig = value
+
+            val surfaceView = (fragment.binding as MainScreenBinding).surfaceView
+
+            // Queue the change on the GLSurfaceView's GL thread
+            surfaceView.queueEvent(BackgroundApplier(fragment, value, 5))
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.editor
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class PositionCollector(private val fragment: VideoEditorFragment) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val previewVM = fragment.previewViewModel
+        val flow = previewVM.playingIndex
+        val sink = PositionCollectorSink(fragment)
+        flow.collect(sink)
+    }
+
+    class PositionCollectorSink(private val fragment: VideoEditorFragment) :
+        FlowCollector<Int> {
+        override suspend fun emit(value: Int) {
+            // Equal indices are skipped so repeated emissions do not rebuild the preview.
+            if (value != fragment.currentPosition) {
+                fragment.currentPosition = value
+                fragment.refreshPreview(NoOpAction)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.editor
+
+import app.models.StickerItem
+
+/**
+ * Orders items by their sticker's position in the sticker view list; a missing sticker gives index
+ * -1 and sorts first.
+ */
+class StickerOrderComparator(private val fragment: VideoEditorFragment) : Comparator<StickerItem> {
+    override fun compare(
+        o1: StickerItem,
+        o2: StickerItem
+    ) = VideoEditorFragment.getBinding(fragment).stickerView.stickersList.indexOf(o1.sticker).compareTo(
+        VideoEditorFragment.getBinding(fragment).stickerView.stickersList.indexOf(o2.sticker)
+    )
+}

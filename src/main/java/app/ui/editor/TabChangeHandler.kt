@@ -1,0 +1,55 @@
+package app.ui.editor
+
+import app.models.PlaybackAction
+import app.models.StickerPack2
+
+class TabChangeHandler(private val fragment: VideoEditorFragment) :
+    Function2<List<StickerPack2>, Int, Unit> {
+    override fun invoke(p1: List<StickerPack2>, p2: Int) {
+        // An out-of-range index does nothing instead of throwing.
+        val pack = p1.getOrNull(p2) ?: return
+        when (pack.type) {
+            // Type 4 opens the text list when text items exist; otherwise it goes straight to text
+            // editing and pauses playback.
+            4 -> {
+                if (fragment.getEditorViewModel().getTextItems().isNotEmpty()) {
+                    fragment.switchLayout(
+                        VideoEditorFragment.LayoutState.AddTextState,
+                        true
+                    )
+                } else {
+                    fragment.switchLayout(
+                        VideoEditorFragment.LayoutState.EditTextState,
+                        true
+                    )
+                    fragment.getEditorViewModel().setPlaybackAction(PlaybackAction.PAUSE)
+                }
+            }
+            // Type 5 opens the sticker list when stickers exist; otherwise it opens sticker
+            // selection. Playback is not paused here.
+            5 -> {
+                if (fragment.getEditorViewModel().getStickerItems().isNotEmpty()) {
+                    fragment.switchLayout(
+                        VideoEditorFragment.LayoutState.AddStickerState,
+                        true
+                    )
+                } else {
+                    fragment.switchLayout(
+                        VideoEditorFragment.LayoutState.SelectStickerState,
+                        true
+                    )
+                }
+            }
+            else -> {
+                // Other types mark the control tab as selected with the selection payload and
+                // scroll the pager to the page with the same index, so the control list and pager
+                // pages must share one order.
+                fragment.controlAdapterLazy.value.setSelected(
+                    p2,
+                    "com.base.adapter.update.view.selected"
+                )
+                fragment.binding.pager.setCurrentItem(p2, true)
+            }
+        }
+    }
+}

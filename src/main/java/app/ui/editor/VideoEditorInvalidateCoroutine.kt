@@ -1,0 +1,10 @@
+package app.ui.editor
+
+// Redraws the preview each time the view model emits a new value.
+suspend fun VideoEditorFragment.collectInvalidations() {
+    // Every emission counts as a redraw request; the value itself is ignored.
+    val flow = getEditorViewModel().redrawTrigger
+    flow.collect {
+        getBinding().previewView.invalidate()
+    }
+}

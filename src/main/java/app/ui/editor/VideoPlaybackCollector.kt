@@ -1,0 +1,72 @@
+package app.ui.editor
+
+import app.models.PlaybackAction
+import com.ixtedex.surface.StoryRenderer
+import kotlinx.coroutines.flow.FlowCollector
+
+class VideoPlaybackCollector(private val fragment: VideoEditorFragment) {
+    suspend fun collect() {
+        fragment.sharedViewModel.playbackAction
+            .collect(VideoPlaybackStateSink(fragment))
+    }
+
+    private class VideoPlaybackStateSink(private val fragment: VideoEditorFragment) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
+            val any = value as PlaybackAction
+
+            val playing = StoryRenderer.PlaybackState.PLAYING
+            // Repeated actions are ignored, so PLAY or PAUSE is applied once per change.
+            if (fragment.playState == any) return
+            fragment.playState = any
+            when (any) {
+                PlaybackAction.PLAY -> {
+                    val surfaceView = fragment.binding.surfaceView
+                    val complete = StoryRenderer.PlaybackState.COMPLETE
+                    // A finished story starts over from the beginning
+                    if (surfaceView.currentState == complete) {
+                        fragment.player.setPlaying(false)
+                        fragment.player.seek(0L)
+                    }
+
+                    val renderer = surfaceView.renderer
+                    if (renderer != null) {
+                        // State reads and writes share the renderer lock so the render thread sees
+                        // a consistent state.
+                        synchronized(renderer) {
+                            // Progress restarts at zero only if the renderer itself had completed.
+                            if (surfaceView.renderer?.getPlaybackState() == complete) {
+                                surfaceView.renderer?.progressRef?.set(0f)
+                            }
+                            surfaceView.renderer?.setPlaybackState(playing)
+                            surfaceView.sendRenderEvent(17)
+                            surfaceView.sendRenderEvent(1)
+                            surfaceView.sendRenderEvent(273)
+                        }
+                    }
+                    fragment.mainHandler.post(androidx.fragment.app.a1_2(fragment, surfaceView, 2))
+                    // The player is prepared after the renderer is set to playing.
+                    fragment.player.prepare()
+                }
+
+                PlaybackAction.PAUSE -> {
+                    val surfaceView = fragment.binding.surfaceView
+                    val renderer = surfaceView.renderer
+                    if (renderer != null) {
+                        synchronized(renderer) {
+                            // Only a playing renderer is paused; other states are left unchanged.
+                            if (surfaceView.renderer?.getPlaybackState() == playing) {
+                                surfaceView.sendRenderEvent(17)
+                                surfaceView.renderer?.setPlaybackState(StoryRenderer.PlaybackState.PAUSE)
+                            }
+                        }
+                    }
+                    fragment.player.pause()
+                    // The follow-up runs 100 ms after pausing.
+                    fragment.mainHandler.postDelayed(ResultListener(fragment, 1), 100L)
+                }
+
+                else -> {}
+            }
+        }
+    }
+}

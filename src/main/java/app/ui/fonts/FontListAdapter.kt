@@ -1,0 +1,97 @@
+package app.ui.fonts
+
+import android.graphics.Typeface
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.s_2
+import androidx.fragment.app.e1
+import androidx.fragment.app.p_2
+import androidx.recyclerview.widget.RecyclerView
+import app.fonts.FontLoader
+import ui.SelectableAdapter
+import app.viewbinding.TitleBinding
+import app.viewmodel.EditorViewModel
+import bh.h_2
+import com.bs.tech.hsticker.text.ListTextFont
+import com.alroren.epicreel.storymaker.R
+import com.google.gson.internal.b_2
+import kg.k_2
+
+/**
+ * Each row's font is looked up by position with k_2.I, and a missing entry leaves that row's text
+ * and typeface unchanged, though its click listener is still set.
+ */
+class FontListAdapter(
+    val fragment: p_2,
+    private val fontList: List<ListTextFont>,
+    private val viewModel: EditorViewModel,
+    val onFontSelected: (List<ListTextFont>, Int) -> Unit
+) : SelectableAdapter() {
+
+    init {
+        // Row 0 starts out as the selected position.
+        selectedPosition = 0
+    }
+
+    inner class FontViewHolder(val binding: TitleBinding) :
+        RecyclerView.c0_2(binding.root) {
+        fun updateViewSelected() {
+            s_2.p("zzzz123 updateViewSelected font = ${h()}")
+            // The holder's current position may fall outside fontList, and in that case the
+            // selection state is left as it was.
+            val font = k_2.I(fontList, h()) ?: return
+            // A row counts as selected only when the sticker's fontName matches this font's
+            // font_path, so the highlight follows the sticker, not selectedPosition.
+            a.isSelected =
+                h_2.C(viewModel.selectedSticker()?.fontName, font.font_path)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.c0_2 {
+        val view = e1.e(parent, R.layout.adapter_text_font, parent, false)
+        val title = b_2.u(view, R.id.name) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.name)
+            )
+        val binding = TitleBinding(view as LinearLayout, title)
+        return FontViewHolder(binding)
+    }
+
+    override fun l(holder: RecyclerView.c0_2, position: Int) {
+        val viewHolder = holder as FontViewHolder
+        val font = k_2.I(fontList, position)
+        if (font != null) {
+            viewHolder.binding.title.text = font.font_name
+            // The first entry is shown with the system default typeface
+            val typeface: Typeface? =
+                if (viewHolder.h() == 0) Typeface.DEFAULT else FontLoader.loadTypeface(
+                    fragment.b0(),
+                    font.isAssets,
+                    font.font_path,
+                    0
+                )
+            typeface?.let { viewHolder.binding.title.typeface = it }
+            viewHolder.updateViewSelected()
+        }
+        // The position is read when the click happens rather than when the row is bound, so a row
+        // that has moved reports where it is now.
+        viewHolder.a.setOnClickListener {
+            onFontSelected.invoke(
+                fontList,
+                viewHolder.h()
+            )
+        }
+    }
+
+    /**
+     * The selection is recomputed each time a row is attached, because the sticker's font may have
+     * changed while the row was off screen.
+     */
+    override fun w(holder: RecyclerView.c0_2) {
+        val viewHolder = holder as FontViewHolder
+        viewHolder.updateViewSelected()
+    }
+
+    override fun e() = fontList.size
+}

@@ -1,0 +1,14 @@
+package app.util2;
+
+import player2.PlaybackParameters;
+
+/**
+ * Reports the playback position in microseconds and the playback parameters that apply to it.
+ */
+public interface MediaClock {
+    PlaybackParameters getPlaybackParameters();
+
+    long getPositionUs();
+
+    void setPlaybackParameters(PlaybackParameters playbackParameters);
+}

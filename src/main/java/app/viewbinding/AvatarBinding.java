@@ -1,0 +1,38 @@
+package app.viewbinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ViewBinding;
+
+/**
+ * ivWeather holds a TextView despite its name; the constructor order differs from the field order.
+ */
+public final class AvatarBinding implements ViewBinding {
+    public final AppCompatImageView backTitle;
+    public final ImageFilterView ivTitle;
+    public final TextView ivWeather;
+    public final View mainWeatherLayout;
+    public final TextView tvTitle;
+    public final ConstraintLayout root;
+
+    public AvatarBinding(ConstraintLayout constraintLayout, TextView textView,
+            AppCompatImageView appCompatImageView, ImageFilterView imageFilterView,
+            TextView textView2, View view) {
+        this.root = constraintLayout;
+        this.tvTitle = textView;
+        this.backTitle = appCompatImageView;
+        this.ivTitle = imageFilterView;
+        this.ivWeather = textView2;
+        this.mainWeatherLayout = view;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,39 @@
+package app.viewbinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ViewBinding;
+
+/**
+ * The container type depends on kind: 0 is a ConstraintLayout and any other value is a
+ * LinearLayout. getRoot throws ClassCastException when they don't match.
+ */
+public final class ContainerBinding implements ViewBinding {
+    public final ViewGroup container;
+    public final View firstDivider;
+    public final View secondDivider;
+    public final int kind;
+
+    public ContainerBinding(ViewGroup viewGroup, View view, View view2, int kind) {
+        this.kind = kind;
+        this.container = viewGroup;
+        this.firstDivider = view;
+        this.secondDivider = view2;
+    }
+
+    @Override
+    public View getRoot() {
+        switch (kind) {
+            case 0: {
+                return (ConstraintLayout) container;
+            }
+            default: {
+                return (LinearLayout) container;
+            }
+        }
+    }
+}

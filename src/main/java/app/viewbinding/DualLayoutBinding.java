@@ -1,0 +1,58 @@
+package app.viewbinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.ViewBinding;
+
+/**
+ * Shared by several layouts; kind records which one was bound, but every kind returns the same
+ * root.
+ */
+public final class DualLayoutBinding implements ViewBinding {
+    public final AppCompatImageView ivFree;
+    public final TextView tvPaid;
+    public final View viewShadow;
+    public final View viewUnlock;
+    public final ConstraintLayout root;
+    public final int kind;
+
+    /**
+     * Views are stored in the given order; kind is supplied by the caller.
+     */
+    public DualLayoutBinding(ConstraintLayout constraintLayout, AppCompatImageView ivFree,
+            TextView tvPaid, View viewShadow, View viewUnlock, int kind) {
+        this.kind = kind;
+        this.root = constraintLayout;
+        this.ivFree = ivFree;
+        this.tvPaid = tvPaid;
+        this.viewShadow = viewShadow;
+        this.viewUnlock = viewUnlock;
+    }
+
+    @Override
+    public View getRoot() {
+        switch (kind) {
+            case 0: {
+                return getLayout();
+            }
+            default: {
+                return getLayout();
+            }
+        }
+    }
+
+    public final ConstraintLayout getLayout() {
+        switch (kind) {
+            case 0: {
+                return root;
+            }
+            default: {
+                return root;
+            }
+        }
+    }
+}

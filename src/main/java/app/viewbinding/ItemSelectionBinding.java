@@ -1,0 +1,59 @@
+package app.viewbinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.unity3d.ads.R;
+
+import binding.ViewBinding;
+
+/**
+ * Item showing an image and a name, with a view marking selection.
+ */
+public final class ItemSelectionBinding implements ViewBinding {
+    public final ImageView itemImage;
+    public final TextView itemText;
+    public final View selectedView;
+    public final ConstraintLayout root;
+
+    public ItemSelectionBinding(ConstraintLayout constraintLayout, ImageView imageView,
+            TextView textView, View view) {
+        this.root = constraintLayout;
+        this.itemImage = imageView;
+        this.itemText = textView;
+        this.selectedView = view;
+    }
+
+    /**
+     * Looks views up in order and tracks the id being searched, so a failure names the first
+     * missing view. The icon id comes from a different R class than the other two ids.
+     */
+    public static ItemSelectionBinding bind(View view) {
+        int missingId = R.id.icon;
+        ImageView imageView = (ImageView) com.google.gson.internal.b_2.u(view, R.id.icon);
+        if (imageView != null) {
+            missingId = com.alroren.epicreel.storymaker.R.id.name;
+            TextView textView = (TextView) com.google.gson.internal.b_2.u(view,
+                    com.alroren.epicreel.storymaker.R.id.name);
+            if (textView != null) {
+                View itemSelectedView = com.google.gson.internal.b_2.u(view,
+                        com.alroren.epicreel.storymaker.R.id.viewSelected);
+                if (itemSelectedView != null) {
+                    return new ItemSelectionBinding((ConstraintLayout) view, imageView, textView, itemSelectedView);
+                }
+                missingId = com.alroren.epicreel.storymaker.R.id.viewSelected;
+            }
+        }
+        // Reached whenever any required view is missing; the view passed in must be a
+        // ConstraintLayout.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,25 @@
+package app.viewbinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import binding.ViewBinding;
+
+/**
+ * Binding whose root is a LinearLayout containing a title.
+ */
+public final class TitleBinding implements ViewBinding {
+    public final TextView tvTitle;
+    public final LinearLayout root;
+
+    public TitleBinding(LinearLayout linearLayout, TextView textView) {
+        this.root = linearLayout;
+        this.tvTitle = textView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

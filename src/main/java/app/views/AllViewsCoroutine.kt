@@ -1,0 +1,14 @@
+package app.views
+
+import android.view.View
+import android.view.ViewGroup
+import kotlin.sequences.SequenceScope
+import kotlin.sequences.sequence
+
+suspend fun SequenceScope<View>.allViews(view: View) {
+  yield(view)
+  if (view is ViewGroup) {
+    // Children are visited depth-first, each parent before its own children.
+    yieldAll(sequence { childViews(view) })
+  }
+}
