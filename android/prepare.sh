@@ -13,8 +13,8 @@ if [ ! -f "$T/aar/.done" ]; then
     d="$T/aar/$(basename "$aar" .aar)"
     rm -rf "$d"; mkdir -p "$d"
     unzip -qqo "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d "$T/classes" -x 'META-INF/*'
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -d "$T/classes" -x 'META-INF/*'; done
+    [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d "$T/classes"
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -d "$T/classes"; done
     if [ -d "$d/res" ]; then
       # aapt 1 (API 29) does not read some things that newer AARs hold.
       find "$d/res" -path '*/values*/*.xml' -print0 | xargs -0 -r sed -i -E \

@@ -24,6 +24,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         Handler(Looper.getMainLooper())
     }
 
+    val uiHandler: Handler get() = mainHandler
+
     /**
      * The four animation getters each read "anim_fragment_up_and_down" on every access and fall
      * back to the up-and-down set when the config call throws.
@@ -113,6 +115,10 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     }
 
     abstract fun setupViews()
+
+    fun openFragment(fragment: Fragment, @IdRes containerViewId: Int) {
+        openFragment(this, fragment, containerViewId, replace = true)
+    }
 
     /**
      * Utility class to check for permissions.

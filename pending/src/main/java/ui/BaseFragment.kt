@@ -38,6 +38,11 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     lateinit var binding: VB
 
+    @JvmName("bindingValue")
+    fun getBinding(): VB = binding
+
+    fun requireBinding(): VB = binding
+
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     private val hostActivity by lazy { activity as? BaseActivity<*> }
     /**
@@ -72,6 +77,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
+        initView()
         onViewReady()
     }
 
@@ -81,6 +87,9 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      * @return the host activity, or null if it is not a [BaseActivity]
      */
     fun getBaseActivity(): BaseActivity<*>? = hostActivity
+
+    @get:JvmName("baseActivityOrNull")
+    val baseActivity: BaseActivity<*>? get() = hostActivity
 
     /**
      * Pops the back stack of the host activity if it is a [BaseActivity].
@@ -310,7 +319,14 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      * All views will be setup here where data is passed into them.
      * This is called from onViewCreated.
      */
-    abstract fun setupViews()
+    open fun setupViews() {
+    }
+
+    /**
+     * Called from onViewCreated after [setupViews], for screens that set up their views here.
+     */
+    open fun initView() {
+    }
 
     /**
      * Called from onViewCreated after [setupViews].

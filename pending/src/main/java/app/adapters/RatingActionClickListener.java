@@ -12,7 +12,7 @@ import app.promo.PromoState;
 import app.ui.editor.EditAdjustFragment;
 import app.ui.fonts.FontItemAdapter;
 import app.ui.rate.RateDialogManager;
-import app.utils.ToastUtils;
+import utils.ToastUtils;
 
 import ads.core.AppInitializer;
 

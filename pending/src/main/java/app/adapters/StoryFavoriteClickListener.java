@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.favorites.PermissionFragment;
 import app.models.TextBuilder;
-import app.utils.ToastUtils;
+import utils.ToastUtils;
 import flow.ValueFlow;
 
 import ads.core.AppInitializer;

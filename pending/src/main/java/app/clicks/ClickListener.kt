@@ -8,7 +8,7 @@ import app.favorites.MainFragment
 import app.favorites.MusicTabFragment
 import app.favorites.StorySelectMediaFragment
 import app.style.PopularStyleFragment
-import app.toast.ToastUtils
+import utils.ToastUtils
 import app.ui.editor.ExportVideoFragment
 import app.ui.editor.VideoEditorFragment
 import com.alroren.epicreel.storymaker.R

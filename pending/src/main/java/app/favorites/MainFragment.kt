@@ -33,7 +33,7 @@ import com.google.android.ump.UserMessagingPlatform
 import com.ixtedex.surface.StoryRenderer
 import consent.ConsentManager
 import data.DataProvider
-import remoteconfig.RemoteConfigHelper
+import config.RemoteConfigHelper
 import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.collect
 import utils.AnalyticsHub
@@ -42,7 +42,7 @@ import utils.ThresholdTask
 import viewmodels.AlbumViewModel
 import viewmodels.CrownViewModel
 
-class MainFragment : BaseFragment(), BillingManager.PurchaseListener {
+class MainFragment : BaseFragment<ViewBinding>(), BillingManager.PurchaseListener {
 
     private val mainViewModel: CrownViewModel by activityViewModels()
     private val storyViewModel: AlbumViewModel by activityViewModels()

@@ -1,7 +1,7 @@
 package app.favorites
 
 import android.view.View
-import app.utils.ToastUtils
+import utils.ToastUtils
 import app.viewbinding.FragmentSelectMusicBinding
 import com.alroren.epicreel.storymaker.R
 import m1.l0_2

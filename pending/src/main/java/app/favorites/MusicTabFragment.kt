@@ -26,7 +26,7 @@ import app.story.adapter.TagAdapter
 import app.tasks.DownloadManager
 import app.utils.FileUtils
 import app.utils.MediaItems
-import app.utils.ToastUtils
+import utils.ToastUtils
 import app.viewbinding.MusicTabBinding
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.models.BaseMedia

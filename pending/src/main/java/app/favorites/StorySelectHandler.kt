@@ -1,7 +1,7 @@
 package app.favorites
 
 import android.os.Bundle
-import app.config.RemoteConfigHelper
+import config.RemoteConfigHelper
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.models.Story
 

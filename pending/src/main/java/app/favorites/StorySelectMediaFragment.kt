@@ -10,7 +10,7 @@ import app.clicks.ClearAllClickListener
 import app.clicks.EditorClickListener
 import app.clicks.FragmentClickListener
 import app.clicks.NextClickListener
-import app.config.RemoteConfigHelper
+import config.RemoteConfigHelper
 import app.ext.collectWithViewModel
 import app.helpers.ItemMoveCallback
 import app.media.SelectionCache
@@ -18,7 +18,7 @@ import app.models.BackgroundGradient
 import app.models.MediaEditAction
 import app.models.StickerItem
 import app.ui.editor.VideoEditorFragment
-import app.utils.ToastUtils
+import utils.ToastUtils
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.MyApplication
 import com.alroren.storymaker.models.MediaItem

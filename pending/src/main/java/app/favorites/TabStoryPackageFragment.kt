@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.StoryAdapter
 import app.assets.AssetPackageManager
-import app.config.RemoteConfigHelper
+import config.RemoteConfigHelper
 import app.data.StoryRepository
 import app.ext.collectWithViewModel
 import app.viewbinding.FragmentTabStoryPackageBinding

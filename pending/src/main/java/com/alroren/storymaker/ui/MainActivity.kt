@@ -12,10 +12,13 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.commit
 import androidx.viewbinding.ViewBinding
+import androidx.activity.m_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import ads.InterstitialAds
 import app.favorites.MainFragment
 import app.favorites.StartFragment
-import app.utils.ToastUtils
+import utils.ToastUtils
 import com.alroren.epicreel.storymaker.R
 import com.alroren.epicreel.storymaker.databinding.ActivityMainBinding
 import com.alroren.storymaker.MyApplication
@@ -30,7 +33,7 @@ import ui.BaseFragment
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity<ViewBinding>(), OnCompleteListener<Boolean> {
 
     companion object{
         const val INITIAL_INDEX = 0
@@ -39,7 +42,7 @@ class MainActivity : BaseActivity() {
     private val sharedViewModel: SharedViewModel by viewModels()
 
     private val mainViewModel: StudioViewModel by viewModels {
-        StudioViewModelFactory((application as MyApplication).repository.value)
+        StudioViewModelFactory((application as MyApplication).repository)
     }
 
     private var lastBackPressTime = 0L
@@ -120,6 +123,9 @@ class MainActivity : BaseActivity() {
             InterstitialAds.initInterstitialAds(this@MainActivity, INITIAL_INDEX)
         }
 
+        // Loads the story presets and unpacks the template assets, then signals ready.
+        Executors.newCachedThreadPool().execute(m_2(this, 1))
+
         supportFragmentManager.commit {
             replace(R.id.main_container, StartFragment())
         }
@@ -153,4 +159,22 @@ class MainActivity : BaseActivity() {
     }
 
     fun getMainViewModel(): StudioViewModel = mainViewModel
+
+    // Remote config fetch finished (with or without a server): one ready signal.
+    override fun onComplete(task: Task<Boolean>) {
+        onReadyCountReached()
+    }
+
+    // Restores the premium state that BillingManager saved after a confirmed purchase.
+    private fun getUserProfileIfAny() {
+        val hasPremium = getSharedPreferences("GALLERY_VAULT", Context.MODE_PRIVATE)
+            .getBoolean("KEY_HAS_PREMIUM", false)
+        if (hasPremium) MyApplication.adGate.setPremium(true)
+    }
+
+    // The config names nothing to download, so the remote-config step only reports ready, on the
+    // main thread.
+    private fun getDownloadFromRemoteConfig(onReady: () -> Unit) {
+        uiHandler.post { onReady() }
+    }
 }

@@ -1,0 +1,3 @@
+package gh
+
+typealias b_2<T> = kotlinx.coroutines.flow.Flow<T>
