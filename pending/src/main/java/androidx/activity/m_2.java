@@ -46,7 +46,7 @@ import text.CharsetHolder;
 
 import util.AnalyticsHub;
 import util.BitmapLoader;
-import util.FileUtils;
+import app.utils.FileUtils;
 import util.ZipUtils;
 
 /**

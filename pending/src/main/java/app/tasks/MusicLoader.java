@@ -21,7 +21,7 @@ import common.ValuePair;
 
 import text.TextCharsets;
 
-import utils.FileUtils;
+import app.utils.FileUtils;
 
 /**
  * Loads music data from a JSON file in the assets folder or from the file system. The JSON file
