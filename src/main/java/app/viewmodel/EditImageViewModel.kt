@@ -1,0 +1,93 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.models.CropRatio
+import filter.FilterType
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * Activity-scoped state of the image editor: the image being edited, its filter, crop ratio, crop
+ * rotation/mirror and the adjustment values (0..100, 50 is neutral).
+ */
+class EditImageViewModel : ViewModel() {
+
+    /** Path of the image opened in the image editor. */
+    val imagePath = MutableStateFlow<String?>(null)
+
+    val filterTypeFlow = MutableStateFlow(FilterType.NOFILTER)
+    val selectedFilter: StateFlow<FilterType> get() = filterTypeFlow
+    val filterType: StateFlow<FilterType> get() = filterTypeFlow
+
+    fun setFilter(type: FilterType) {
+        filterTypeFlow.value = type
+    }
+
+    fun selectFilter(type: FilterType) = setFilter(type)
+
+    val cropStateFlow = MutableStateFlow(CropRatio())
+    val selectedCrop: StateFlow<CropRatio> get() = cropStateFlow
+    val cropState: StateFlow<CropRatio> get() = cropStateFlow
+
+    fun setCropRatio(ratio: CropRatio) {
+        cropStateFlow.value = ratio
+    }
+
+    /** Crop transform as [rotation in degrees, mirrored (1) or not (0)]; a change re-renders. */
+    val tabIconsFlow = MutableStateFlow(listOf(0, 0))
+    val tabIcons: StateFlow<List<Int>> get() = tabIconsFlow
+
+    fun rotateCrop() {
+        tabIconsFlow.update { listOf((it[0] + 90) % 360, it[1]) }
+    }
+
+    fun mirrorCrop() {
+        tabIconsFlow.update { listOf(it[0], 1 - it[1]) }
+    }
+
+    /** Neutral value of every adjustment, in the order of adjustValues. */
+    val defaultAdjustValues: List<Int> = List(7) { NEUTRAL }
+
+    /** brightness, contrast, hue, tone, warmth, fade, vignette. */
+    val adjustValues = MutableStateFlow(defaultAdjustValues)
+
+    fun updateAdjust(
+        brightness: Int? = null,
+        contrast: Int? = null,
+        hue: Int? = null,
+        tone: Int? = null,
+        warmth: Int? = null,
+        fade: Int? = null,
+        vignette: Int? = null
+    ) {
+        val changes = listOf(brightness, contrast, hue, tone, warmth, fade, vignette)
+        adjustValues.update { values -> values.mapIndexed { i, old -> changes[i] ?: old } }
+    }
+
+    fun reset() {
+        adjustValues.value = defaultAdjustValues
+    }
+
+    fun getBrightness(): Int = adjustValues.value[0]
+    fun getContrast(): Int = adjustValues.value[1]
+    fun getHue(): Int = adjustValues.value[2]
+    fun getVignette(): Int = adjustValues.value[6]
+
+    /** Saturation, sharpness and exposure have no control, so they stay neutral. */
+    fun getSaturation(): Int = NEUTRAL
+    fun getSharpness(): Int = NEUTRAL
+    fun getExposure(): Int = NEUTRAL
+
+    fun brightnessValue(): Float = adjustValues.value[0].toFloat()
+    fun contrastValue(): Float = adjustValues.value[1].toFloat()
+    fun hueValue(): Float = adjustValues.value[2].toFloat()
+    fun toneValue(): Float = adjustValues.value[3].toFloat()
+    fun warmthValue(): Float = adjustValues.value[4].toFloat()
+    fun fadeValue(): Float = adjustValues.value[5].toFloat()
+    fun vignetteValue(): Float = adjustValues.value[6].toFloat()
+
+    private companion object {
+        const val NEUTRAL = 50
+    }
+}
