@@ -61,9 +61,9 @@ import ui.BaseFragment
 import util.MediaItemMapper
 import util.Toasts
 import app.viewbinding.MainScreenBinding
-import viewmodel.AlbumViewModel
-import viewmodel.CrownViewModel
-import viewmodel.EditorViewModel
+import app.viewmodels.AlbumViewModel
+import app.viewmodels.CrownViewModel
+import app.viewmodel.EditorViewModel
 import java.util.Stack
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicReference

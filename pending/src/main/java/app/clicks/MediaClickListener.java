@@ -25,7 +25,7 @@ import ads.core.AppInitializer;
 import plan.PeriodType;
 import ui.BaseFragment;
 import utils.ToastUtils;
-import viewmodel.EditorViewModel;
+import app.viewmodel.EditorViewModel;
 
 import java.util.concurrent.Executors;
 

@@ -20,7 +20,7 @@ import ads.core.AppInitializer;
 import filter.FilterType;
 import media.MediaItem;
 import ui.BaseFragment;
-import viewmodel.EditorViewModel;
+import app.viewmodel.EditorViewModel;
 
 public final class SettingsClickListener implements View.OnClickListener {
   public final int kind;

@@ -39,8 +39,8 @@ import kotlinx.coroutines.flow.collect
 import utils.AnalyticsHub
 import utils.AppUpdateListener
 import utils.ThresholdTask
-import viewmodels.AlbumViewModel
-import viewmodels.CrownViewModel
+import app.viewmodels.AlbumViewModel
+import app.viewmodels.CrownViewModel
 
 class MainFragment : BaseFragment(), BillingManager.PurchaseListener {
 

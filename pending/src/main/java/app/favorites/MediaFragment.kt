@@ -22,9 +22,9 @@ import app.viewbinding.MediaFragmentBinding
 import com.alroren.storymaker.MyApplication
 import com.alroren.storymaker.models.MediaItem
 import kotlinx.coroutines.flow.update
-import viewmodels.AlbumViewModel
-import viewmodels.CrownViewModel
-import viewmodels.EditorViewModel
+import app.viewmodels.AlbumViewModel
+import app.viewmodels.CrownViewModel
+import app.viewmodel.EditorViewModel
 import ui.BaseFragment
 import drag.ItemSwapper
 import callbacks.MediaCallbacks

@@ -19,7 +19,7 @@ import flow.MutableValueFlow;
 
 import ads.core.a5_2;
 
-import viewmodel.AlbumViewModel;
+import app.viewmodels.AlbumViewModel;
 
 import ui.BaseFragment;
 

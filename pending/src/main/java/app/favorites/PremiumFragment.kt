@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import app.billing.BillingManager
 import app.viewbinding.FragmentPremiumBinding
+import app.viewmodels.CrownViewModel
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.MyApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

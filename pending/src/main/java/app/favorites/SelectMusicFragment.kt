@@ -18,7 +18,7 @@ import app.clicks.FragmentClickListener
 import app.clicks.MediaClickListener
 import app.viewbinding.FragmentSelectMusicBinding
 import app.viewbinding.MusicTabBinding
-import app.viewmodels.EditorViewModel
+import app.viewmodel.EditorViewModel
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.models.Music
 import t1.m_2

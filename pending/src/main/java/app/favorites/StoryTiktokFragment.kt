@@ -21,8 +21,8 @@ import app.clicks.MultiActionClickListener
 import app.clicks.NavigationClickListener
 import app.ext.collectLifecycleFlow
 import app.viewbinding.StoryTiktokBinding
-import app.viewmodel.AlbumViewModel
-import app.viewmodel.CrownViewModel
+import app.viewmodels.AlbumViewModel
+import app.viewmodels.CrownViewModel
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.MyApplication
 import com.alroren.storymaker.models.Story

@@ -21,7 +21,7 @@ import app.viewbinding.LabelBinding
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.MyApplication
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import crown.CrownViewModel
+import app.viewmodels.CrownViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import observers.VideoListObserver
 import rename.FileNameFilter

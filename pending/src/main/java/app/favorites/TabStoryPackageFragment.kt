@@ -12,7 +12,7 @@ import app.config.RemoteConfigHelper
 import app.data.StoryRepository
 import app.ext.collectWithViewModel
 import app.viewbinding.FragmentTabStoryPackageBinding
-import app.viewmodel.AlbumViewModel
+import app.viewmodels.AlbumViewModel
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.models.Story
 import com.alroren.storymaker.models.StoryPackage

@@ -13,7 +13,7 @@ import com.bs.tech.hsticker.text.ListTextFont
 import com.alroren.epicreel.storymaker.R
 import app.ui.fonts.FontListAdapter
 import app.favorites.ExploreClickListener
-import n7.EditorViewModel
+import app.viewmodel.EditorViewModel
 import app.promo.TaggedClickListener
 import ui.BaseFragment
 import app.clicks.DismissClickListener

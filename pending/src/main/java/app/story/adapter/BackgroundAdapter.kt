@@ -13,7 +13,7 @@ import app.models.BackgroundGradient
 import app.viewbinding.AdapterStoryBgBinding
 import enums.BackgroundMode
 import ui.SelectableAdapter
-import viewmodel.EditorViewModel
+import app.viewmodel.EditorViewModel
 
 /**
  * Thumbnail list for one background group; the selection mark follows the view model's selected

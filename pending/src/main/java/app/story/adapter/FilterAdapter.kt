@@ -12,8 +12,8 @@ import app.viewbinding.AdapterStoryFilterBinding
 import com.alroren.epicreel.storymaker.R
 import filter.FilterType
 import ui.SelectableAdapter
-import viewmodel.EditImageViewModel
-import viewmodel.EditorViewModel
+import app.viewmodel.EditImageViewModel
+import app.viewmodel.EditorViewModel
 import java.util.Locale
 
 /**

@@ -10,7 +10,7 @@ import app.models.CropRatio
 import app.story.adapter.CropAdapter
 import ui.BaseFragment
 import app.viewbinding.CropBinding
-import app.image.EditImageViewModel
+import app.viewmodel.EditImageViewModel
 
 class CropFragment : BaseFragment<CropBinding>() {
 

@@ -17,7 +17,7 @@ import filter.FilterType
 import kg.k_2
 import app.clicks.SettingsClickListener
 import ui.BaseFragment
-import viewmodel.EditorViewModel
+import app.viewmodel.EditorViewModel
 import widget.TabRecyclerLinker
 
 class EditorFilterFragment : BaseFragment<FragmentEditorFilterBinding>() {

@@ -16,7 +16,7 @@ import app.models.PlaybackAction
 import app.story.adapter.WaveAdapter
 import app.utils.TimeFormatter
 import app.viewbinding.FragmentEditorMusicBinding
-import app.viewmodels.EditorViewModel
+import app.viewmodel.EditorViewModel
 import app.ext.click
 import app.ext.launchInLifecycle
 import app.ext.invokeIfTrue

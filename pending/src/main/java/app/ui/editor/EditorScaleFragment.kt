@@ -8,7 +8,7 @@ import app.ext.collectWithViewModel
 import app.models.ScaleMode
 import app.viewbinding.EditorScaleBinding
 import ui.BaseFragment
-import viewmodel.EditorViewModel
+import app.viewmodel.EditorViewModel
 
 class EditorScaleFragment : BaseFragment() {
 

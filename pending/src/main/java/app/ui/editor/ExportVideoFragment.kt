@@ -44,9 +44,9 @@ import ui.BasePermissionActivity
 import ui.PermissionGrantObserver
 import utils.ShareHelper
 import utils.ToastUtils
-import viewmodels.AlbumViewModel
-import viewmodels.CrownViewModel
-import viewmodels.EditorViewModel
+import app.viewmodels.AlbumViewModel
+import app.viewmodels.CrownViewModel
+import app.viewmodel.EditorViewModel
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -7,7 +7,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.image.EditImageViewModel
+import app.viewmodel.EditImageViewModel
 import filter.FilterType
 import app.story.adapter.FilterGroupAdapter
 import app.tablink.TabListMediator
