@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Provides basic functionality to select and notify on item view change.
  *
  */
-abstract class SelectableAdapter<T : RecyclerView.ViewHolder> : RecyclerView.Adapter<T>() {
+abstract class SelectableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var selectedPosition = RecyclerView.NO_POSITION
 
@@ -36,7 +36,11 @@ abstract class SelectableAdapter<T : RecyclerView.ViewHolder> : RecyclerView.Ada
         }
     }
 
-    override fun onBindViewHolder(holder: T, position: Int, payloads: MutableList<Any>) {
+    fun updateSelection(position: Int, payload: String? = null) = setSelected(position, payload)
+
+    fun updateItem(position: Int, payload: String? = null) = setSelected(position, payload)
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         // An empty payload list means a full rebind; otherwise only matching payloads are handled.
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
@@ -50,7 +54,7 @@ abstract class SelectableAdapter<T : RecyclerView.ViewHolder> : RecyclerView.Ada
         }
     }
 
-    open fun onSelectionChanged(holder: T) {
+    open fun onSelectionChanged(holder: RecyclerView.ViewHolder) {
         // implement for custom selection handling
         // e.g. turning on/off selection UI components
     }

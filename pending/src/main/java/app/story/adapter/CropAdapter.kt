@@ -23,7 +23,7 @@ class CropAdapter(
     viewModel: EditImageViewModel,
     private val cropList: ArrayList<CropRatio>,
     private val onCropSelected: (ArrayList<CropRatio>, Int) -> Unit
-) : SelectableAdapter<CropRatio>() {
+) : SelectableAdapter() {
     /**
      * Resolved on first use, then cached for every later bind.
      */

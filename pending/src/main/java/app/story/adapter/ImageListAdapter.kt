@@ -29,7 +29,7 @@ class ImageListAdapter(
     private val fragment: EditorEditFragment,
     private val mediaList: ArrayList<MediaItem>,
     private val onItemClick: (ArrayList<MediaItem>, Int, AvatarBinding) -> Unit,
-) : SelectableAdapter<MediaItem>() {
+) : SelectableAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_editor_edit, parent, false)

@@ -18,7 +18,7 @@ class TagAdapter(
     private val context: Context,
     private val mListTags: List<String>,
     private val onTagClick: (Int, String) -> Unit
-) : SelectableAdapter<String>() {
+) : SelectableAdapter() {
 
     init {
         // The first tag starts selected.

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.story.adapter.ImageListAdapter
 import ui.BaseFragment
-import app.utils.collectWithViewModel
+import app.ext.collectWithViewModel
 import app.viewmodel.EditImageViewModel
 import app.viewmodel.EditorViewModel
 import com.alroren.storymaker.databinding.FragmentEditorEditBinding

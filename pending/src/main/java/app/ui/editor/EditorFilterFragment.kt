@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.story.adapter.FilterGroupAdapter
 import app.beldevo.FilterTabs
 import app.beldevo.BeldeVoFilterModel
-import extensions.collectWithViewModel
+import app.ext.collectWithViewModel
 import filter.FilterType
 import kg.k_2
 import app.clicks.SettingsClickListener

@@ -25,7 +25,7 @@ import com.alroren.storymaker.MyApplication
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import shared.SharedViewModel
+import app.viewmodels.CrownViewModel as SharedViewModel
 import studio.StudioViewModel
 import studio.StudioViewModelFactory
 import ui.BaseActivity

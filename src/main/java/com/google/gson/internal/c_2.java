@@ -1,0 +1,22 @@
+package com.google.gson.internal;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+/**
+ * Names the decompiled code uses for two Kotlin library calls: r = the owner's lifecycleScope,
+ * x = the index-overflow error of an indexed loop.
+ */
+public final class c_2 {
+    private c_2() {
+    }
+
+    public static LifecycleCoroutineScope r(LifecycleOwner owner) {
+        return LifecycleOwnerKt.getLifecycleScope(owner);
+    }
+
+    public static void x() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+}
