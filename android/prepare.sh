@@ -42,15 +42,22 @@ appres=()
 assets=()
 [ -d "$SRC/assets" ] && assets=(-A "$SRC/assets")
 
-rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
+rm -rf "$T/r-new"; mkdir -p "$T/r-new"
 aapt package -f -m --auto-add-overlay --non-constant-id -M "$SRC/AndroidManifest.xml" \
   "${appres[@]}" "${resdirs[@]}" "${assets[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
+  -I /usr/share/android-framework-res/framework-res.apk -J "$T/r-new" \
   -F "$T/resources.ap_" --extra-packages "$extra"
 
 # lStar (API 31) was dropped from the AARs' attrs above; androidx.core still reads its styleable index.
-find "$T/generated-sources/r" -name R.java -print0 | xargs -0 -r sed -i -E \
+find "$T/r-new" -name R.java -print0 | xargs -0 -r sed -i -E \
   's#^(\s*)public static int ColorStateListItem_lStar=([0-9]+);#&\n\1public static int ColorStateListItem_android_lStar=\2;#'
+
+# Only changed R files replace the old ones, so javac recompiles just those.
+(cd "$T/r-new" && find . -name R.java) | while read -r f; do
+  if ! cmp -s "$T/r-new/$f" "$T/generated-sources/r/$f"; then
+    mkdir -p "$(dirname "$T/generated-sources/r/$f")"; cp "$T/r-new/$f" "$T/generated-sources/r/$f"
+  fi
+done
 
 mkdir -p "$T/classes/com/android/tools"
 cat > "$T/classes/com/android/tools/test_config.properties" <<PROPS
