@@ -138,6 +138,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
         val permissionChecker = PermissionChecker()
 
+        @JvmStatic
+        @JvmOverloads
         fun openFragment(
             activity: BaseActivity<*>,
             fragment: Fragment,

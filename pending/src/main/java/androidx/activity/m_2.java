@@ -35,8 +35,6 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
 
-import events.EventDispatcher;
-
 import stories.PresetIndexes;
 import stories.StoryAssets;
 import stories.StoryPackageListType;
@@ -44,7 +42,7 @@ import stories.StoryRepository;
 
 import text.CharsetHolder;
 
-import util.AnalyticsHub;
+import utils.AnalyticsHub;
 import util.BitmapLoader;
 import app.utils.FileUtils;
 import util.ZipUtils;
@@ -103,8 +101,7 @@ public final class m_2 implements Runnable {
                } catch (Exception e) {
                   FirebaseAnalytics analytics = AnalyticsHub.Holder.INSTANCE.analytics;
                   if (analytics != null) {
-                     EventDispatcher dispatcher = analytics.a;
-                     n_2.g(dispatcher, dispatcher, null, "error_parse_StoryPackage", null, false);
+                     analytics.logEvent("error_parse_StoryPackage", null);
                   }
                }
                // Reached on any read or parse failure, so the rest of the method always runs on a
@@ -143,8 +140,7 @@ public final class m_2 implements Runnable {
                if (!activity.getSharedPreferences("GALLERY_VAULT", 0).getBoolean(assetPath, false)) {
                   FirebaseAnalytics analytics = AnalyticsHub.Holder.INSTANCE.analytics;
                   if (analytics != null) {
-                     EventDispatcher dispatcher = analytics.a;
-                     n_2.g(dispatcher, dispatcher, null, "copy_zip_assets_started", null, false);
+                     analytics.logEvent("copy_zip_assets_started", null);
                   }
 
                   // Copies the zipped asset to storage, retrying up to the allowed number of attempts.
@@ -201,8 +197,7 @@ public final class m_2 implements Runnable {
                   if (TextUtils.isEmpty(copiedPath)) {
                      FirebaseAnalytics failedAnalytics = AnalyticsHub.Holder.INSTANCE.analytics;
                      if (failedAnalytics != null) {
-                        EventDispatcher dispatcher = failedAnalytics.a;
-                        n_2.g(dispatcher, dispatcher, null, "copy_zip_assets_failed", null, false);
+                        failedAnalytics.logEvent("copy_zip_assets_failed", null);
                      }
                   } else {
                      try {
@@ -211,8 +206,7 @@ public final class m_2 implements Runnable {
                         e.printStackTrace();
                         FirebaseAnalytics unzipAnalytics = AnalyticsHub.Holder.INSTANCE.analytics;
                         if (unzipAnalytics != null) {
-                           EventDispatcher dispatcher = unzipAnalytics.a;
-                           n_2.g(dispatcher, dispatcher, null, "un_zip_assets_failed", null, false);
+                           unzipAnalytics.logEvent("un_zip_assets_failed", null);
                         }
                         // An unzip failure skips the flag and the done event, leaving this asset
                         // to be copied and unzipped again later.
@@ -223,8 +217,7 @@ public final class m_2 implements Runnable {
                      activity.getSharedPreferences("GALLERY_VAULT", 0).edit().putBoolean(assetPath, true).apply();
                      FirebaseAnalytics doneAnalytics = AnalyticsHub.Holder.INSTANCE.analytics;
                      if (doneAnalytics != null) {
-                        EventDispatcher dispatcher = doneAnalytics.a;
-                        n_2.g(dispatcher, dispatcher, null, "copy_zip_assets_done", null, false);
+                        doneAnalytics.logEvent("copy_zip_assets_done", null);
                      }
                   }
                }
