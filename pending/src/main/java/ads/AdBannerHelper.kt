@@ -11,7 +11,7 @@ import d9.g_2
  */
 class AdBannerHelper {
 
-    val collapsiblePositionType: Int = 2
+    val collapsiblePositionType = CollapsiblePosition.Default
 
     val logTag = "AdsInformation"
 
@@ -45,7 +45,7 @@ class AdBannerHelper {
         // When the screen height cannot be read, the fallback is a predefined size constant.
         val size: f_2 =
             if (screenHeightDp == -1) {
-                f_2.q
+                f_2.INVALID
             } else {
                 val w = 90
                 // The height is capped at 15% of the screen height and never exceeds 90. For
@@ -68,7 +68,6 @@ class AdBannerHelper {
                 // The final height is never below 50, even when the 15% cap is smaller.
                 f_2(adWidth, Math.max(Math.min(height, h), 50))
             }
-        size.d = true
         return size
     }
 }

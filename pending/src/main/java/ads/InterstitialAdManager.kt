@@ -1,10 +1,11 @@
 package ads
 
 import android.content.Context
-import analytics.AnalyticsHub
+import com.google.android.gms.ads.AdRequest
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.MyApplication
 import d9.j_2
+import utils.AnalyticsHub
 
 /**
  * A single shared instance holds the cached interstitial and the time it was last shown.
@@ -30,7 +31,7 @@ class InterstitialAdManager {
         // A null context skips loading without any error.
         if (context != null) {
 
-            val adRequest = d9.e(d9.e.a_2())
+            val adRequest = AdRequest.Builder().build()
 
             val adUnitId = context.getString(R.string.admob_full_id)
 

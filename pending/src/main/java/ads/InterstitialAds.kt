@@ -15,7 +15,7 @@ object InterstitialAds {
      * Every path ends by calling callback?.a() or by handing the callback to a show listener, so
      * the caller always gets a close signal.
      */
-    fun showInterstitial(activity: Activity?, showFrom: String, callback: d9.c_2?) {
+    fun showInterstitial(activity: Activity?, showFrom: String, callback: AfterAdCallback?) {
         val adGate = MyApplication.adGate
 
         if (adGate.isAdShowing()) {
@@ -109,6 +109,18 @@ object InterstitialAds {
                     callback?.a()
                 }
             }
+        }
+    }
+
+    /**
+     * Preloads one AdMob interstitial and one Unity interstitial, so the first runAfterAd can show
+     * one. May be called from a worker thread; the loads start on the main thread. [index] is the
+     * caller's start index: each network keeps a single cached ad, so one load each is made.
+     */
+    fun initInterstitialAds(activity: Activity, index: Int) {
+        activity.runOnUiThread {
+            InterstitialAdManager.INSTANCE.loadAd(activity.applicationContext)
+            UnityAds.load("Interstitial_Android", UnityInterstitialListener.Holder.instance)
         }
     }
 }

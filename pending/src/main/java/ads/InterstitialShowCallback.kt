@@ -2,12 +2,12 @@ package ads
 
 import android.app.Activity
 import android.os.Bundle
-import analytics.AnalyticsHub
 import pa.k0_2
+import utils.AnalyticsHub
 
 class InterstitialShowCallback(
     private val showFrom: String,
-    private val callback: d9.c_2?,
+    private val callback: AfterAdCallback?,
     private val activity: Activity?
 ) : k0_2() {
 
@@ -17,7 +17,6 @@ class InterstitialShowCallback(
         val params = Bundle()
         params.putString("from", showFrom)
         AnalyticsHub.Instance.analytics?.logEvent("admob_full_ad_clicked", params)
-        callback?.onAdClicked()
     }
 
     /**
@@ -47,10 +46,5 @@ class InterstitialShowCallback(
         val params = Bundle()
         params.putString("from", showFrom)
         AnalyticsHub.Instance.analytics?.logEvent("admob_full_ad_impr", params)
-        callback?.d()
-    }
-
-    override fun l() {
-        callback?.f()
     }
 }

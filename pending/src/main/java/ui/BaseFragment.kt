@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import ads.AdBannerHelper
+import ads.AfterAdCallback
 import ads.BannerAdListener
 import ads.CollapsiblePosition
 import ads.InterstitialAds
@@ -21,10 +22,10 @@ import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.MyApplication
 import com.alroren.storymaker.models.Story
 import com.alroren.storymaker.ui.ExoPlayerUltraPowerActivity
+import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import config.RemoteConfigHelper
-import d9.c_2
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
 import media.MediaItem
@@ -103,7 +104,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      *
      * @return the handler
      */
-    fun getMainHandler(): Handler = handler
+    val mainHandler: Handler get() = handler
 
     /***
      * Logs an analytics event with an optional parameter bundle.
@@ -143,7 +144,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         // Only the path is set; the other MediaItem fields keep their defaults.
         val mediaItem: MediaItem = MediaItem(path = videoPathFile)
 
-        runAfterAd("play video", object : c_2 {
+        runAfterAd("play video", object : AfterAdCallback {
             override fun a() {
                 // The context is checked when the callback runs, since the fragment may be
                 // detached by then.
@@ -162,10 +163,13 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     /**
      * Shows an interstitial ad if needed
      *
-     * @param closable passed to the ad fragment as "show_ad_when_back"
-     * @param afterAdAction run right away when ads are off, otherwise handed to the ad fragment
+     * @param renewAdObject passed to the ad fragment as "show_ad_when_back"
+     * @param onAdDismiss run right away when ads are off, otherwise handed to the ad fragment
      */
-    fun showInterstitialAd(closable: Boolean = true, afterAdAction: (() -> Unit)? = null) {
+    @JvmOverloads
+    fun showInterstitialAd(renewAdObject: Boolean = true, onAdDismiss: (() -> Unit)? = null) {
+        val closable = renewAdObject
+        val afterAdAction = onAdDismiss
         // With ads blocked, the follow-up action runs at once and no fragment is opened.
         if (MyApplication.adGate.isBlocked()) {
             afterAdAction?.invoke()
@@ -237,7 +241,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
                         extras.putString("collapsible", "top")
                         // Each collapsible request carries a new random id.
                         extras.putString("collapsible_request_id", UUID.randomUUID().toString())
-                        builder.a(extras)
+                        builder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
                         builder.build()
                     }
                     CollapsiblePosition.Bottom -> {
@@ -245,7 +249,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
                         val extras = Bundle()
                         extras.putString("collapsible", "bottom")
                         extras.putString("collapsible_request_id", UUID.randomUUID().toString())
-                        builder.a(extras)
+                        builder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
                         builder.build()
                     }
                     CollapsiblePosition.Default -> {
@@ -267,7 +271,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
                 removeAllViews()
                 visibility = View.GONE
             }
-            Log.e(bannerAdHelper.LOG_TAG, e.message.toString())
+            Log.e(bannerAdHelper.logTag, e.message.toString())
         }
     }
 
@@ -277,7 +281,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      * @param adTag the ad tag
      * @param afterAdTask the task to run after displaying an ad
      */
-    fun runAfterAd( adTag: String, afterAdTask: c_2? = null) {
+    fun runAfterAd( adTag: String, afterAdTask: AfterAdCallback? = null) {
         InterstitialAds.showInterstitial(activity, adTag, afterAdTask)
     }
 
@@ -329,10 +333,24 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     }
 
     /**
-     * Called from onViewCreated after [setupViews].
+     * Called from onViewCreated after [setupViews]; by default it tracks the screen.
      */
     open fun onViewReady() {
+        trackScreen()
     }
+
+    /**
+     * Logs that this screen was shown, for screens that override it.
+     */
+    open fun trackScreen() {
+    }
+
+    /**
+     * Logs that the screen [screenName] was shown.
+     */
+    fun trackScreen(screenName: String) = logEvent(screenName)
+
+    fun trackScreenViewed(screenName: String) = logEvent(screenName)
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) : VB
 }

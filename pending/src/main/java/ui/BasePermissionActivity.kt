@@ -59,7 +59,7 @@ abstract class BasePermissionActivity<T : ViewBinding> : BaseFragment<T>() {
         if (BaseActivity.permissionChecker.hasPermissions(requireContext(), *permissionsRequested)) {
             onPermissionsAlreadyGranted()
         } else {
-            permissionRequester
+            permissionRequester.value
                 .request(*permissions)
                 .subscribe(
                     PermissionSettingObserver(this)
@@ -87,5 +87,5 @@ abstract class BasePermissionActivity<T : ViewBinding> : BaseFragment<T>() {
     /**
      * Created lazily on first request, bound to this fragment.
      */
-    private val permissionRequester: RxPermissions by lazy { RxPermissions(this) }
+    val permissionRequester: Lazy<RxPermissions> = lazy { RxPermissions(this) }
 }

@@ -47,14 +47,14 @@ class PermissionSettingObserver(
             R.style.AppCompatAlertDialogStyle
         )
         builder.setTitle(R.string.title_need_permissions)
-        builder.b()
+        builder.setMessage(R.string.msg_need_permission)
         builder.setPositiveButton(
             R.string.goto_settings,
             SettingsClickListener(activity)
         )
         builder.setNegativeButton(android.R.string.cancel, cancelListener)
-        builder.a()
-        builder.d()
+        builder.setCancelable(false)
+        builder.show()
 
         AnalyticsHub.Instance.hub.analyticsHub?.logEvent("on_perm_setting_dialog_show", null)
     }

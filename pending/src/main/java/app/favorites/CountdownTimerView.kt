@@ -27,7 +27,7 @@ class CountdownTimerView(private val host: PremiumFragment, millisInFuture: Long
         host.binding.layoutSaleTimer.visibility = View.GONE
         host.binding.layoutSaleBadge.visibility = View.GONE
         // Marks the sale as over before prices are refreshed, so the refresh shows regular prices.
-        BillingManager.instance.isSaleActive.set(false)
+        BillingManager.instance.hasSale.set(false)
         host.updatePlanPrices()
     }
 }

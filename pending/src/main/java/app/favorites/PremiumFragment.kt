@@ -22,6 +22,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ui.BaseFragment
 import java.util.Locale
 import org.json.JSONObject
+import orders.OrderHistory
 
 class PremiumFragment : BaseFragment<FragmentPremiumBinding>(),
     BillingManager.PurchaseListener {
@@ -35,7 +36,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>(),
     private var firstPlanType = PeriodType.MONTHLY_TRIAL
     private var secondPlanType = PeriodType.LIFETIME
     private var saleEndTime = 0L
-    private var countdownTimer: SaleCountDownTimer? = null
+    private var countdownTimer: CountdownTimerView? = null
     private var showAdWhenBack = false
 
     private val viewModel: CrownViewModel by activityViewModels()
@@ -150,7 +151,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>(),
             // 86,400,000 ms. The timer starts from the time left at each resume.
             if (saleEndTime - System.currentTimeMillis() <= 24 * 60 * 60 * 1000L) {
                 binding.groupSaleOff.visibility = View.VISIBLE
-                countdownTimer = SaleCountDownTimer(
+                countdownTimer = CountdownTimerView(
                     this,
                     saleEndTime - System.currentTimeMillis()
                 ).apply {
@@ -255,7 +256,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>(),
         }
     }
 
-    private fun updatePlanPrices() {
+    fun updatePlanPrices() {
         bindPlanPrice(
             firstPlanType,
             binding.pricePlanFirst,
@@ -270,7 +271,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>(),
         )
 
         val billingManager = BillingManager.instance
-        val activeOrders = SubPurchaseManager.getOrders().filter { it.isActive }
+        val activeOrders = OrderHistory.getOrders().filter { it.isActive }
         // The recurring price and unit come from the first active order, not from planType. With
         // no active order, or an id other than "monthly" or "lifetime", they fall back to yearly.
         val (defaultPrice, subscription) = when {
