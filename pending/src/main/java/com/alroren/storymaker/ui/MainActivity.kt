@@ -88,7 +88,7 @@ class MainActivity : BaseActivity<ViewBinding>(), OnCompleteListener<Boolean> {
                     }
                     // Updated on every press, so each press restarts the 2000 ms window.
                     lastBackPressTime = System.currentTimeMillis()
-                } else if (fragment is BaseFragment) {
+                } else if (fragment is BaseFragment<*>) {
                     // Other screens handle back themselves instead of closing the activity.
                     fragment.popBackStackIfPossible()
                 }
