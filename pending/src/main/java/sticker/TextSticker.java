@@ -28,7 +28,7 @@ import com.bs.tech.hsticker.text.ListTextArt;
 import font.FontLoader;
 import shader.GradientShaders;
 
-public final class TextSticker extends Viewport {
+public final class TextSticker extends Sticker {
     public final Context context;
     public String text;
     public ListTextArt textArtList;
@@ -173,7 +173,7 @@ public final class TextSticker extends Viewport {
 
 
     @Override
-    public final Viewport setAlpha(int a) {
+    public final Sticker setAlpha(int a) {
 
         this.alpha = a;
         textPaint.setAlpha(a);

@@ -45,3 +45,8 @@ fun String.capitalize(): String {
 
     return `typealias`
 }
+
+/** capitalize() as a function value, for joinToString(transform = CapitalizeFunction). */
+object CapitalizeFunction : (String) -> CharSequence {
+    override fun invoke(word: String): CharSequence = word.capitalize()
+}

@@ -5,6 +5,11 @@ package app.models
  * overridden.
  */
 data class StickerPack2(val id: Int, val resName: Int, val resIcon: Int) {
+    val iconRes: Int get() = resIcon
+    val nameRes: Int get() = resName
+    val type: Int get() = id
+
+
     override fun toString(): String {
         return "ViewControlItem(id=$id, resName=$resName, resIcon=$resIcon)"
     }

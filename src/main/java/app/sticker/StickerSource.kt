@@ -23,5 +23,5 @@ interface StickerSource {
     val frameCount: Int
 
     val duration: Long
-    fun draw(canvas: Canvas, matrix: Matrix?)
+    fun draw(canvas: Canvas, matrix: Matrix)
 }

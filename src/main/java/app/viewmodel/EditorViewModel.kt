@@ -2,8 +2,12 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import app.models.AudioModel
+import app.models.BackgroundGradient
 import app.models.PlaybackAction
-import app.sticker.StickerSource
+import app.models.ScaleMode
+import app.models.StickerItem
+import effect.EffectType
+import sticker.TextSticker
 import com.alroren.storymaker.models.MediaItem
 import com.alroren.storymaker.models.Story
 import com.alroren.storymaker.models.StoryImage
@@ -16,9 +20,6 @@ import kotlinx.coroutines.flow.update
  * Activity-scoped state of the video editor: the story, its photos and audio, filter, background,
  * scale, stickers, tabs and playback. The photo picker fills it before the editor opens; the tool
  * screens read and change it. Several screens read the same value under their own name.
- *
- * Backgrounds, effect, scale mode and stickers are typed as their nearest existing type until
- * BackgroundGradient/BackgroundSpec, EffectType, ScaleMode and StickerItem exist.
  */
 class EditorViewModel : ViewModel() {
 
@@ -95,50 +96,55 @@ class EditorViewModel : ViewModel() {
         filterType.value = type
     }
 
-    /** Effect of the story (an EffectType). */
-    val effectType = MutableStateFlow<Any?>(null)
+    /** Effect of the story. */
+    val effectType = MutableStateFlow(EffectType.DEFAULT)
 
-    /** Story background (a BackgroundGradient). */
-    val backgroundGradient = MutableStateFlow<Any?>(null)
-    val background: StateFlow<Any?> get() = backgroundGradient
-    val selectedBackground: StateFlow<Any?> get() = backgroundGradient
+    /** Story background. */
+    val backgroundGradient = MutableStateFlow(BackgroundGradient())
+    val background: StateFlow<BackgroundGradient> get() = backgroundGradient
+    val selectedBackground: StateFlow<BackgroundGradient> get() = backgroundGradient
 
-    fun setBackground(background: Any?) {
+    fun setBackground(background: BackgroundGradient) {
         backgroundGradient.value = background
     }
 
-    fun selectBackground(background: Any?) = setBackground(background)
+    fun selectBackground(background: BackgroundGradient) = setBackground(background)
 
-    /** How the photos fill their slots (a ScaleMode). */
-    val scaleModeFlow = MutableStateFlow<Any?>(null)
-    val scaleMode: StateFlow<Any?> get() = scaleModeFlow
-    val quality: StateFlow<Any?> get() = scaleModeFlow
+    /** How the photos fill their slots. */
+    val scaleModeFlow = MutableStateFlow(ScaleMode.DEFAULT)
+    val scaleMode: StateFlow<ScaleMode> get() = scaleModeFlow
+    val quality: StateFlow<ScaleMode> get() = scaleModeFlow
 
-    fun setScaleMode(mode: Any?) {
+    fun setScaleMode(mode: ScaleMode) {
         scaleModeFlow.value = mode
     }
 
-    fun setScaleType(mode: Any?) = setScaleMode(mode)
+    fun setScaleType(mode: ScaleMode) = setScaleMode(mode)
 
     /** Whether the user changed anything since the picker opened the editor. */
     val isEdited = MutableStateFlow(false)
 
-    /** Stickers added to the story (StickerItems). */
-    val addedItems = MutableStateFlow(ArrayList<StickerSource>())
-    val stickers: StateFlow<ArrayList<StickerSource>> get() = addedItems
+    /** Stickers added to the story. */
+    val addedItems = MutableStateFlow(ArrayList<StickerItem>())
+    val stickers: StateFlow<ArrayList<StickerItem>> get() = addedItems
 
-    /** The sticker whose controls are shown (a StickerItem). */
-    val stickerItem = MutableStateFlow<StickerSource?>(null)
-    val controlSticker: StateFlow<StickerSource?> get() = stickerItem
+    /** The sticker whose controls are shown. */
+    val stickerItem = MutableStateFlow<StickerItem?>(null)
+    val controlSticker: StateFlow<StickerItem?> get() = stickerItem
     @get:JvmName("getSelectedStickerFlow")
-    val selectedSticker: StateFlow<StickerSource?> get() = stickerItem
-    val styleState: StateFlow<StickerSource?> get() = stickerItem
-    val styleFlow: StateFlow<StickerSource?> get() = stickerItem
-    val stickerState: StateFlow<StickerSource?> get() = stickerItem
+    val selectedSticker: StateFlow<StickerItem?> get() = stickerItem
+    val styleState: StateFlow<StickerItem?> get() = stickerItem
+    val styleFlow: StateFlow<StickerItem?> get() = stickerItem
+    val stickerState: StateFlow<StickerItem?> get() = stickerItem
 
-    fun selectSticker(item: StickerSource?) {
+    fun selectSticker(item: StickerItem?) {
         stickerItem.value = item
     }
+
+    /** The selected sticker's text sticker, when it is one (what the text style screens edit). */
+    fun selectedSticker(): TextSticker? = stickerItem.value?.sticker as? TextSticker
+    fun currentSticker(): TextSticker? = selectedSticker()
+
 
     /** Bumped on every sticker change so the preview redraws and the style screens refresh. */
     val changeCounter = MutableStateFlow(0)

@@ -6,13 +6,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.e1
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.ext.loadAssetImageWithDefaults
 import app.models.StickerItem
 import app.viewbinding.CaptionBinding
 import com.alroren.epicreel.storymaker.R
-import com.google.gson.internal.b_2
+import androidx.viewbinding.ViewBindings
 import java.util.concurrent.atomic.AtomicReference
 import sticker.ImageSticker
 import sticker.TextSticker
@@ -30,19 +30,19 @@ class StickerAdapter(val fragment: Fragment,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = e1.e(parent, R.layout.adapter_control_sticker, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_control_sticker, parent, false)
         // look up each child view; the id of the first missing one is reported
         var id = R.id.background
-        val background = b_2.u(view, R.id.background)
+        val background = ViewBindings.findChildViewById<View>(view, R.id.background)
         if (background != null) {
             id = R.id.drawableSticker
-            val drawableSticker = b_2.u(view, R.id.drawableSticker) as AppCompatImageView?
+            val drawableSticker = ViewBindings.findChildViewById<View>(view, R.id.drawableSticker) as AppCompatImageView?
             if (drawableSticker != null) {
                 id = R.id.textSticker
-                val textSticker = b_2.u(view, R.id.textSticker) as TextView?
+                val textSticker = ViewBindings.findChildViewById<View>(view, R.id.textSticker) as TextView?
                 if (textSticker != null) {
                     id = R.id.viewSelected
-                    val viewSelected = b_2.u(view, R.id.viewSelected)
+                    val viewSelected = ViewBindings.findChildViewById<View>(view, R.id.viewSelected)
                     if (viewSelected != null) {
                         val layout = view as ConstraintLayout
                         return StickerViewHolder(
@@ -66,7 +66,7 @@ class StickerAdapter(val fragment: Fragment,
                     viewHolder.binding.caption.text = sticker.text
                     // The font may fail to load; the caption then keeps its previous typeface,
                     // which a recycled holder may carry over.
-                    FontLoader.loadTypeface(fragment.b0(), true, sticker.fontName, 0)?.also {
+                    FontLoader.loadTypeface(fragment.context, true, sticker.fontName, 0)?.also {
                         viewHolder.binding.caption.typeface = it
                     }
                     // Exactly one of caption and image is visible per sticker type.
@@ -112,7 +112,8 @@ class StickerAdapter(val fragment: Fragment,
          * selectedPosition.
          */
         fun updateSelection() {
-            dataList.getOrNull(h())?.apply {
+            dataList.getOrNull(bindingAdapterPosition)
+?.apply {
                 binding.footer.visibility = if (selectingSticker.get() == this) View.VISIBLE else View.GONE
             }
         }

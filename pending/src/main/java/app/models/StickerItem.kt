@@ -19,7 +19,7 @@ class StickerItem(
     private var start: Float = 0.0f,
     private var end: Float = 1.0f,
     private var durationMs: Long = 1L,
-    private val assetPath: String = "",
+    val assetPath: String = "",
     private var viewPortW: Int = 0,
     private var viewPortH: Int = 0,
     private var viewPortX: Int = 0,

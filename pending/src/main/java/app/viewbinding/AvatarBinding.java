@@ -19,6 +19,12 @@ public final class AvatarBinding implements ViewBinding {
     public final View mainWeatherLayout;
     public final TextView tvTitle;
     public final ConstraintLayout root;
+    /** The same views under the names of layout adapter_editor_edit. */
+    public final TextView duration;
+    public final AppCompatImageView iconEdit;
+    public final ImageFilterView mediaThumb;
+    public final TextView number;
+    public final View viewSelected;
 
     public AvatarBinding(ConstraintLayout constraintLayout, TextView textView,
             AppCompatImageView appCompatImageView, ImageFilterView imageFilterView,
@@ -29,6 +35,12 @@ public final class AvatarBinding implements ViewBinding {
         this.ivTitle = imageFilterView;
         this.ivWeather = textView2;
         this.mainWeatherLayout = view;
+        this.duration = textView;
+        this.iconEdit = appCompatImageView;
+        this.mediaThumb = imageFilterView;
+        this.number = textView2;
+        this.viewSelected = view;
+
     }
 
     @Override

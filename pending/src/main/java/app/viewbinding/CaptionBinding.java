@@ -18,6 +18,11 @@ public final class CaptionBinding implements ViewBinding {
     public final AppCompatImageView stickerTitle;
     public final View txtSticker;
     public final ConstraintLayout root;
+    /** The same views under the names of layout adapter_control_sticker. */
+    public final View background;
+    public final AppCompatImageView image;
+    public final TextView caption;
+    public final View footer;
 
     public CaptionBinding(ConstraintLayout constraintLayout, View view,
             AppCompatImageView appCompatImageView, TextView textView,
@@ -27,6 +32,11 @@ public final class CaptionBinding implements ViewBinding {
         this.stickerTitle = appCompatImageView;
         this.sticker = textView;
         this.txtSticker = view2;
+        this.background = view;
+        this.image = appCompatImageView;
+        this.caption = textView;
+        this.footer = view2;
+
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.unity3d.ads.R;
+import com.alroren.epicreel.storymaker.R;
 
 import binding.ViewBinding;
 
@@ -18,6 +18,10 @@ public final class ItemSelectionBinding implements ViewBinding {
     public final TextView itemText;
     public final View selectedView;
     public final ConstraintLayout root;
+    /** The same views under the names that the adjust screen uses. */
+    public final ImageView icon;
+    public final TextView name;
+    public final View viewSelected;
 
     public ItemSelectionBinding(ConstraintLayout constraintLayout, ImageView imageView,
             TextView textView, View view) {
@@ -25,6 +29,9 @@ public final class ItemSelectionBinding implements ViewBinding {
         this.itemImage = imageView;
         this.itemText = textView;
         this.selectedView = view;
+        this.icon = imageView;
+        this.name = textView;
+        this.viewSelected = view;
     }
 
     /**
@@ -33,13 +40,16 @@ public final class ItemSelectionBinding implements ViewBinding {
      */
     public static ItemSelectionBinding bind(View view) {
         int missingId = R.id.icon;
-        ImageView imageView = (ImageView) com.google.gson.internal.b_2.u(view, R.id.icon);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(
+view, R.id.icon);
         if (imageView != null) {
             missingId = com.alroren.epicreel.storymaker.R.id.name;
-            TextView textView = (TextView) com.google.gson.internal.b_2.u(view,
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(
+view,
                     com.alroren.epicreel.storymaker.R.id.name);
             if (textView != null) {
-                View itemSelectedView = com.google.gson.internal.b_2.u(view,
+                View itemSelectedView = androidx.viewbinding.ViewBindings.findChildViewById(
+view,
                         com.alroren.epicreel.storymaker.R.id.viewSelected);
                 if (itemSelectedView != null) {
                     return new ItemSelectionBinding((ConstraintLayout) view, imageView, textView, itemSelectedView);

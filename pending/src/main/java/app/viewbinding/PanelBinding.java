@@ -20,9 +20,16 @@ public final class PanelBinding implements ViewBinding {
     public final View detail;
     public final ConstraintLayout root;
     public final int kind;
+    /** Layout adapter_crop_ratio (kind 0): the ratio box, its name and the selection mark. */
+    public final View background;
+    public final TextView name;
+    public final View viewSelected;
 
     public PanelBinding(ConstraintLayout constraintLayout, View view, TextView textView, View view3) {
         this.kind = 0;
+        this.background = view;
+        this.name = textView;
+        this.viewSelected = view3;
         this.root = constraintLayout;
         this.actionDivider = view;
         this.actions = textView;
@@ -35,6 +42,9 @@ public final class PanelBinding implements ViewBinding {
     public PanelBinding(ConstraintLayout constraintLayout, ImageFilterView imageFilterView,
             ImageFilterView imageFilterView2, View view) {
         this.kind = 1;
+        this.background = null;
+        this.name = null;
+        this.viewSelected = null;
         this.root = constraintLayout;
         this.detail = imageFilterView;
         this.actions = imageFilterView2;
@@ -48,6 +58,10 @@ public final class PanelBinding implements ViewBinding {
             AppCompatImageView appCompatImageView, RecyclerView recyclerView,
             RecyclerView recyclerView2) {
         this.kind = 2;
+        this.background = null;
+        this.name = null;
+        this.viewSelected = null;
+
         this.root = constraintLayout;
         this.actionDivider = appCompatImageView;
         this.detail = recyclerView;

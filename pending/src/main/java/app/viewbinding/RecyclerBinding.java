@@ -14,10 +14,13 @@ import binding.ViewBinding;
 public final class RecyclerBinding implements ViewBinding {
     public final RecyclerView rvStickerArColor;
     public final ConstraintLayout root;
+    /** The list of layout adapter_tab_sync_story_filter. */
+    public final RecyclerView list;
 
     public RecyclerBinding(ConstraintLayout constraintLayout, RecyclerView recyclerView) {
         this.root = constraintLayout;
         this.rvStickerArColor = recyclerView;
+        this.list = recyclerView;
     }
 
     /**
@@ -26,7 +29,8 @@ public final class RecyclerBinding implements ViewBinding {
      */
     public static RecyclerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.adapter_tab_sync_story_filter, viewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) com.google.gson.internal.b_2.u(inflate, R.id.recycler_view);
+        RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.recycler_view)
+;
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.recycler_view)));
         }

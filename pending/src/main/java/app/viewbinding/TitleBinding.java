@@ -12,10 +12,14 @@ import binding.ViewBinding;
 public final class TitleBinding implements ViewBinding {
     public final TextView tvTitle;
     public final LinearLayout root;
+    /** The font name of layout adapter_text_font. */
+    public final TextView title;
 
     public TitleBinding(LinearLayout linearLayout, TextView textView) {
         this.root = linearLayout;
         this.tvTitle = textView;
+        this.title = textView;
+
     }
 
     @Override

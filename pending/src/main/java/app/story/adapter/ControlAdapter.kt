@@ -35,10 +35,10 @@ class ControlAdapter(
         val item = controlList.getOrNull(position)
         if (item != null) {
             viewHolder.binding.controlIcon.setImageResource(item.iconRes)
-            viewHolder.binding.controlName.text = fragment.j0(item.nameRes)
+            viewHolder.binding.controlName.text = fragment.getString(item.nameRes)
             viewHolder.updateSelection()
         }
-        viewHolder.itemView.setOnClickListener(ListItemClickListener(this, viewHolder))
+        viewHolder.itemView.setOnClickListener(ListItemClickListener(this, viewHolder, 1))
     }
 
     override fun getItemCount() = controlList.size
@@ -51,7 +51,8 @@ class ControlAdapter(
         fun updateSelection() {
             // While selectable is false, isSelected keeps its last value.
             if (selectable) {
-                itemView.isSelected = (selectedPosition == h())
+                itemView.isSelected = (selectedPosition == bindingAdapterPosition)
+
             }
         }
     }

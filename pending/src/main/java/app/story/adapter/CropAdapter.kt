@@ -76,7 +76,8 @@ class CropAdapter(
         with(holder as CropViewHolder) {
             val item = cropList[position]
             bindSelection()
-            binding.detail.text = item.name
+            binding.name.text = item.name
+
             
             // Size the preview box by the ratio's orientation
             val panel = binding.background

@@ -21,7 +21,7 @@ import java.util.Locale
  * EditImageViewModel.
  */
 class FilterAdapter(
-    private val fragment: Fragment, private val viewModel: ViewModel, private val filterList: ArrayList<FilterType>
+    private val fragment: Fragment, val viewModel: ViewModel, val filterList: ArrayList<FilterType>
 ) : SelectableAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return FilterViewHolder(
@@ -36,14 +36,14 @@ class FilterAdapter(
         val item = filterList[position]
         // Thumb rounds one pair of corners and the text strip the opposite pair, so together they
         // form one rounded card.
-        val cornerSize = fragment.i0().getDimension(R.dimen._6sdp)
+        val cornerSize = fragment.resources.getDimension(R.dimen._6sdp)
         viewHolder.binding.thumb.setShapeAppearanceModel(
             viewHolder.binding.thumb.shapeAppearanceModel.toBuilder()
-                .j(cornerSize).h(cornerSize).f(0f).d(0f).build()
+                .setTopLeftCornerSize(cornerSize).setTopRightCornerSize(cornerSize).setBottomLeftCornerSize(0f).setBottomRightCornerSize(0f).build()
         )
         viewHolder.binding.backgroundText.setShapeAppearanceModel(
             viewHolder.binding.backgroundText.shapeAppearanceModel.toBuilder()
-                .j(0f).h(0f).f(cornerSize).d(cornerSize).build()
+                .setTopLeftCornerSize(0f).setTopRightCornerSize(0f).setBottomLeftCornerSize(cornerSize).setBottomRightCornerSize(cornerSize).build()
         )
         // Enum names are split on underscores and each word capitalized, e.g. a two-word name
         // joins with a space.
@@ -69,8 +69,10 @@ class FilterAdapter(
         fun updateSelection() {
             // Any other view model type leaves the selection mark as it was.
             when (viewModel) {
-                is EditorViewModel -> binding.viewSelected.visibility = if (viewModel.selectedFilter.value == filterList[h()])  View.VISIBLE else View.GONE
-                is EditImageViewModel -> binding.viewSelected.visibility = if (viewModel.selectedFilter.value == filterList[h()])  View.VISIBLE else View.GONE
+                is EditorViewModel -> binding.viewSelected.visibility = if (viewModel.selectedFilter.value == filterList[bindingAdapterPosition]
+)  View.VISIBLE else View.GONE
+                is EditImageViewModel -> binding.viewSelected.visibility = if (viewModel.selectedFilter.value == filterList[bindingAdapterPosition]
+)  View.VISIBLE else View.GONE
             }
         }
     }

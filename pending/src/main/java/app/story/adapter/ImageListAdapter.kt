@@ -17,8 +17,9 @@ import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.models.MediaItem
 import com.alroren.storymaker.models.StoryImage
 import com.google.gson.internal.ViewLookup
-import engine.DiskCacheStrategy
-import request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+
 import ui.SelectableAdapter
 
 /**

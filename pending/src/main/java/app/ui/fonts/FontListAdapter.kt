@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.s_2
-import androidx.fragment.app.e1
-import androidx.fragment.app.p_2
+import android.view.LayoutInflater
+import androidx.fragment.app.Fragment as p_2
 import androidx.recyclerview.widget.RecyclerView
 import app.fonts.FontLoader
 import ui.SelectableAdapter
@@ -15,7 +15,7 @@ import app.viewmodel.EditorViewModel
 import bh.h_2
 import com.bs.tech.hsticker.text.ListTextFont
 import com.alroren.epicreel.storymaker.R
-import com.google.gson.internal.b_2
+import androidx.viewbinding.ViewBindings
 import kg.k_2
 
 /**
@@ -35,22 +35,22 @@ class FontListAdapter(
     }
 
     inner class FontViewHolder(val binding: TitleBinding) :
-        RecyclerView.c0_2(binding.root) {
+        RecyclerView.ViewHolder(binding.root) {
         fun updateViewSelected() {
-            s_2.p("zzzz123 updateViewSelected font = ${h()}")
+            s_2.p("zzzz123 updateViewSelected font = ${bindingAdapterPosition}")
             // The holder's current position may fall outside fontList, and in that case the
             // selection state is left as it was.
-            val font = k_2.I(fontList, h()) ?: return
+            val font = k_2.I(fontList, bindingAdapterPosition) ?: return
             // A row counts as selected only when the sticker's fontName matches this font's
             // font_path, so the highlight follows the sticker, not selectedPosition.
-            a.isSelected =
+            itemView.isSelected =
                 h_2.C(viewModel.selectedSticker()?.fontName, font.font_path)
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.c0_2 {
-        val view = e1.e(parent, R.layout.adapter_text_font, parent, false)
-        val title = b_2.u(view, R.id.name) as TextView?
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_text_font, parent, false)
+        val title = ViewBindings.findChildViewById<TextView>(view, R.id.name)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.name)
             )
@@ -58,15 +58,15 @@ class FontListAdapter(
         return FontViewHolder(binding)
     }
 
-    override fun l(holder: RecyclerView.c0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as FontViewHolder
         val font = k_2.I(fontList, position)
         if (font != null) {
             viewHolder.binding.title.text = font.font_name
             // The first entry is shown with the system default typeface
             val typeface: Typeface? =
-                if (viewHolder.h() == 0) Typeface.DEFAULT else FontLoader.loadTypeface(
-                    fragment.b0(),
+                if (viewHolder.bindingAdapterPosition == 0) Typeface.DEFAULT else FontLoader.loadTypeface(
+                    fragment.context,
                     font.isAssets,
                     font.font_path,
                     0
@@ -76,10 +76,10 @@ class FontListAdapter(
         }
         // The position is read when the click happens rather than when the row is bound, so a row
         // that has moved reports where it is now.
-        viewHolder.a.setOnClickListener {
+        viewHolder.itemView.setOnClickListener {
             onFontSelected.invoke(
                 fontList,
-                viewHolder.h()
+                viewHolder.bindingAdapterPosition
             )
         }
     }
@@ -88,10 +88,11 @@ class FontListAdapter(
      * The selection is recomputed each time a row is attached, because the sticker's font may have
      * changed while the row was off screen.
      */
-    override fun w(holder: RecyclerView.c0_2) {
+    override fun w(holder: RecyclerView.ViewHolder) {
         val viewHolder = holder as FontViewHolder
         viewHolder.updateViewSelected()
     }
 
-    override fun e() = fontList.size
+    override fun getItemCount() = fontList.size
+
 }

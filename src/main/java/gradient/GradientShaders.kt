@@ -1,0 +1,3 @@
+package gradient
+
+typealias GradientShaders = shader.GradientShaders

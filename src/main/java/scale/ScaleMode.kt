@@ -1,0 +1,3 @@
+package scale
+
+typealias ScaleMode = app.models.ScaleMode
