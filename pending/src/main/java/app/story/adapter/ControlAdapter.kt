@@ -28,7 +28,7 @@ class ControlAdapter(
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ControlViewHolder
         // getOrNull skips content for a position past the list end, but the click listener is
         // still set.

@@ -68,7 +68,7 @@ class CropAdapter(
             }
         }
         throw NullPointerException(
-            "Missing required view with ID: ".concat(view.resources.getResourceName(missingId))
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
     }
 

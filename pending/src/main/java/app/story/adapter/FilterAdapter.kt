@@ -31,7 +31,7 @@ class FilterAdapter(
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as FilterViewHolder
         val item = filterList[position]
         // Thumb rounds one pair of corners and the text strip the opposite pair, so together they

@@ -22,7 +22,7 @@ class FilterGroupAdapter(
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as FilterGroupViewHolder
         val item = dataList[position]
         viewHolder.binding.list.apply {

@@ -21,7 +21,7 @@ class WaveAdapter(
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as WaveViewHolder
         // Bar height in dp, repeating every 10 items
         val value = when (position % 10) {

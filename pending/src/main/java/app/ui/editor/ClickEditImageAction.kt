@@ -14,7 +14,7 @@ class ClickEditImageAction(
     override fun invoke() {
         with(editorFragment) {
             // Dismisses the balloon after a 100 ms delay.
-            balloon.q(100L)
+            balloon.dismissWithDelay(100L)
             editorViewModel.setPlaybackState(PlaybackState.PAUSE)
             val state = editImageViewModel
 

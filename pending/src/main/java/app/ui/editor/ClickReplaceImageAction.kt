@@ -12,7 +12,7 @@ class ClickReplaceImageAction(
     override fun invoke() {
         with(editorFragment) {
             // Pause before navigating, so playback does not continue behind the replace screen.
-            balloon.q(100L)
+            balloon.dismissWithDelay(100L)
             editorViewModel.setPlaybackState(PlaybackState.PAUSE)
             baseActivity?.openFragment(ReplaceImageFragment(), R.id.main_container)
             logEvent("click_replace_image")

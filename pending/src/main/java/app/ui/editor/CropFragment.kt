@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.alroren.epicreel.storymaker.R
 import app.models.CropRatio
 import app.story.adapter.CropAdapter
 import ui.BaseFragment
@@ -44,7 +44,8 @@ class CropFragment : BaseFragment<CropBinding>() {
         )
     }
 
-    private val ratioAdapter by lazyFast {
+    val ratioAdapter by lazyFast {
+
         CropAdapter(
             this, getViewModel(),
             ratioItems,

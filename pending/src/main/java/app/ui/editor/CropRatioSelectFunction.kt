@@ -2,11 +2,12 @@ package app.ui.editor
 
 import app.models.CropRatio
 
-private class CropRatioSelectFunction(private val fragment: CropFragment) : Function2<ArrayList<CropRatio>, Int, Unit> {
+class CropRatioSelectFunction(private val fragment: CropFragment) : Function2<ArrayList<CropRatio>, Int, Unit> {
     override operator fun invoke(cropRatios: ArrayList<CropRatio>, position: Int) {
         // position indexes the list passed in; an out-of-range position throws here.
-        fragment.viewModel.setCropRatio(cropRatios[position])
+        fragment.getViewModel().setCropRatio(cropRatios[position])
         // The payload lets the adapter rebind only the selected state rather than the whole row.
-        fragment.ratioAdapter.value.notifyItemChanged(position, "com.base.adapter.update.view.selected")
+        fragment.ratioAdapter.notifyItemChanged
+(position, "com.base.adapter.update.view.selected")
     }
 }

@@ -16,12 +16,10 @@ import ui.BaseFragment
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.roundToInt
 
-class EditAdjustFragment : BaseFragment() {
+class EditAdjustFragment : BaseFragment<FragmentEditAdjustBinding>() {
 
     private val viewModel by activityViewModels<EditImageViewModel>()
 
-    private val binding: FragmentEditAdjustBinding
-        get() = viewBinding as FragmentEditAdjustBinding
 
     private data class AdjustItem(
         val buttonBinding: ItemSelectionBinding,
@@ -46,7 +44,8 @@ class EditAdjustFragment : BaseFragment() {
         )
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentEditAdjustBinding {
+
         return FragmentEditAdjustBinding.inflate(inflater, container, false)
     }
 

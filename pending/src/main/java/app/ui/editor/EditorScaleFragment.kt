@@ -10,7 +10,7 @@ import app.viewbinding.EditorScaleBinding
 import ui.BaseFragment
 import app.viewmodel.EditorViewModel
 
-class EditorScaleFragment : BaseFragment() {
+class EditorScaleFragment : BaseFragment<ViewBinding>() {
 
     private val viewModel by activityViewModels<EditorViewModel>()
     /**

@@ -6,11 +6,10 @@ import androidx.core.content.ContextCompat
 import app.adapters.ActionClickListener
 import app.adapters.RateDialogClickListener
 import com.alroren.epicreel.storymaker.R
-import com.alroren.storymaker.databinding.AdapterEditorEditBinding
+import app.viewbinding.AvatarBinding as AdapterEditorEditBinding
 import com.alroren.storymaker.databinding.BalloonEditImageBinding
 import com.alroren.storymaker.models.MediaItem
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.c_2
 import kotlinx.coroutines.flow.getAndUpdate
 import java.util.ArrayList
 
@@ -29,21 +28,18 @@ class OnSelectEditImageRef(
             val builder = Balloon.Builder(fragment.requireContext())
             // Single-letter builder fields and methods are set as they stand; their meaning is not
             // shown here.
-            builder.D = balloonBinding.root
-            builder.b(15)
-            builder.j = ContextCompat.getColor(fragment.requireContext(), R.color.balloonColor)
-            builder.q = 0
-            builder.c()
-            builder.I = fragment
-            val balloon = builder.a()
+            builder.setLayout(balloonBinding.root)
+            builder.setArrowSize(15)
+            builder.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.balloonColor))
+            builder.setLifecycleOwner(fragment)
+            val balloon = builder.build()
             balloonBinding.buttonEdit.setOnClickListener(ActionClickListener(fragment, balloon, 2))
             balloonBinding.buttonReplace.setOnClickListener(RateDialogClickListener(fragment, balloon, 2))
             val anchor: View = viewBinding.root
             // The balloon is shown only when this check on the anchor passes, and showing is
             // posted so it runs after the anchor's current layout pass.
-            if (balloon.o(anchor)) {
-                anchor.post(c_2(balloon, anchor, arrayOf<View>(anchor), balloon, anchor, 0, 0))
-            }
+            balloon.showAlignTop(anchor)
+
             // Returning here keeps the selection unchanged while the balloon is open.
             return
         }
