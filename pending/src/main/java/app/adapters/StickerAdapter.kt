@@ -112,8 +112,7 @@ class StickerAdapter(val fragment: Fragment,
          * selectedPosition.
          */
         fun updateSelection() {
-            dataList.getOrNull(bindingAdapterPosition)
-?.apply {
+            dataList.getOrNull(bindingAdapterPosition)?.apply {
                 binding.footer.visibility = if (selectingSticker.get() == this) View.VISIBLE else View.GONE
             }
         }

@@ -52,7 +52,6 @@ class ControlAdapter(
             // While selectable is false, isSelected keeps its last value.
             if (selectable) {
                 itemView.isSelected = (selectedPosition == bindingAdapterPosition)
-
             }
         }
     }

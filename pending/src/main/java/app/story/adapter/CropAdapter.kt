@@ -77,7 +77,6 @@ class CropAdapter(
             val item = cropList[position]
             bindSelection()
             binding.name.text = item.name
-
             
             // Size the preview box by the ratio's orientation
             val panel = binding.background

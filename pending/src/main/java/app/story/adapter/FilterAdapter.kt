@@ -69,10 +69,8 @@ class FilterAdapter(
         fun updateSelection() {
             // Any other view model type leaves the selection mark as it was.
             when (viewModel) {
-                is EditorViewModel -> binding.viewSelected.visibility = if (viewModel.selectedFilter.value == filterList[bindingAdapterPosition]
-)  View.VISIBLE else View.GONE
-                is EditImageViewModel -> binding.viewSelected.visibility = if (viewModel.selectedFilter.value == filterList[bindingAdapterPosition]
-)  View.VISIBLE else View.GONE
+                is EditorViewModel -> binding.viewSelected.visibility = if (viewModel.selectedFilter.value == filterList[bindingAdapterPosition])  View.VISIBLE else View.GONE
+                is EditImageViewModel -> binding.viewSelected.visibility = if (viewModel.selectedFilter.value == filterList[bindingAdapterPosition])  View.VISIBLE else View.GONE
             }
         }
     }

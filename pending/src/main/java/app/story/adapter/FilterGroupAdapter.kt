@@ -28,8 +28,7 @@ class FilterGroupAdapter(
         viewHolder.binding.list.apply {
             // A new layout manager and adapter are set on every bind, so a recycled row never
             // shows another group's filters.
-            layoutManager = LinearLayoutManager(fragment.context,
- RecyclerView.HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(fragment.context, RecyclerView.HORIZONTAL, false)
             adapter = FilterAdapter(fragment,viewModel, item.filterList)
         }
     }

@@ -19,7 +19,6 @@ import com.alroren.storymaker.models.StoryImage
 import com.google.gson.internal.ViewLookup
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-
 import ui.SelectableAdapter
 
 /**

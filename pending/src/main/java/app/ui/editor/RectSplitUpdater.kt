@@ -17,7 +17,7 @@ class RectSplitUpdater(
         if (layoutParams != null) {
             val constraintLayoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 // Percent in 0–100 becomes z in 0–1; for example 50 gives 0.5.
-                z = percent / 100
+                horizontalBias = percent / 100
             }
             binding.rectSplit.layoutParams = constraintLayoutParams
             binding.rectSplit.invalidate()
