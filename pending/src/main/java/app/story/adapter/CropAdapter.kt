@@ -68,7 +68,7 @@ class CropAdapter(
             }
         }
         throw NullPointerException(
-            "Missing required view with ID: ".concat(view.resources.getResourceName(missingId))
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
     }
 
@@ -76,7 +76,7 @@ class CropAdapter(
         with(holder as CropViewHolder) {
             val item = cropList[position]
             bindSelection()
-            binding.detail.text = item.name
+            binding.name.text = item.name
             
             // Size the preview box by the ratio's orientation
             val panel = binding.background

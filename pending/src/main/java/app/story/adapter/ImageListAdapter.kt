@@ -17,8 +17,8 @@ import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.models.MediaItem
 import com.alroren.storymaker.models.StoryImage
 import com.google.gson.internal.ViewLookup
-import engine.DiskCacheStrategy
-import request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import ui.SelectableAdapter
 
 /**
@@ -65,7 +65,7 @@ class ImageListAdapter(
             }
         }
         throw NullPointerException(
-            "Missing required view with ID: ".concat(view.resources.getResourceName(missingId))
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
     }
 
