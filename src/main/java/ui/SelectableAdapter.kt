@@ -1,5 +1,6 @@
 package ui
 
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -55,9 +56,25 @@ abstract class SelectableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     open fun onSelectionChanged(holder: RecyclerView.ViewHolder) {
-        // implement for custom selection handling
-        // e.g. turning on/off selection UI components
+        // Subclasses implement the selection UI under one of these two names.
+        updateSelectedView(holder)
+        w(holder)
     }
+
+    open fun updateSelectedView(holder: RecyclerView.ViewHolder) {
+    }
+
+    open fun w(holder: RecyclerView.ViewHolder) {
+    }
+
+    /**
+     * The subclasses create their one row type here.
+     */
+    open fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+        throw UnsupportedOperationException("onCreateViewHolder(parent) is not implemented")
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        onCreateViewHolder(parent)
 
     companion object {
         /**
