@@ -35,7 +35,7 @@ class StoryAdapter(
 
     inner class ViewHolder(val binding: AvatarCaptionBinding) : RecyclerView.ViewHolder(binding.root)
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         ViewHolder(AvatarCaptionBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -56,7 +56,7 @@ class StoryAdapter(
             RequestOptions().placeholder(R.drawable.ic_none_media).error(R.drawable.ic_none_media)
         )
         holder.itemView.setOnClickListener {
-            onReorder?.invoke(storyList, holder.g())
+            onReorder?.invoke(storyList, holder.bindingAdapterPosition)
         }
     }
 

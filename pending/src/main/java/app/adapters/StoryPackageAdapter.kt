@@ -16,7 +16,7 @@ import com.alroren.storymaker.models.StoryPackage
  * through the story helpers, and the "all" link goes to onPackageClick.
  */
 class StoryPackageAdapter(
-    private val fragment: Fragment,
+    val fragment: Fragment,
     private val packageList: ArrayList<StoryPackage>,
     val onPackageClick: ((ArrayList<StoryPackage>, Int) -> Unit)?,
     val onStoryClick: ((ArrayList<Story>, Int) -> Unit)?
@@ -24,7 +24,7 @@ class StoryPackageAdapter(
     inner class StoryPackageViewHolder(val binding: MainPackageBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return MainPackageBinding.inflate(LayoutInflater.from(parent.context), parent, false).run {
             StoryPackageViewHolder(this)
         }
@@ -37,17 +37,17 @@ class StoryPackageAdapter(
             name.text = storyPackage.name
             // The count is the number of stories in the package followed by the localized
             // "templates" label.
-            textCount.text = "${storyPackage.storyList.size} ${context.j0(R.string.templates)}"
+            textCount.text = "${storyPackage.storyList.size} ${context.getString(R.string.templates)}"
             // A fresh layout manager and adapter are set on every bind, so a recycled row never
             // keeps the strip of the package it showed before.
             recyclerView.layoutManager =
-                LinearLayoutManager(context.b0(), LinearLayoutManager.HORIZONTAL, false)
+                LinearLayoutManager(context.context, LinearLayoutManager.HORIZONTAL, false)
             recyclerView.adapter = StoryAdapter(
-                fragment = context,
-                data = storyPackage.storyList,
-                spanCount = 6,
-                bindHolderFunction = StoryBindHolderFunction(this@StoryPackageAdapter),
-                onItemActionListener = StoryItemActionListener(this@StoryPackageAdapter),
+                context,
+                storyPackage.storyList,
+                6,
+                CustomBindHolderFunction(this@StoryPackageAdapter),
+                StoryListCallback(this@StoryPackageAdapter),
             )
             // The position is read when the click happens, not captured at bind time, so it stays
             // right after rows move; it can be NO_POSITION if the row is gone.

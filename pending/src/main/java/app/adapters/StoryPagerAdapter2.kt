@@ -20,7 +20,7 @@ class StoryPagerAdapter2(
         return TabStoryPackageFragment().apply {
             // The page gets only its index under "KEY_POSITION", so it must find its package by
             // that index in the same list.
-            O0(Bundle().apply {
+            arguments = (Bundle().apply {
                 putInt("KEY_POSITION", position)
             })
         }

@@ -1,12 +1,13 @@
 package app.adapters
 
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.e1
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -14,8 +15,8 @@ import app.clicks.MultiActionClickListener
 import app.ext.loadImageWithDefaults
 import app.viewbinding.ImageLayoutBinding
 import com.alroren.epicreel.storymaker.R
-import com.google.gson.internal.b_2
-import format.TimeFormatter
+import androidx.viewbinding.ViewBindings
+import app.timeformat.TimeFormatter
 import studio.StudioVideo
 
 class StudioAdapter(
@@ -24,19 +25,19 @@ class StudioAdapter(
 ) : ListAdapter<StudioVideo, StudioAdapter.StudioViewHolder>(StudioAdapter.StudioDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StudioViewHolder {
-        val view = e1.e(parent, R.layout.adapter_studio, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_studio, parent, false)
         // look up each child view; the id of the first missing one is reported
         var id = R.id.buttonMore
-        val buttonMore = b_2.u(view, R.id.buttonMore) as AppCompatImageView?
+        val buttonMore = ViewBindings.findChildViewById<View>(view, R.id.buttonMore) as AppCompatImageView?
         if (buttonMore != null) {
             id = R.id.duration
-            val duration = b_2.u(view, R.id.duration) as TextView?
+            val duration = ViewBindings.findChildViewById<View>(view, R.id.duration) as TextView?
             if (duration != null) {
                 id = R.id.name
-                val name = b_2.u(view, R.id.name) as TextView?
+                val name = ViewBindings.findChildViewById<View>(view, R.id.name) as TextView?
                 if (name != null) {
                     id = R.id.thumb
-                    val thumb = b_2.u(view, R.id.thumb) as ImageFilterView?
+                    val thumb = ViewBindings.findChildViewById<View>(view, R.id.thumb) as ImageFilterView?
                     if (thumb != null) {
                         val layout = view as ConstraintLayout
                         return StudioViewHolder(ImageLayoutBinding(layout, buttonMore, duration, name, thumb))
@@ -51,7 +52,7 @@ class StudioAdapter(
     override fun onBindViewHolder(holder: StudioViewHolder, position: Int) {
         val binding = holder.binding
         val item = getItem(position)
-        loadImageWithDefaults(binding.extra, fragment, item.path)
+        binding.extra.loadImageWithDefaults(fragment, item.path)
         binding.body.text = item.name
         binding.label.text = TimeFormatter.formatDuration(item.durationMs)
         // The more button and the row use separate listeners, tagged 1 and 0.
@@ -67,7 +68,7 @@ class StudioAdapter(
         /**
          * Items are the same entry when their paths match; the path acts as the identity.
          */
-        override fun a(oldItem: StudioVideo, newItem: StudioVideo): Boolean {
+        override fun areItemsTheSame(oldItem: StudioVideo, newItem: StudioVideo): Boolean {
             return oldItem.path == newItem.path
         }
 
@@ -75,7 +76,7 @@ class StudioAdapter(
          * Contents count as unchanged only for the same instance, so any new object with an equal
          * path is rebound.
          */
-        override fun b(oldItem: StudioVideo, newItem: StudioVideo): Boolean {
+        override fun areContentsTheSame(oldItem: StudioVideo, newItem: StudioVideo): Boolean {
             return oldItem === newItem
         }
     }

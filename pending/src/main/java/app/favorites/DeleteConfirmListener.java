@@ -2,7 +2,7 @@ package app.favorites;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alroren.storymaker.ui.MainActivity;
 
@@ -25,7 +25,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         int showToolbar = StudioFragment.defaultIndex;
         a5_2.w(this$0, "this$0");
         a5_2.w(video, "$video");
-        w host = this$0.Z();
+        FragmentActivity host = this$0.getActivity();
         // Nothing is deleted unless the host is a MainActivity.
         MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
         if (activity != null) {

@@ -16,7 +16,7 @@ class SelectedIndexCollector(private val fragment: StoryTiktokFragment): FlowCol
             fragment.maxPages = newMaxPages
             if (PlaybackSettings.getInstance().isEnabled) {
                 // Playback resumes at the last selected page rather than the first.
-                fragment.player.play(fragment.lastSelectedIndex)
+                fragment.player.apply { seekToDefaultPosition(fragment.lastSelectedIndex); play() }
                 fragment.getPageFragment(fragment.lastSelectedIndex)?.startPlayback()
             } else {
                 fragment.getPageFragment(fragment.lastSelectedIndex)?.stopPlayback(true)

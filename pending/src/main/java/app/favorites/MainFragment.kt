@@ -42,13 +42,10 @@ import utils.ThresholdTask
 import app.viewmodels.AlbumViewModel
 import app.viewmodels.CrownViewModel
 
-class MainFragment : BaseFragment<ViewBinding>(), BillingManager.PurchaseListener {
+class MainFragment : BaseFragment<FragmentMainBinding>(), BillingManager.PurchaseListener {
 
     private val mainViewModel: CrownViewModel by activityViewModels()
-    private val storyViewModel: AlbumViewModel by activityViewModels()
-
-    private val binding: FragmentMainBinding
-        get() = requireBinding() as FragmentMainBinding
+    val storyViewModel: AlbumViewModel by activityViewModels()
 
     // Tên category: tải lười
     private val storyCategories: ArrayList<String> by lazy {
@@ -98,7 +95,7 @@ class MainFragment : BaseFragment<ViewBinding>(), BillingManager.PurchaseListene
         ActivityResultContracts.StartIntentSenderForResult()
     ) { }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMainBinding =
         FragmentMainBinding.inflate(inflater, container, false)
 
     override fun onViewReady() {
@@ -226,8 +223,8 @@ class MainFragment : BaseFragment<ViewBinding>(), BillingManager.PurchaseListene
 
             binding.layoutHorizontal.buttonCrown.setOnClickListener(DismissClickListener(this, 2))
             binding.layoutHorizontal.buttonStudio.setOnClickListener(StudioOpenClickListener(this, 1))
-            binding.layoutHorizontal.textAppName.setOnClickListener(EditorClickListener(this, 1))
-            binding.layoutHorizontal.buttonFavorite.setOnClickListener(FragmentClickListener(this, 2))
+            binding.layoutHorizontal.textAppName.setOnClickListener(FragmentClickListener(this, 1))
+            binding.layoutHorizontal.buttonFavorite.setOnClickListener(EditorClickListener(this, 2))
         }
 
         loadBanner(binding.adsContainer)

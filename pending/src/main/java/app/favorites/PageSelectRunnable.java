@@ -24,7 +24,7 @@ public final class PageSelectRunnable implements Runnable {
         this$0.lastSelectedIndex = position;
         // The swipe count starts from zero on every page change.
         this$0.swipeCount.set(0);
-        this$0.getPlayer().setCurrentIndex(position);
+        this$0.getPlayer().seekToDefaultPosition(position);
         androidx.activity.s_2.p("dwww onPageSelected getStoryFrag#$" + position + " " + this$0.getPageFragment(position));
         // The page fragment may not exist yet, so each lookup is null-checked and the show and log
         // steps are skipped when it is missing.
@@ -34,7 +34,7 @@ public final class PageSelectRunnable implements Runnable {
         }
         PermissionFragment fragment2 = this$0.getPageFragment(position);
         if (fragment2 != null) {
-            PermissionFragment.Factory companion = PermissionFragment.Companion;
+            PermissionFragment.Companion companion = PermissionFragment.Companion;
             fragment2.logScreen("story");
         }
 

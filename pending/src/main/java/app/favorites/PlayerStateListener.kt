@@ -26,11 +26,10 @@ class PlayerStateListener(
                 // is rebuilt.
                 if(!fragment.isAdded) return
                 player.stop()
-                player.m()
-                player.a()
+                player.clearMediaItems()
 
                 // Same per-story playlist as in setupViews, so page and item indexes stay aligned.
-                val mediaItems: List<MediaItem?> = fragment.stories.map {
+                val mediaItems: List<MediaItem> = fragment.stories.map {
                     val uri = Uri.fromFile(File(it.musicCachePath))
                     MediaItem.fromUri(uri)
                 }

@@ -2,12 +2,12 @@ package app.favorites
 
 import android.os.Bundle
 import com.alroren.epicreel.storymaker.R
-import com.alroren.storymaker.models.MediaItem
+import com.alroren.storymaker.models.StoryPackage
 import java.util.ArrayList
 
 // Opens the story package screen at the clicked position on the given MainFragment
-class SeeAllStoryPackageRef(private val receiver: Any) : Function2<ArrayList<MediaItem>, Int, Unit> {
-    override fun invoke(mediaList: ArrayList<MediaItem>, position: Int) {
+class SeeAllStoryPackageRef(private val receiver: Any) : Function2<ArrayList<StoryPackage>, Int, Unit> {
+    override fun invoke(packages: ArrayList<StoryPackage>, position: Int) {
         // Throws ClassCastException if the receiver is not a MainFragment.
         val self = (receiver as MainFragment)
         self.baseActivity?.openFragment(

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import ui.BaseFragment
 
-class SeeImageFragment : BaseFragment() {
+class SeeImageFragment : BaseFragment<ViewBinding>() {
 
     /**
      * Holds the ad-free state; only its emissions are used here, as a signal to recheck the gate.
@@ -52,7 +52,7 @@ class SeeImageFragment : BaseFragment() {
             Glide.with(it)
                 .load(imageViewModel.imagePath.value)
                 .priority(Priority.IMMEDIATE)
-                .s(object : ImageLoadListener<Drawable?>() {
+                .listener(object : ImageLoadListener<Drawable>() {
                     // The progress bar is hidden on failure as well as success, so a broken path
                     // never leaves the spinner running.
                     override fun onFailed() {

@@ -18,13 +18,13 @@ import com.alroren.storymaker.MyApplication
 import com.alroren.storymaker.models.Story
 import ui.BaseFragment
 
-open class StoryPackageFragment : BaseFragment() {
+open class StoryPackageFragment : BaseFragment<FragmentStoryPackageBinding>() {
     companion object {
         const val initialIndex = 0
     }
 
     private val packageViewModel: CrownViewModel by activityViewModels()
-    private val adsViewModel: AlbumViewModel by activityViewModels()
+    val adsViewModel: AlbumViewModel by activityViewModels()
 
     /**
      * Lazy, so the adapter is built on first use, around the same stories list that setupViews

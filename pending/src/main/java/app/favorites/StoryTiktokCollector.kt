@@ -1,7 +1,7 @@
 package app.favorites
 
 suspend fun StoryTiktokFragment.collectStoryIndex() {
-  getStoryViewModel().currentPage.collect { index->
+  storyViewModel.currentPage.collect { index->
     if (index != lastPage) {
       lastPage = index
       // The page looked up here is chosen by lastSelectedIndex, not by the new index.

@@ -28,6 +28,7 @@ import com.alroren.storymaker.MyApplication
 import com.alroren.storymaker.models.Story
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.BaseFragment
@@ -43,9 +44,9 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
 
     private val crownViewModel: CrownViewModel by activityViewModels()
 
-    private val storyViewModel: AlbumViewModel by activityViewModels()
-    private var maxPages = 0
-    private var lastPage = 0
+    val storyViewModel: AlbumViewModel by activityViewModels()
+    var maxPages = 0
+    var lastPage = 0
     /**
      * Read once, on first access. The list must already be set in the view model before this
      * fragment first touches it.
@@ -61,20 +62,24 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
     private val pagerAdapter by lazy {
         StoryPagerAdapter(this, this, stories)
     }
-    private var hintReady = false
-    private var pendingAnimation: SpringAnimation? = null
-    private var hintAnimation: SpringAnimation? = null
+    @JvmField
+    var hintReady = false
+    @JvmField
+    var pendingAnimation: SpringAnimation? = null
+    @JvmField
+    var hintAnimation: SpringAnimation? = null
 
-    private val player by lazy {
+    val player by lazy {
         ExoPlayer.Builder(requireContext()).build().apply {
-            this.s(false)
-            a0(false)
-            d0(1)
+            playWhenReady = false
+            shuffleModeEnabled = false
+            repeatMode = Player.REPEAT_MODE_ONE
             addListener(PlayerStateListener(this@StoryTiktokFragment, this))
         }
     }
 
-    internal var lastSelectedIndex: Int = -1
+    @JvmField
+    var lastSelectedIndex: Int = -1
 
 
     /**
@@ -87,7 +92,8 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
      * Counts readiness signals. PlayerStateListener also reads and resets it when the player goes
      * idle.
      */
-    internal val swipeCount = AtomicInteger(0)
+    @JvmField
+    val swipeCount = AtomicInteger(0)
 
     override fun onTogglePlay() {
         // Nothing happens if the current page fragment is not yet created or this fragment is
@@ -118,7 +124,7 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
         val fragment = getPageFragment(binding.viewPager.currentItem)
         fragment?.apply {
             pausePage(this)
-            player.o()
+            player.seekToDefaultPosition()
         }
         showSwipeHint()
     }
@@ -136,8 +142,8 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
                     if (!MyApplication.adGate.isPremium()) View.VISIBLE else View.GONE
             }
         }
-        collectLifecycleFlow(InitViewModelCollector(this))
-        collectLifecycleFlow(StoryTiktokCollector(this))
+        collectLifecycleFlow { initViewModelCollector() }
+        collectLifecycleFlow { collectStoryIndex() }
 
         binding.llHint.setOnClickListener(MediaClickListener(this, 3))
 
@@ -147,7 +153,7 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
 
         // Built in story order, so a playlist index matches a page index. Each item comes from the
         // story's cached music file.
-        val mediaItems: List<MediaItem?> = stories.map {
+        val mediaItems: List<MediaItem> = stories.map {
             val uri = Uri.fromFile(File(it.musicCachePath))
             MediaItem.fromUri(uri)
         }
@@ -185,10 +191,10 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
     }
 
     // Pages are tagged "f" + position by the pager adapter.
-    fun getPageFragment(index: Int): StoryPackageFragment? {
+    fun getPageFragment(index: Int): PermissionFragment? {
         if (!isAdded) return null
         val tag = "f$index"
-        return childFragmentManager.findFragmentByTag(tag) as? StoryPackageFragment
+        return childFragmentManager.findFragmentByTag(tag) as? PermissionFragment
     }
 
 
@@ -211,14 +217,14 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
         }
     }
 
-    fun pausePage(page: StoryPackageFragment?) {
+    fun pausePage(page: PermissionFragment?) {
         page?.setPlaying(false)
         player.pause()
     }
 
-    fun playPage(page: StoryPackageFragment?) {
+    fun playPage(page: PermissionFragment?) {
         page?.setPlaying(true)
-        player.h()
+        player.play()
     }
 
     // Shows the swipe hint on about half of the calls, a limited number of times.
@@ -251,7 +257,7 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
         }
     }
 
-    private fun startHintAnimation() {
+    fun startHintAnimation() {
         if (!isAdded) return
         if (!hintReady) return
         val target = binding.viewPager
@@ -285,9 +291,14 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
         // that.
         if (ind > -1) getPageFragment(ind)?.stopPlayback()
         player.stop()
-        player.m()
-        player.a()
+        player.clearMediaItems()
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        // The player lives as long as the fragment, so it is released only here.
+        player.release()
+        super.onDestroy()
     }
 
     override fun onDestroyView() {

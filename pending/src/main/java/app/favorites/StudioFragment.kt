@@ -17,7 +17,7 @@ import app.clicks.DismissClickListener
 import app.ext.collectWithViewModel
 import app.promo.TaggedClickListener
 import app.viewbinding.FragmentStudioBinding
-import app.viewbinding.LabelBinding
+import app.viewbinding.DialogRenameStudioBinding as LabelBinding
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.MyApplication
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -42,7 +42,7 @@ class StudioFragment : BaseFragment<FragmentStudioBinding>(), StoryActionListene
     private val videoViewModel: StudioViewModel by viewModels {
         StudioViewModelFactory((requireActivity().application as MyApplication).repository)
     }
-    private val videoAdapter by lazy { StudioAdapter(this, this) }
+    val videoAdapter by lazy { StudioAdapter(this, this) }
 
     companion object {
         const val defaultIndex = 0
@@ -111,7 +111,7 @@ class StudioFragment : BaseFragment<FragmentStudioBinding>(), StoryActionListene
 
                 dialogBuilder.setMessage(R.string.msg_delete_video)
 
-                dialogBuilder.setNegativeButton(android.R.string.cancel, CancelClickListener)
+                dialogBuilder.setNegativeButton(android.R.string.cancel, CancelClickListener.INSTANCE)
                 dialogBuilder.setPositiveButton(R.string.delete, DeleteConfirmListener(this, it))
 
                 dialogBuilder.create()

@@ -7,6 +7,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.StoryAdapter
+import app.clicks.EditorClickListener
 import app.assets.AssetPackageManager
 import config.RemoteConfigHelper
 import app.data.StoryRepository
@@ -84,9 +85,7 @@ class TabStoryPackageFragment : BaseFragment<FragmentTabStoryPackageBinding>() {
         if (!showEmptyState) {
             binding.tvEmpty.text = getString(R.string.nothing_here)
         }
-        binding.btnExplore.setOnClickListener {
-            activity?.finish()
-        }
+        binding.btnExplore.setOnClickListener(EditorClickListener(this, 5))
         stories.clear()
         stories += storyPackage?.stories ?: emptyList()
         updateEmptyState()

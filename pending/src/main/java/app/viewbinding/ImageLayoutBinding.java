@@ -1,6 +1,7 @@
 package app.viewbinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,6 +22,12 @@ public final class ImageLayoutBinding implements ViewBinding {
     public final View viewDivider;
     public final ConstraintLayout root;
     public final int kind;
+    /** The studio row (second layout) under the names StudioAdapter reads. */
+    public final AppCompatImageView buttonMore;
+    public final AppCompatImageView icon;
+    public final ImageView extra;
+    public final TextView body;
+    public final TextView label;
 
     public ImageLayoutBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView,
             LinearLayout linearLayout, TextView textView, View view) {
@@ -30,6 +37,11 @@ public final class ImageLayoutBinding implements ViewBinding {
         this.layFlip = linearLayout;
         this.tvFlip = textView;
         this.viewDivider = view;
+        this.buttonMore = appCompatImageView;
+        this.icon = appCompatImageView;
+        this.extra = null;
+        this.body = textView;
+        this.label = textView;
     }
 
     /**
@@ -44,6 +56,11 @@ public final class ImageLayoutBinding implements ViewBinding {
         this.tvFlip = textView;
         this.layFlip = textView2;
         this.viewDivider = imageFilterView;
+        this.buttonMore = appCompatImageView;
+        this.icon = appCompatImageView;
+        this.extra = imageFilterView;
+        this.body = textView2;
+        this.label = textView;
     }
 
     @Override

@@ -1,0 +1,4 @@
+package app.adapters
+
+/** The story pager's listener type: the viewer's page callbacks. */
+typealias StoryCallbacks = Callbacks

@@ -1,0 +1,4 @@
+package app.clicks
+
+/** The home studio button: ClickListener kind 1 opens My Studio. */
+typealias StudioOpenClickListener = ClickListener
