@@ -10,9 +10,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.favorites.PermissionFragment;
-import app.models.TextBuilder;
+import app.viewbinding.FragmentStoryPageBinding;
 import utils.ToastUtils;
-import flow.ValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ads.core.AppInitializer;
 
@@ -45,8 +45,8 @@ public final class StoryFavoriteClickListener implements View.OnClickListener {
                 // The new state is the opposite of the clicked view's current selection, so each
                 // click toggles it.
                 boolean selected = !view.isSelected();
-                permissionFragment.getBinding().buttonFavorite.setSelected(selected);
-                Context context = permissionFragment.K0();
+                ((FragmentStoryPageBinding) permissionFragment.getBinding()).buttonFavorite.setSelected(selected);
+                Context context = permissionFragment.requireContext();
                 // The story's asset JSON path is the preference key, so each path can be favorited
                 // only once.
                 String keyPref = story.getAssetJsonPath();
@@ -59,7 +59,7 @@ public final class StoryFavoriteClickListener implements View.OnClickListener {
                 } else {
                     context.getSharedPreferences("PREF_FAV_STORY", 0).edit().remove(keyPref).apply();
                 }
-                StringBuilder builder = TextBuilder.newBuilder("dww2 updateFav ");
+                StringBuilder builder = new StringBuilder("dww2 updateFav ");
                 Map all = context.getSharedPreferences("PREF_FAV_STORY", 0).getAll();
                 Map map;
                 // If getAll does not return a HashMap, the logged size falls back to 0 through an
@@ -71,14 +71,14 @@ public final class StoryFavoriteClickListener implements View.OnClickListener {
                 }
                 androidx.activity.s_2.p(builder.append((map == null ? new HashMap() : map).size()).append(' ')
                         .toString());
-                ValueFlow favoriteVersion = permissionFragment.getViewModel().favoriteVersion;
+                MutableStateFlow<Integer> favoriteVersion = permissionFragment.getViewModel().favoriteVersion;
                 Object value;
                 // Retries until the counter is bumped by one.
                 while (!favoriteVersion.compareAndSet(value = favoriteVersion.getValue(), ((Number) value).intValue() + 1)) {}
                 if (selected) {
-                    ToastUtils.show(permissionFragment.b0(), R.string.added_to_favorite);
+                    ToastUtils.show(permissionFragment.getContext(), R.string.added_to_favorite);
                 } else {
-                    ToastUtils.show(permissionFragment.b0(), R.string.removed_from_favorite);
+                    ToastUtils.show(permissionFragment.getContext(), R.string.removed_from_favorite);
                 }
                 return;
             }

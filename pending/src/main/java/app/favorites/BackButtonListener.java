@@ -3,6 +3,7 @@ package app.favorites;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.p_2;
 
 import com.alroren.epicreel.storymaker.R;
@@ -35,9 +36,9 @@ public final class BackButtonListener implements View.OnClickListener {
                 MainFragment this$0 = (MainFragment) target;
                 int defaultIndex = MainFragment.DEFAULT_INDEX;
                 a5_2.w(this$0, "this$0");
-                // The Kotlin default-argument mask 3 (binary 11) sets the first two optional
-                // parameters to their defaults, so the false and null passed here are ignored.
-                BaseFragment.popBackStackIfPossible$default(this$0, false, null, 3, null);
+                // The crown opens the premium screen (with both optional arguments at their
+                // defaults).
+                this$0.showInterstitialAd(true, null);
                 break;
             case 1:
                 ExportFragment this$02 = (ExportFragment) target;
@@ -45,17 +46,14 @@ public final class BackButtonListener implements View.OnClickListener {
                 a5_2.w(this$02, "this$0");
                 BaseActivity baseActivity = this$02.getBaseActivity();
                 if (baseActivity != null) {
-                    String title = this$02.j0(R.string.privacy_policy);
+                    String title = this$02.getString(R.string.privacy_policy);
                     a5_2.v(title, "getString(R.string.privacy_policy)");
-                    p_2 fragment = new PrivacyTermsFragment();
+                    Fragment fragment = new PrivacyTermsFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("key_url", "https://policies.example/privacy");
                     bundle.putString("key_type_name", title);
-                    fragment.O0(bundle);
-                    // Mask 508 (binary 111111100) sets bits 2 to 8, so the seven trailing
-                    // arguments are replaced by defaults. Only the fragment and the container id
-                    // take effect.
-                    BaseActivity.openFragment(baseActivity, fragment, R.id.main_container, false, 0, 0, 0, 0, null, false, 508, null);
+                    fragment.setArguments(bundle);
+                    baseActivity.openFragment(fragment, R.id.main_container);
                 }
                 break;
             case 2:

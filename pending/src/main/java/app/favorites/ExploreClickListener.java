@@ -49,16 +49,14 @@ public final class ExploreClickListener implements View.OnClickListener {
                 a5_2.w(this$02, "this$0");
                 BaseActivity baseActivity = this$02.getBaseActivity();
                 if (baseActivity != null) {
-                    String title = this$02.j0(R.string.privacy_policy);
-                    a5_2.v(title, "getString(R.string.privacy_policy)");
+                    String title = this$02.getString(R.string.terms_of_use);
+                    a5_2.v(title, "getString(R.string.terms_of_use)");
                     PrivacyTermsFragment fragment = new PrivacyTermsFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("key_url", "https://policies.example/terms");
                     bundle.putString("key_type_name", title);
-                    fragment.O0(bundle);
-                    // Mask 508 replaces all seven trailing arguments with defaults, so only the
-                    // fragment and container id are used.
-                    BaseActivity.openFragment(baseActivity, fragment, R.id.main_container, false, 0, 0, 0, 0, null, false, 508, null);
+                    fragment.setArguments(bundle);
+                    baseActivity.openFragment(fragment, R.id.main_container);
                 }
                 break;
             case 2:
@@ -67,9 +65,9 @@ public final class ExploreClickListener implements View.OnClickListener {
                 a5_2.w(this$03, "this$0");
                 BaseActivity baseActivity2 = this$03.getBaseActivity();
                 if (baseActivity2 != null) {
-                    // Same default mask as above. The settings screen opens only when a
-                    // BaseActivity is attached, but the ad step runs either way.
-                    BaseActivity.openFragment(baseActivity2, new ExportFragment(), R.id.main_container, false, 0, 0, 0, 0, null, false, 508, null);
+                    // The settings screen opens only when a BaseActivity is attached, but the ad
+                    // step runs either way.
+                    baseActivity2.openFragment(new ExportFragment(), R.id.main_container);
                 }
                 this$03.runAfterAd("show setting screen", null);
                 break;

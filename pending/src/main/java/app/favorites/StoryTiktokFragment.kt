@@ -142,6 +142,7 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
                     if (!MyApplication.adGate.isPremium()) View.VISIBLE else View.GONE
             }
         }
+        // The collectors are the extensions in InitViewModelCollector.kt and StoryTiktokCollector.kt.
         collectLifecycleFlow { initViewModelCollector() }
         collectLifecycleFlow { collectStoryIndex() }
 
@@ -319,6 +320,9 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
     }
 
     companion object {
+        /** The name the category tabs open the viewer by (StoryDetailFactory). */
+        fun create(position: Int) = newInstance(position)
+
         fun newInstance(position: Int) =
             StoryTiktokFragment().apply {
                 // The start position travels in the arguments and is read lazily as startPosition.
