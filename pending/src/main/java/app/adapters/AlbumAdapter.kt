@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.e1
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.ext.loadImage
 import app.models.AlbumMedia
@@ -19,8 +19,8 @@ import app.viewbinding.DualLayoutBinding
 
 class AlbumAdapter(
     val fragment: Fragment,
-    val albumList: ArrayList<AlbumMedia>,
-    val onItemClick: ((ArrayList<AlbumMedia>, Int) -> Unit)?
+    @JvmField val albumList: ArrayList<AlbumMedia>,
+    @JvmField val onItemClick: ((ArrayList<AlbumMedia>, Int) -> Unit)?
 ) : SelectableAdapter() {
 
     init {
@@ -33,7 +33,7 @@ class AlbumAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = e1.e(parent, R.layout.adapter_album, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_album, parent, false)
         // look up each child view; the id of the first missing one is reported
         var id = R.id.image
         val image = b_2.u(view, R.id.image) as ImageFilterView?
@@ -71,9 +71,9 @@ class AlbumAdapter(
                 // and error.
                 val options = RequestOptions()
                     .override(200, 200)
-                    .i(R.drawable.ic_none_media)
-                    .e(R.drawable.ic_none_media)
-                loadImage(binding.icon, fragment, this, options)
+                    .placeholder(R.drawable.ic_none_media)
+                    .error(R.drawable.ic_none_media)
+                binding.icon.loadImage(fragment, this, options)
             }
             viewHolder.updateTickVisibility()
             // Clicks are routed through the adapter so the selection can move to this holder.
@@ -84,7 +84,7 @@ class AlbumAdapter(
     /**
      * Refreshes only the tick, avoiding a full rebind when the selection changes.
      */
-    override fun w(holder: RecyclerView.ViewHolder) {
+    override fun onSelectionChanged(holder: RecyclerView.ViewHolder) {
         val viewHolder = holder as AlbumViewHolder
         viewHolder.updateTickVisibility()
     }
@@ -93,7 +93,7 @@ class AlbumAdapter(
 
         fun updateTickVisibility() {
             // The tick shows only on the holder whose current position equals selectedPosition.
-            binding.badge.apply { visibility = if (selectedPosition == h()) View.VISIBLE else View.GONE }
+            binding.badge.apply { visibility = if (selectedPosition == bindingAdapterPosition) View.VISIBLE else View.GONE }
         }
     }
 

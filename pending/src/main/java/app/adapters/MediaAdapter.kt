@@ -14,6 +14,7 @@ import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.models.MediaItem
 import com.alroren.storymaker.models.VideoItem
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Grid of media thumbnails; a selection count badge appears only when the host is a
@@ -54,7 +55,7 @@ class MediaAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return MediaBinding.inflate(LayoutInflater.from(parent.context), parent, false).run {
             MediaViewHolder(this)
         }
@@ -71,8 +72,8 @@ class MediaAdapter(
                 Glide.with(context)
                     .asBitmap()
                     .load(this@run.path)
-                    .apply(i8.g_2().i(R.drawable.ic_none_media).e(R.drawable.ic_none_media).h(300, 300))
-                    .s(MediaImageListener(item = this))
+                    .apply(RequestOptions().placeholder(R.drawable.ic_none_media).error(R.drawable.ic_none_media).override(300, 300))
+                    .listener(MediaImageListener(item = this))
                     .into(binding.mediaThumb)
                 binding.mediaTime.visibility = if (this is VideoItem) View.VISIBLE else View.GONE
                 updateSelectionState(item = this)
@@ -114,5 +115,11 @@ class MediaAdapter(
     override fun getItemCount(): Int {
         return mediaList.size
     }
+
+    /**
+     * Rebinds every tile, after the list was refilled (another album).
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun refresh() = notifyDataSetChanged()
 
 }

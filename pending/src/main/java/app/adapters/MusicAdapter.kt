@@ -9,11 +9,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.encoding.FileNameEncoder
 import app.ext.loadImage
-import app.formatting.TimeFormatter
+import app.timeformat.TimeFormatter
 import app.promo.DownloadClickListener
 import app.tasks.DownloadManager
 import ui.SelectableAdapter
 import app.viewbinding.ProgressBinding
+import com.bumptech.glide.request.RequestOptions
 import com.alroren.storymaker.models.Music
 import java.io.File
 import java.util.Locale
@@ -23,9 +24,9 @@ import java.util.Locale
  * selected row.
  */
 class MusicAdapter(
-    private val fragment: Fragment,
-    private val musicList: ArrayList<Music>,
-    val listener: MusicActionListener?
+    val fragment: Fragment,
+    val musicList: ArrayList<Music>,
+    @JvmField val listener: MusicActionListener?
 ) : SelectableAdapter() {
 
     companion object {
@@ -40,7 +41,7 @@ class MusicAdapter(
             holder: MusicViewHolder,
             item: Music
         ) {
-            val context = adapter.fragment.b0()
+            val context = adapter.fragment.context
             val downloadManager = DownloadManager.getInstance(context)
             // The progress key is the encoded CDN URL of the track; a track with no online
             // filename uses the empty string, and a missing entry reads as 0%.
@@ -66,9 +67,9 @@ class MusicAdapter(
         fun onItemClick(position: Int)
     }
 
-    class MusicViewHolder(val binding: ProgressBinding) : RecyclerView.ViewHolder(binding.root)
+    class MusicViewHolder(@JvmField val binding: ProgressBinding) : RecyclerView.ViewHolder(binding.root)
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ProgressBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -98,8 +99,8 @@ class MusicAdapter(
                             item.getAlbumId()
                         )
                     }
-                    val options = i8.g_2().h(250, 250)
-                    thumbnail.loadImage(context, resource = resource, options = options)
+                    val options = RequestOptions().override(250, 250)
+                    thumbnail.loadImage(context, data = resource, requestOptions = options)
                 }
             }
             // Progress is written before the state, and updateDownloadState writes it again or
@@ -113,9 +114,9 @@ class MusicAdapter(
                 ))
             }
             itemView.setOnClickListener(MusicItemClickListener(
-                holder = this@apply,
-                adapter = this@MusicAdapter,
-                item = item
+                this@MusicAdapter,
+                item,
+                this@apply
             ))
         }
     }
@@ -166,7 +167,7 @@ class MusicAdapter(
     fun isCached(item: Music): Boolean {
         if (item.isOnlineMusic()) {
             val fileName = item.getOnlineFilename()
-            val context = fragment.b0()
+            val context = fragment.context
             DownloadManager.getInstance(context).apply {
                 val downloadUrl = if (fileName.isNullOrEmpty()) ""
                 else "https://cdn.example/media/music/%s".format(
@@ -233,7 +234,7 @@ class MusicAdapter(
     /**
      * Rows refreshed through this hook only recompute their playing indicator.
      */
-    override fun w(holder: RecyclerView.ViewHolder) {
+    override fun onSelectionChanged(holder: RecyclerView.ViewHolder) {
         updatePlayingIndicator(holder as MusicViewHolder)
     }
 

@@ -46,7 +46,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
         MusicAdapter.MusicActionListener musicActionListener = musicAdapter.listener;
         // The listener is optional, and when it is null the click is dropped.
         if (musicActionListener != null) {
-            musicActionListener.onItemClick(holder.h());
+            musicActionListener.onItemClick(holder.getBindingAdapterPosition());
         }
     }
     public MusicItemClickListener(MusicAdapter owner, Music item, MusicAdapter.MusicViewHolder holder) {

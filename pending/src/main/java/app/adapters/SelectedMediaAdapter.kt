@@ -82,7 +82,7 @@ class SelectedMediaAdapter(
                     "PL_UPDATE_INDEX" -> {
                         // The label comes from the holder's current position, not the bound one,
                         // so it stays right after a move.
-                        holder.binding.number.text = (holder.g() + 1).toString()
+                        holder.binding.number.text = (holder.bindingAdapterPosition + 1).toString()
                     }
 
                     "PL_UPDATE_STORY_TIME" -> {
@@ -128,7 +128,7 @@ class SelectedMediaAdapter(
     }
 
     override fun onCreateViewHolder(
-        parent: ViewGroup,
+        parent: ViewGroup, viewType: Int
     ): RecyclerView.ViewHolder = ViewHolder(
         SelectedMediaBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
@@ -148,22 +148,22 @@ class SelectedMediaAdapter(
         // A recycled view may still show the highlight from its last item, so the highlight is
         // cleared on every bind.
         holder.binding.viewSelected.isSelected = false
-        holder.binding.number.text = (holder.g() + 1).toString()
+        holder.binding.number.text = (holder.bindingAdapterPosition + 1).toString()
         holder.bindDuration(item)
 
         holder.itemView.setOnClickListener {
             // Reads the position at click time, because the bound position goes stale after a
             // drag.
-            val clicked = mediaList[holder.g()]
+            val clicked = mediaList[holder.bindingAdapterPosition]
             // A click on the image that is already selected passes true, so the listener can tell
             // a repeat tap from a new pick.
-            if (clicked is StoryImage && selectedPosition == holder.g())
-                listener.onSelectMedia(clicked.path, holder.g(), true)
-            else listener.onSelectMedia(clicked.path, holder.g(), false)
+            if (clicked is StoryImage && selectedPosition == holder.bindingAdapterPosition)
+                listener.onSelectMedia(clicked.path, holder.bindingAdapterPosition, true)
+            else listener.onSelectMedia(clicked.path, holder.bindingAdapterPosition, false)
         }
 
         holder.binding.buttonClear.setOnClickListener {
-            listener.onRemoveMedia(mediaList[holder.g()], holder.g())
+            listener.onRemoveMedia(mediaList[holder.bindingAdapterPosition], holder.bindingAdapterPosition)
         }
     }
 

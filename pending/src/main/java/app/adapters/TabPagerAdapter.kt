@@ -15,9 +15,9 @@ class TabPagerAdapter(mainFragment: Fragment) : BaseFragmentStateAdapter(mainFra
     override fun createFragment(position: Int): Fragment {
         return MusicTabFragment().apply {
             // The tab learns which of the two it is only from "tab_position".
-            O0(Bundle().apply {
+            arguments = Bundle().apply {
                 putInt("tab_position", position)
-            })
+            }
         }
     }
 }

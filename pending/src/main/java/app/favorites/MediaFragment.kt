@@ -11,14 +11,18 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.AlbumAdapter
+import app.adapters.PerformAction
 import app.adapters.MediaAdapter
 import app.adapters.SelectedMediaAdapter
 import app.clicks.MultiActionClickListener
 import app.clicks.NavigationClickListener
 import app.ext.collectWithViewModel
+import app.media.MediaStoreLoader
+import app.media.SelectionCache
 import app.models.AlbumMedia
 import app.models.MediaEditAction
 import app.viewbinding.MediaFragmentBinding
+import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.MyApplication
 import com.alroren.storymaker.models.MediaItem
 import kotlinx.coroutines.flow.update
@@ -29,6 +33,7 @@ import ui.BaseFragment
 import drag.ItemSwapper
 import callbacks.MediaCallbacks
 import java.util.concurrent.Executors
+import utils.ToastUtils
 
 open class MediaFragment : BaseFragment<MediaFragmentBinding>(), ItemSwapper, MediaCallbacks {
 
@@ -57,12 +62,13 @@ open class MediaFragment : BaseFragment<MediaFragmentBinding>(), ItemSwapper, Me
     val albumViewModel by activityViewModels<AlbumViewModel>()
     val selectingViewModel by activityViewModels<EditorViewModel>()
 
-    private val mediaList = arrayListOf<MediaItem>()
-    private val selectedList = arrayListOf<MediaItem>()
-    private val albumMediaList = arrayListOf<MediaItem>()
-    private val albums = arrayListOf<AlbumMedia>()
+    val mediaList = arrayListOf<MediaItem>()
+    val selectedList = arrayListOf<MediaItem>()
+    val albumMediaList = arrayListOf<MediaItem>()
+    @JvmField
+    val albums = arrayListOf<AlbumMedia>()
     val mediaAdapter by lazy { MediaAdapter(this, albumMediaList, this) }
-    val albumAdapter by lazy { AlbumAdapter(this, albums, AlbumClickHandler(this)) }
+    val albumAdapter by lazy { AlbumAdapter(this, albums, AlbumSelectReference(this)) }
     val selectingAdapter by lazy { SelectedMediaAdapter(this, selectedList, this, this) }
     /**
      * Shut down in onDestroy. Tasks already queued still run to completion after that.
@@ -105,7 +111,41 @@ open class MediaFragment : BaseFragment<MediaFragmentBinding>(), ItemSwapper, Me
 
 
         binding.root.postDelayed({
+            // The device media is read off the UI thread once the screen shows; a picker whose
+            // view comes back (after a preview or an ad) shows what was read before.
+            if (!isAdded) return@postDelayed
+            val cache = SelectionCache.getInstance()
+            if (!cache.isEmpty()) {
+                showMedia(cache.media, cache.albums)
+            } else {
+                val context = requireContext().applicationContext
+                val allName = getString(R.string.picker_all_photos)
+                executor.execute {
+                    val media = MediaStoreLoader.loadMedia(context, type)
+                    val albumList = MediaStoreLoader.groupAlbums(media, allName)
+                    cache.put(media, albumList)
+                    activity?.runOnUiThread { showMedia(media, albumList) }
+                }
+            }
         }, 250)
+    }
+
+    /**
+     * Fills the grid with every item (the first album) and the album switcher with the albums; a
+     * result that arrives after the view is gone is dropped.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    private fun showMedia(media: List<MediaItem>, albumList: List<AlbumMedia>) {
+        if (view == null) return
+        mediaList.clear()
+        mediaList.addAll(media)
+        albumMediaList.clear()
+        albumMediaList.addAll(media)
+        albums.clear()
+        albums.addAll(albumList)
+        mediaAdapter.refresh()
+        albumAdapter.notifyDataSetChanged()
+        albums.firstOrNull()?.let { onAlbumSelected(it.name) }
     }
 
 
@@ -200,6 +240,41 @@ open class MediaFragment : BaseFragment<MediaFragmentBinding>(), ItemSwapper, Me
 
     override fun onMediaListChanged(mediaList: ArrayList<MediaItem>, position: Int) {
 
+    }
+
+    /**
+     * A grid tile: its zoom button previews it, a tap picks it, for a slot (ADD) or as the editor's
+     * new image (REPLACE). A tile whose thumbnail failed to load is not picked.
+     */
+    override fun onItemAction(position: Int, action: PerformAction) {
+        if (albumMediaList.getOrNull(position) == null) return
+        if (action == PerformAction.VIEW) {
+            onMediaSelectionChanged(albumMediaList, position)
+            return
+        }
+        if (albumMediaList[position].isError) {
+            ToastUtils.show(context, R.string.image_is_error)
+            return
+        }
+        if (this.action == MediaEditAction.REPLACE) {
+            onMediaClick(albumMediaList, position)
+        } else {
+            onMediaAdded(albumMediaList, position)
+        }
+    }
+
+    /**
+     * A tap on a slot of the selected strip previews it.
+     */
+    override fun onSelectMedia(path: String, position: Int, reselect: Boolean) {
+        onMediaSelectionChanged(selectedList, position)
+    }
+
+    /**
+     * The clear button of a slot empties it.
+     */
+    override fun onRemoveMedia(item: MediaItem, position: Int) {
+        onMediaClicked(selectedList, position)
     }
 
     open fun onAlbumSelected(albumName: String) {

@@ -4,12 +4,12 @@ import android.view.View
 import utils.ToastUtils
 import app.viewbinding.FragmentSelectMusicBinding
 import com.alroren.epicreel.storymaker.R
-import m1.l0_2
-import m1.o0_2
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 
-class MusicPlayerListener(private val fragment: SelectMusicFragment) : o0_2.c_2 {
+class MusicPlayerListener(private val fragment: SelectMusicFragment) : Player.Listener {
     // playback states: 3 = ready, 4 = ended
-    override fun h(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
             // Adding a track is offered only after the track is ready to play.
             3 -> (fragment.binding as FragmentSelectMusicBinding).btnAddTrack.visibility = View.VISIBLE
@@ -19,7 +19,7 @@ class MusicPlayerListener(private val fragment: SelectMusicFragment) : o0_2.c_2 
         }
     }
 
-    override fun d(error: l0_2) {
+    override fun onPlayerError(error: PlaybackException) {
         // Clears the failed track so it cannot be added, and hides the add button until another
         // track is ready.
         fragment.selectedMusic = null

@@ -16,14 +16,15 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.MusicAdapter
-import app.clicks.ActionClickListener
+import app.clicks.ClickListener
 import app.clicks.DismissClickListener
 import app.models.AudioModel
 import app.models.TextBuilder
 import app.net.UrlEncoder
-import app.runnables.FragmentRunnable
+import app.media.MediaStoreLoader
 import app.story.adapter.TagAdapter
 import app.tasks.DownloadManager
+import app.tasks.MusicLoader
 import app.utils.FileUtils
 import app.utils.MediaItems
 import utils.ToastUtils
@@ -168,7 +169,7 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
             sharedPlayer.stop()
             sharedPlayer.clearMediaItems()
 
-            val item = AudioModel(null, music.path)
+            val item = AudioModel(path = music.path)
             sharedPlayer.setMediaItem(MediaItems.single(item))
             sharedPlayer.setPlayWhenReady(true)
 
@@ -249,7 +250,7 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
     override fun setupViews() {
@@ -284,20 +285,20 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
                 getBinding().rvTagContainer.visibility = View.GONE
                 getBinding().layoutSearch.visibility = View.VISIBLE
 
-                executor.execute(androidx.activity.j_2(this, 2))
+                executor.execute { loadLocalMusic() }
 
                 getBinding().etSearch.setSelectAllOnFocus(true)
                 getBinding().etSearch.setOnEditorActionListener(HideKeyboardOnDoneListener(this))
                 getBinding().etSearch.addTextChangedListener(SearchTextWatcher(this))
                 getBinding().ivSearch.setOnClickListener(DismissClickListener(this, 3))
-                getBinding().btnClearSearch.setOnClickListener(ActionClickListener(this, 2))
+                getBinding().btnClearSearch.setOnClickListener(ClickListener(this, 2))
             } else {
                 this.isDownloadTab = true
                 getBinding().rvTagContainer.visibility = View.VISIBLE
                 getBinding().layoutSearch.visibility = View.GONE
                 getBinding().rvTag.adapter = tagAdapter
 
-                executor.execute(FragmentRunnable(this, 4))
+                executor.execute { loadOnlineMusic() }
             }
         }
     }
@@ -458,6 +459,44 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
         super.onDetach()
     }
 
+    /**
+     * Runs on the executor: the app's music list and its tags (music_info.json).
+     */
+    private fun loadOnlineMusic() {
+        val context = context?.applicationContext ?: return
+        val result = MusicLoader(context).call()
+        activity?.runOnUiThread { showMusic(result.first, result.second) }
+    }
+
+    /**
+     * Runs on the executor: the device's music (MediaStore).
+     */
+    private fun loadLocalMusic() {
+        val context = context?.applicationContext ?: return
+        val tracks = MediaStoreLoader.loadAudio(context)
+        activity?.runOnUiThread { showMusic(tracks, emptyList()) }
+    }
+
+    /**
+     * Shows a loaded list, unfiltered, with the first tag selected; a list that arrives after the
+     * view is gone is dropped.
+     */
+    private fun showMusic(music: List<Music>, tagList: List<String>) {
+        if (view == null) return
+        allMusic.clear()
+        allMusic.addAll(music)
+        filteredMusic.clear()
+        filteredMusic.addAll(music)
+        if (isDownloadTab) {
+            tags.clear()
+            tags.addAll(tagList)
+            tagAdapter.notifyDataSetChanged()
+        }
+        getBinding().progressBar.visibility = View.GONE
+        getBinding().textNoMedia.visibility = if (filteredMusic.isEmpty()) View.VISIBLE else View.GONE
+        syncSelection()
+    }
+
     fun getMusicAdapter(): MusicAdapter {
         return this.musicAdapter
     }
@@ -472,7 +511,7 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
                 ""
             } else String.format(
                 Locale.US,
-                "https://media.example/music/%s",
+                "https://cdn.example/media/music/%s",
                 
                     UrlEncoder.instance.encode(
                         filename

@@ -20,8 +20,8 @@ class ReplaceImageFragment : MediaFragment() {
      * Replaces the media at the currently selected index with the tapped item's path, then closes.
      */
     override fun onMediaClick(mediaList: ArrayList<MediaItem>, position: Int) {
-        getSelectingViewModel().replaceMedia(
-            getSelectingViewModel().selectedIndex.value, mediaList[position].path
+        selectingViewModel.replaceMedia(
+            selectingViewModel.selectedIndex.value, mediaList[position].path
         )
 
         closeScreen()

@@ -12,7 +12,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.adapters.TabPagerAdapter
-import app.clicks.ActionClickListener
 import app.clicks.EditorClickListener
 import app.clicks.FragmentClickListener
 import app.clicks.MediaClickListener
@@ -21,11 +20,12 @@ import app.viewbinding.MusicTabBinding
 import app.viewmodel.EditorViewModel
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.models.Music
-import t1.m_2
-import t1.p0_2
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import ui.BaseFragment
 
-class SelectMusicFragment : BaseFragment() {
+class SelectMusicFragment : BaseFragment<FragmentSelectMusicBinding>() {
+    @JvmField
     var selectedMusic: Music? = null
 
     private val musicViewModel: EditorViewModel by activityViewModels()
@@ -33,15 +33,14 @@ class SelectMusicFragment : BaseFragment() {
     /**
      * Created lazily on first use, so a fragment that never plays audio never builds a player.
      */
-    private val player: m_2 by lazy {
-        m_2.b_2(requireContext()).a().apply {
-            val impl = this as p0_2
-            impl.s(false)
-            impl.a0(false)
-            impl.d0(1)
+    private val player: ExoPlayer by lazy {
+        ExoPlayer.Builder(requireContext()).build().apply {
+            playWhenReady = false
+            shuffleModeEnabled = false
+            repeatMode = Player.REPEAT_MODE_ONE
             // The listener holds this fragment and touches its binding, so it must not outlive the
             // view.
-            impl.l.a(MusicPlayerListener(this@SelectMusicFragment))
+            addListener(MusicPlayerListener(this@SelectMusicFragment))
         }
     }
 
@@ -55,7 +54,7 @@ class SelectMusicFragment : BaseFragment() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSelectMusicBinding {
         return FragmentSelectMusicBinding.inflate(inflater, container, false)
     }
 
@@ -99,8 +98,8 @@ class SelectMusicFragment : BaseFragment() {
 
         (binding as FragmentSelectMusicBinding).viewPager.post {
             // Posted so the tab styling and page selection run after the pager has laid out its
-            // pages.
-            showMusicTab()
+            // pages. The opener picks the first tab with "tab_position" (1 = the device's music).
+            if (arguments?.getInt("tab_position") == 1) showLibraryTab() else showMusicTab()
         }
 
         (binding as FragmentSelectMusicBinding).btnBack.setOnClickListener(
@@ -115,12 +114,9 @@ class SelectMusicFragment : BaseFragment() {
                 3,
             )
         )
-        (binding as FragmentSelectMusicBinding).tabMyMusic.setOnClickListener(
-            ActionClickListener(
-                this,
-                4,
-            )
-        )
+        (binding as FragmentSelectMusicBinding).tabMyMusic.setOnClickListener {
+            showLibraryTab()
+        }
         (binding as FragmentSelectMusicBinding).btnAddTrack.setOnClickListener(
             MediaClickListener(
                 this,
@@ -158,7 +154,7 @@ class SelectMusicFragment : BaseFragment() {
             val musicAdapter = musicTabFragment.getMusicAdapter()
             musicAdapter.isPlaying = isPlaying
             // Sends a payload update to the selected row only, so just its play state redraws.
-            musicAdapter.i(musicAdapter.selectedPosition, "PAYLOAD_UPDATE_PLAYING_STATE")
+            musicAdapter.notifyItemChanged(musicAdapter.selectedPosition, "PAYLOAD_UPDATE_PLAYING_STATE")
         }
     }
 
@@ -167,7 +163,7 @@ class SelectMusicFragment : BaseFragment() {
 
         // Releases the player with the view; because the player is lazy, this first builds one if
         // none exists yet.
-        player.a()
+        player.release()
     }
 
     fun getViewModel(): EditorViewModel = musicViewModel
@@ -175,5 +171,7 @@ class SelectMusicFragment : BaseFragment() {
     fun getPageFragment(position: Int): Fragment? =
         childFragmentManager.findFragmentByTag("f$position")
 
-    fun getPlayer(): m_2 = player
+    fun getPlayer(): ExoPlayer = player
+
+    companion object
 }

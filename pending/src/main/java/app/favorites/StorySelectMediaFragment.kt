@@ -6,10 +6,9 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.clicks.ClearAllClickListener
+import app.clicks.ClickListener
 import app.clicks.EditorClickListener
 import app.clicks.FragmentClickListener
-import app.clicks.NextClickListener
 import config.RemoteConfigHelper
 import app.ext.collectWithViewModel
 import app.helpers.ItemMoveCallback
@@ -17,7 +16,7 @@ import app.media.SelectionCache
 import app.models.BackgroundGradient
 import app.models.MediaEditAction
 import app.models.StickerItem
-import app.ui.editor.VideoEditorFragment
+import editor.VideoEditorFragment
 import utils.ToastUtils
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.MyApplication
@@ -96,7 +95,7 @@ class StorySelectMediaFragment : MediaFragment() {
 
         // show toast
         if (!result) {
-            ToastUtils.showToast(b0(), R.string.all_empty_slots_have_been_selected)
+            ToastUtils.showToast(context, R.string.all_empty_slots_have_been_selected)
         }
     }
 
@@ -122,10 +121,10 @@ class StorySelectMediaFragment : MediaFragment() {
             }
         }
 
-        binding.buttonClearAll.setOnClickListener(ClearAllClickListener(this, 3))
+        binding.buttonClearAll.setOnClickListener(ClickListener(this, 3))
         binding.buttonClearAll2.setOnClickListener(FragmentClickListener(this, 3))
         binding.buttonNext.setOnClickListener(EditorClickListener(this, 4))
-        binding.buttonNext2.setOnClickListener(NextClickListener(this, 5))
+        binding.buttonNext2.setOnClickListener(EditorClickListener(this, 4))
 
         binding.layoutSelected.visibility = View.VISIBLE
 
@@ -168,7 +167,7 @@ class StorySelectMediaFragment : MediaFragment() {
         // below.
         val selectedListCopy = StoryImage.cloneItemList(selectedList)
         albumViewModel.resetSelection(null, null, null)
-        binding.rvSelected.i0(0)
+        binding.rvSelected.scrollToPosition(0)
         // The paths go through a set, so a photo used in several slots refreshes its tile once.
         for (selectedMediaPath in selectedListCopy.map { it.path }.toSet()) {
             if (TextUtils.isEmpty(selectedMediaPath)) continue
@@ -249,7 +248,7 @@ class StorySelectMediaFragment : MediaFragment() {
         } else {
             // The string's "0" placeholder is swapped for the empty-slot count, e.g. 2 empty slots
             // reads as "choose more 2 photos".
-            ToastUtils.showToastText(b0(), getString(R.string.you_need_to_choose_more_0_photos).replace("0", minSelectedCount.toString()))
+            ToastUtils.showToastText(context, getString(R.string.you_need_to_choose_more_0_photos).replace("0", minSelectedCount.toString()))
         }
     }
 
@@ -268,7 +267,7 @@ class StorySelectMediaFragment : MediaFragment() {
                     selectedItem.path = value[index].path
                     fragment.selectingAdapter.notifyItemChanged(index, "PL_UPDATE_THUMB")
                     // Scrolls the strip so the slot whose thumbnail just changed is visible.
-                    fragment.binding.rvSelected.i0(index)
+                    fragment.binding.rvSelected.scrollToPosition(index)
                 }
                 index++
             }

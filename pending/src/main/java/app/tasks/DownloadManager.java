@@ -16,10 +16,6 @@ import java.util.Locale;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import t1.d1_2;
-
-import w1.h_2;
-
 // Manage downloading task for each file
 public final class DownloadManager extends Thread {
 
@@ -238,7 +234,7 @@ public final class DownloadManager extends Thread {
             handler.postDelayed(new FailureNotifier(this, downloadTask, code), delay[0]);
             return;
         }
-        handler.post(new h_2(this, downloadTask, code, 2));
+        handler.post(new FailureNotifier(this, downloadTask, code));
     }
 
     // Post download progress to the listener on the main thread
@@ -247,11 +243,31 @@ public final class DownloadManager extends Thread {
         s_2.p("zzzz postDownloadProgress percent=" + task.progress + " // url=" + task.url);
         // If a delay is provided, use postDelayed to delay the post
         if (delay.length > 0) {
-            handler.postDelayed(new f.s_2(this, task, 4), delay[0]);
+            handler.postDelayed(() -> notifyProgress(task), delay[0]);
             return;
         }
         // Otherwise, use post to post immediately
-        handler.post(new v1.e(this, task, 4));
+        handler.post(() -> notifyProgress(task));
+    }
+
+    /**
+     * Reports the task's progress to the listener registered under its URL, if any.
+     */
+    public void notifyProgress(DownloadTask task) {
+        DownloadListener listener = tasks.get(task.url);
+        if (listener != null) {
+            listener.onProgress(task.progress, task);
+        }
+    }
+
+    /**
+     * Reports a finished download (onStart) to the listener registered under its URL, if any.
+     */
+    public void notifyDone(DownloadTask task) {
+        DownloadListener listener = tasks.get(task.url);
+        if (listener != null) {
+            listener.onStart(task);
+        }
     }
 
     @Override
@@ -268,7 +284,7 @@ public final class DownloadManager extends Thread {
                     Log.d(TAG, "download done: " + task.url);
                     // Success callbacks wait 500 ms, after the failure delay of 300 ms, on the
                     // same main handler.
-                    handler.postDelayed(new d1_2(this, task, 1), 500L);
+                    handler.postDelayed(() -> notifyDone(task), 500L);
                 } else {
                     Log.e(TAG, "download failure: " + task.url);
                 }

@@ -3,6 +3,7 @@ package app.viewbinding;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -14,15 +15,15 @@ import binding.ViewBinding;
  */
 public final class ContainerBinding implements ViewBinding {
     public final ViewGroup container;
-    public final View firstDivider;
-    public final View secondDivider;
+    public final TextView first;
+    public final View second;
     public final int kind;
 
-    public ContainerBinding(ViewGroup viewGroup, View view, View view2, int kind) {
+    public ContainerBinding(ViewGroup viewGroup, TextView view, View view2, int kind) {
         this.kind = kind;
         this.container = viewGroup;
-        this.firstDivider = view;
-        this.secondDivider = view2;
+        this.first = view;
+        this.second = view2;
     }
 
     @Override

@@ -13,24 +13,24 @@ import binding.ViewBinding;
  * root.
  */
 public final class DualLayoutBinding implements ViewBinding {
-    public final AppCompatImageView ivFree;
-    public final TextView tvPaid;
-    public final View viewShadow;
-    public final View viewUnlock;
+    public final AppCompatImageView icon;
+    public final TextView title;
+    public final TextView overlay;
+    public final View badge;
     public final ConstraintLayout root;
     public final int kind;
 
     /**
      * Views are stored in the given order; kind is supplied by the caller.
      */
-    public DualLayoutBinding(ConstraintLayout constraintLayout, AppCompatImageView ivFree,
-            TextView tvPaid, View viewShadow, View viewUnlock, int kind) {
+    public DualLayoutBinding(ConstraintLayout constraintLayout, AppCompatImageView icon,
+            TextView title, TextView overlay, View badge, int kind) {
         this.kind = kind;
         this.root = constraintLayout;
-        this.ivFree = ivFree;
-        this.tvPaid = tvPaid;
-        this.viewShadow = viewShadow;
-        this.viewUnlock = viewUnlock;
+        this.icon = icon;
+        this.title = title;
+        this.overlay = overlay;
+        this.badge = badge;
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.viewbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -8,6 +10,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
+import com.alroren.epicreel.storymaker.R;
 import com.alroren.storymaker.views.WaveBar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -18,32 +21,44 @@ import binding.ViewBinding;
  * arguments goes undetected.
  */
 public final class ProgressBinding implements ViewBinding {
-    public final Group appGroup;
-    public final TextView ivSub;
-    public final AppCompatImageView ivType;
-    public final ImageFilterView progImgSlide;
-    public final CircularProgressIndicator progress;
-    public final TextView progressLabel;
-    public final TextView progressText;
-    public final WaveBar progressbarSlider;
+    public final Group grpDownloading;
+    public final TextView tvProgress;
+    public final AppCompatImageView ivDownload;
+    public final AppCompatImageView actionButton;
+    public final ImageFilterView thumbnail;
+    public final CircularProgressIndicator progressIndicator;
+    public final TextView name;
+    public final TextView duration;
+    public final WaveBar waveBar;
     public final ConstraintLayout root;
 
     /**
-     * The three text views are assigned in order: progressText, progressLabel, ivSub.
+     * The three text views are assigned in order: duration, name, tvProgress. actionButton is the
+     * download button (ivDownload).
      */
     public ProgressBinding(ConstraintLayout constraintLayout, TextView textView, Group group,
             AppCompatImageView appCompatImageView, TextView textView2,
             CircularProgressIndicator circularProgressIndicator, ImageFilterView imageFilterView,
             TextView textView3, WaveBar waveBar) {
         this.root = constraintLayout;
-        this.progressText = textView;
-        this.appGroup = group;
-        this.ivType = appCompatImageView;
-        this.progressLabel = textView2;
-        this.progress = circularProgressIndicator;
-        this.progImgSlide = imageFilterView;
-        this.ivSub = textView3;
-        this.progressbarSlider = waveBar;
+        this.duration = textView;
+        this.grpDownloading = group;
+        this.ivDownload = appCompatImageView;
+        this.actionButton = appCompatImageView;
+        this.name = textView2;
+        this.progressIndicator = circularProgressIndicator;
+        this.thumbnail = imageFilterView;
+        this.tvProgress = textView3;
+        this.waveBar = waveBar;
+    }
+
+    public static ProgressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.adapter_music, parent, attachToParent);
+        return new ProgressBinding((ConstraintLayout) view, view.findViewById(R.id.duration),
+                view.findViewById(R.id.grp_downloading), view.findViewById(R.id.iv_download),
+                view.findViewById(R.id.name), view.findViewById(R.id.progress_indicator),
+                view.findViewById(R.id.thumbnail), view.findViewById(R.id.tv_progress),
+                view.findViewById(R.id.wave_bar));
     }
 
     @Override

@@ -40,7 +40,7 @@ class TagAdapter(
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
     override fun getItemCount(): Int = mListTags.size
@@ -76,6 +76,7 @@ class TagAdapter(
             
             itemView.setOnClickListener {
                 // Position is read at click time; the tag text is captured at bind.
+                setSelected(adapterPosition)
                 onTagClick(adapterPosition, item)
             }
         }

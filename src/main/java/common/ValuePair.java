@@ -1,0 +1,14 @@
+package common;
+
+/**
+ * Two values returned together (the name the loaders use for a pair).
+ */
+public final class ValuePair<A, B> {
+    public final A first;
+    public final B second;
+
+    public ValuePair(A first, B second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,3 @@
+package drag
+
+typealias ItemSwapper = app.selection.SwapListener
