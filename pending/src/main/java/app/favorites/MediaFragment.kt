@@ -111,9 +111,15 @@ open class MediaFragment : BaseFragment<MediaFragmentBinding>(), ItemSwapper, Me
 
 
         binding.root.postDelayed({
-            // The device media is read off the UI thread once the screen shows; a picker whose
-            // view comes back (after a preview or an ad) shows what was read before.
+            // The device media is read off the UI thread once the screen shows. A view rebuilt
+            // over lists already filled (back from a preview) only shows the open album's name
+            // again; a new picker shows what an earlier one read, until the selection goes to the
+            // editor (SelectionCache).
             if (!isAdded) return@postDelayed
+            if (mediaList.isNotEmpty()) {
+                albums.getOrNull(albumAdapter.selectedPosition)?.let { onAlbumSelected(it.name) }
+                return@postDelayed
+            }
             val cache = SelectionCache.getInstance()
             if (!cache.isEmpty()) {
                 showMedia(cache.media, cache.albums)

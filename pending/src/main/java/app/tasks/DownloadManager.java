@@ -284,7 +284,8 @@ public final class DownloadManager extends Thread {
                     Log.d(TAG, "download done: " + task.url);
                     // Success callbacks wait 500 ms, after the failure delay of 300 ms, on the
                     // same main handler.
-                    handler.postDelayed(() -> notifyDone(task), 500L);
+                    DownloadTask doneTask = task;
+                    handler.postDelayed(() -> notifyDone(doneTask), 500L);
                 } else {
                     Log.e(TAG, "download failure: " + task.url);
                 }
