@@ -9,7 +9,7 @@ class MediaItem(
     val label: String? = "",
     val durationMs: Long = 0,
     val isSelected: Boolean = false,
-    val isLocked: Boolean = false,
+    @JvmField val isLocked: Boolean = false,
     val isHidden: Boolean = false
 ) : Parcelable {
     /**

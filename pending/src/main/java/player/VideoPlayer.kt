@@ -5,20 +5,20 @@ import android.util.Log
 import android.view.Surface
 import com.soltara.exoplayer.surface.ExpandableSurfaceView
 import m1.l0_2
-import m1.o0_2
+import androidx.media3.common.Player
 import m1.z0_2
 import surface.SurfaceCallback
 import t1.i_2
 import t1.k_2
-import t1.m_2
-import t1.n_2
+import androidx.media3.exoplayer.ExoPlayer
 import t1.p0_2
-import t1.q_2
-import t1.t_2
-import t1.u_2
+import androidx.media3.exoplayer.DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 
-class VideoPlayer(context: Context, playerListener: PlayerListener, surfaceView: ExpandableSurfaceView) :
-    BasePlayer(), o0_2.c_2 {
+class VideoPlayer(context: Context, mediaPlayerListener: PlayerListener, surfaceView: ExpandableSurfaceView) :
+    BasePlayer(), Player.Listener {
 
     private var resizeEnabled: Boolean
     private var player: p0_2? = null
@@ -39,41 +39,33 @@ class VideoPlayer(context: Context, playerListener: PlayerListener, surfaceView:
     fun isPlaying() = player?.isPlaying == true
 
     fun seekTo(seek: Long) {
-        player?.r(seek)
+        player?.seekTo(seek)
     }
 
 
     init {
         this.context = context
-        this.listener = playerListener
+        this.listener = mediaPlayerListener
         resizeEnabled = true
 
         this.surfaceView = surfaceView
 
         trackSelector =
-            c2.k_2(context, c2.a_2.b_2(1000))
+            c2.k_2(context, AdaptiveTrackSelection.Factory())
         loadController = i_2()
         renderFactory = k_2(context.applicationContext).apply {
-            c = 2
-            d = true
+            setExtensionRendererMode(EXTENSION_RENDERER_MODE_PREFER)
+            setEnableDecoderFallback(true)
         }
-        val builder = m_2.b_2(context, u_2(renderFactory), q_2(context))
-        // the builder may only be configured before it has built a player
-        lc.d_2.r(!builder.r)
-        builder.e_3 = t_2(trackSelector)
-        lc.d_2.r(!builder.r)
-        builder.f = n_2(loadController, 0)
-        lc.d_2.r(!builder.r)
-        builder.q = false
-        // The cast fails at runtime if the builder returns another player type.
-        player = builder.a() as p0_2
+        val builder = ExoPlayer.Builder(context, renderFactory)
+        builder.setTrackSelector(trackSelector)
+        builder.setLoadControl(loadController)
+        builder.setUseLazyPreparation(false)
+        player = builder.build()
         // Registers this object for the callbacks overridden below.
-        player?.l?.a(this)
+        player?.addListener(this)
 
-        player?.g0()
-        player?.a0(true)
-        player?.s(true)
-        player?.e0()
+        player?.setHandleAudioBecomingNoisy(true)
         audioFocus = AudioFocusPlayer(context, player)
 
         // Clears any earlier callback and surface before a new callback is attached.
@@ -84,7 +76,7 @@ class VideoPlayer(context: Context, playerListener: PlayerListener, surfaceView:
         // Only a valid existing surface is handed over now; a later one arrives through the
         // callback.
         if (surface != null && surface.isValid) {
-            player?.i(surface)
+            player?.setVideoSurface(surface)
         }
     }
 
@@ -103,36 +95,67 @@ class VideoPlayer(context: Context, playerListener: PlayerListener, surfaceView:
         surfaceCallback = null
     }
 
-    override fun a0(error: l0_2?) {
-        listener?.onPlayerError(error)
-    }
-
-    override fun b(videoSize: z0_2) {
-        if (resizeEnabled) {
-            Log.d("tttt", "onVideoSizeChanged ${videoSize.s}x${videoSize.t}")
+    override fun onVideoSizeChanged(videoSize: z0_2) {
+        // A video height of 0 (no video size known yet) would give an infinite or NaN ratio.
+        if (resizeEnabled && videoSize.height > 0) {
+            Log.d("tttt", "onVideoSizeChanged ${videoSize.width}x${videoSize.height}")
             surfaceView?.setResizeMode(0)
-            // A video height of 0 would give an infinite or NaN ratio.
-            surfaceView?.setAspectRatio(videoSize.s.toFloat() / videoSize.t)
+            surfaceView?.setAspectRatio(videoSize.width.toFloat() / videoSize.height)
         }
     }
 
     /**
-     * Both error callbacks feed the same listener method.
+     * Only this error callback reaches the listener, so one error shows one dialog.
      */
-    override fun d(error: l0_2) {
+    override fun onPlayerError(error: l0_2) {
         listener?.onPlayerError(error)
     }
 
-    override fun e0(playWhenReady: Boolean, reason: Int) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         listener?.onPlayWhenReadyChanged(playWhenReady)
     }
 
 
-    override fun h(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         listener?.onPlaybackStateChanged(playbackState)
     }
 
-    override fun K(player: o0_2, events: o0_2.b_2) {
+    fun setMedia(media: MediaSource) {
+        player?.setMediaSource(media)
+    }
+
+    fun prepare() {
+        player?.prepare()
+    }
+
+    fun play() {
+        player?.play()
+    }
+
+    fun pause() {
+        player?.pause()
+    }
+
+    /** Pauses a playing player and starts any other, e.g. one that was just prepared. */
+    fun playOrPause() {
+        if (isPlaying()) pause() else play()
+    }
+
+    fun stop() {
+        player?.stop()
+    }
+
+    fun setPlaybackSpeed(speed: Float) {
+        player?.playbackParameters = PlaybackParameters(speed)
+    }
+
+    /** Frees the player, its surface callback and the audio focus; the player is unusable after. */
+    fun release() {
+        releaseSurface()
+        player?.removeListener(this)
+        player?.release()
+        player = null
+        audioFocus.abandon()
     }
 
 

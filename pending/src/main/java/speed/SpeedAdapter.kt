@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alroren.epicreel.storymaker.R
 import databinding.ItemPlaySpeedBinding
-import playback.SpeedOptions.SpeedModel
+import app.clicks.PlaySpeedDialog.SpeedModel
 
 /**
  * Adapter for the playback speed list. selectedSpeed is the index of the checked row, not a speed
@@ -22,7 +22,7 @@ class SpeedAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.binding.tvPlaySpeed.text = speedModelList[position].label
+        holder.binding.tvPlaySpeed.text = speedModelList[position].name
 
         holder.itemView.setOnClickListener {
             // The old index is captured before it is overwritten so that the callback fires only

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
-import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.extractor.DefaultExtractorsFactory
 import com.soltara.exoplayer.surface.ExpandableSurfaceView
@@ -40,30 +40,41 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 
 open class MediaPlayerFragment : Fragment(), PlayerListener {
-    private lateinit var binding: MediaPlayerBinding
-    private lateinit var mediaPlayer: VideoPlayer
+    lateinit var binding: MediaPlayerBinding
+    lateinit var mediaPlayer: VideoPlayer
 
-    private var mediaItem: MediaItem? = null
-    private var isAudio = false
+    @JvmField
+    var mediaItem: MediaItem? = null
+    /** Whether the controls are locked (SettingsClickListener kind 0 flips it). */
+    @JvmField
+    var isAudio = false
 
     private lateinit var audioManager: AudioManager
     private var currentVolume = 10
     private val volumeSteps = 4
 
-    private var playbackSpeed: SpeedDialogFragment.SpeedOption = SpeedDialogFragment.SpeedOption("1.0x", 1f)
+    private var playbackSpeed: PlaySpeedDialog.SpeedModel = PlaySpeedDialog.SpeedModel("1.0x", 1f)
     private var volumeDialog: VolumeDialogFragment? = null
     private var isCompleted = false
 
-    companion object
+    companion object {
+        /** The companion under the name the Java listeners read. */
+        @JvmField
+        val EMPTY = this
+    }
 
     private val disposables = SerialDisposable()
 
-    private val handler = Handler(Looper.getMainLooper())
-    private val progressRunnable = Runnable {
-        scheduleProgressUpdate()
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
+    /** Hides the controls; scheduleProgressUpdate posts it 3 s ahead while playing. */
+    @JvmField
+    val progressRunnable = Runnable {
+        binding.layoutControls.visibility = View.GONE
     }
 
-    var settingsSheet: PreviewCallbacks? = null
+    @JvmField
+    var settingsSheet: PlayerControlCallback? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -88,58 +99,64 @@ open class MediaPlayerFragment : Fragment(), PlayerListener {
         }
 
         if (arguments?.getBoolean("has_playing_list") == true) {
-            binding.ivPlaylist.visibility = View.GONE
+            binding.ivPlaylist.visibility = View.VISIBLE
         } else {
             binding.ivPlaylist.visibility = View.GONE
         }
 
-        binding.containerView.setOnClickListener(PanelClickListener(this, 0))
+        binding.containerView.setOnClickListener(PlayerClickListener(this, 0))
 
         binding.btnRepeatOne.setOnClickListener(ToolbarClickListener(this, 0))
 
-        binding.btnPlayPause.setOnClickListener(PlayerClickListener(this, 0))
+        binding.btnPlayPause.setOnClickListener(MediaClickListener(this, 0))
 
-        binding.btnPlayPauseLive.setOnClickListener(LivePlayerClickListener(this, 0))
+        binding.btnPlayPauseLive.setOnClickListener(MultiActionClickListener(this, 0))
 
-        binding.btnRotate.setOnClickListener(SettingsClickListener(this, 0))
+        binding.btnRotate.setOnClickListener(NavigationClickListener(this, 0))
 
-        binding.btnLock.setOnClickListener(FragmentClickListener(this, 0))
+        binding.btnLock.setOnClickListener(SettingsClickListener(this, 0))
 
         binding.btnVolume.setOnClickListener(ActionClickListener(this, 0))
 
-        binding.btnBack.setOnClickListener(PanelClickListener(this, 1))
+        binding.btnBack.setOnClickListener(PlayerClickListener(this, 1))
 
-        binding.btnShare.setOnClickListener(TaggedClickListener(this, 1))
+        // The host opens the file in another app.
+        binding.btnShare.setOnClickListener(ToolbarClickListener(this, 1))
 
-        binding.btnCopyLink.setOnClickListener(MultiActionClickListener(this, 1))
-
-        binding.btnInfo.setOnClickListener(TaggedClickListener(this, 0))
-
-        binding.btnReload.setOnClickListener(MultiActionClickListener(this, 0))
+        binding.btnReload.setOnClickListener(ToolbarClickListener(this, 0))
 
         binding.btnFastRewind.isEnabled = false
         binding.btnFastForward.isEnabled = false
 
-        binding.btnFastRewind.setOnClickListener(MediaClickListener(this, 1))
+        binding.btnFastRewind.setOnClickListener { seekBy(-10_000L) }
 
-        binding.btnFastForward.setOnClickListener(NavigationClickListener(this, 0))
+        binding.btnFastForward.setOnClickListener { seekBy(10_000L) }
 
-        binding.tvPlaySpeed.setOnClickListener(EditorClickListener(this, 0))
+        binding.tvPlaySpeed.setOnClickListener(FragmentClickListener(this, 0))
 
-        binding.tvPlaySpeedLive.setOnClickListener(SpeedLabelClickListener(this, 0))
+        binding.tvPlaySpeedLive.setOnClickListener(FragmentClickListener(this, 0))
 
-        binding.btnPlaylist.setOnClickListener(PlaylistClickListener(this, 0))
+        // Shown only with a queue: the host plays the next queued item.
+        binding.btnPlaylist.setOnClickListener(PanelClickListener(this, 1))
 
         binding.exoProgress.run {
             this.max = 100
         }
 
         binding.exoProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
+            // While dragging, the position label follows the thumb; the seek happens on release.
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fromUser) updateDurationText(mediaPlayer.getDuration() * progress / 100)
+            }
 
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+                stopProgressUpdates()
+            }
 
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                mediaPlayer.seekTo(mediaPlayer.getDuration() * (seekBar?.progress ?: 0) / 100)
+                if (mediaPlayer.isPlaying()) startProgressUpdates()
+            }
         })
 
         mediaPlayer =
@@ -152,6 +169,23 @@ open class MediaPlayerFragment : Fragment(), PlayerListener {
         binding.surfaceView.post {
             scheduleProgressUpdate()
         }
+
+        loadMedia(arguments?.getParcelable("media_item"))
+    }
+
+    /** Moves the position by deltaMs, kept within the video. */
+    fun seekBy(deltaMs: Long) {
+        mediaPlayer.seekTo((mediaPlayer.getPosition() + deltaMs).coerceIn(0L, maxOf(0L, mediaPlayer.getDuration())))
+        updateProgress()
+    }
+
+    fun showControls() {
+        showTimeline()
+    }
+
+    /** The volume button: shows the volume dialog. */
+    fun onControlClick() {
+        showVolumeDialog()
     }
 
     override fun onStart() {
@@ -226,14 +260,14 @@ open class MediaPlayerFragment : Fragment(), PlayerListener {
     }
 
     fun showSpeedDialog() {
-        val dialog = SpeedDialogFragment().apply {
-            selectedSpeed = playbackSpeed.speed
-            onSelected = {
-                if (it.speed != playbackSpeed.speed) {
+        val dialog = PlaySpeedDialog().apply {
+            currentSpeed = playbackSpeed.value
+            callback = {
+                if (it.value != playbackSpeed.value) {
                     playbackSpeed = it
-                    binding.tvPlaySpeed.text = it.label
-                    binding.tvPlaySpeedLive.text = it.label
-                    mediaPlayer.setPlaybackSpeed(it.speed)
+                    this@MediaPlayerFragment.binding.tvPlaySpeed.text = it.name
+                    this@MediaPlayerFragment.binding.tvPlaySpeedLive.text = it.name
+                    mediaPlayer.setPlaybackSpeed(it.value)
                 }
             }
         }
@@ -251,7 +285,7 @@ open class MediaPlayerFragment : Fragment(), PlayerListener {
             onChanged = {
                 currentVolume = it * volumeSteps
                 val volume = currentVolume / volumeSteps
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
+                this@MediaPlayerFragment.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
                 if (volume == 0) {
                     binding.btnVolume.setImageResource(R.drawable.ic_player_volume_mute)
                 } else {
@@ -311,8 +345,9 @@ open class MediaPlayerFragment : Fragment(), PlayerListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Removing the pending post stops progressRunnable from outliving the view.
+        // Removing the pending post and the ticks stops them from outliving the view.
         handler.removeCallbacks(progressRunnable)
+        stopProgressUpdates()
     }
 
     override fun onDestroy() {
@@ -329,10 +364,10 @@ open class MediaPlayerFragment : Fragment(), PlayerListener {
     }
 
     /**
-     * Each run of progressRunnable only posts itself again after 3 s, so callers remove any
-     * pending post first where a duplicate chain would matter.
+     * Hides the controls 3 s from now; callers remove any pending post first where a second one
+     * would matter.
      */
-    private fun scheduleProgressUpdate() {
+    fun scheduleProgressUpdate() {
         handler.postDelayed(progressRunnable, 3_000L)
     }
 
@@ -379,7 +414,7 @@ open class MediaPlayerFragment : Fragment(), PlayerListener {
      * Reads the stream volume afresh and rescales currentVolume, so changes made outside the
      * dialog, such as hardware keys, are picked up before the icon and level are shown.
      */
-    private fun updateVolumeUi() {
+    fun updateVolumeUi() {
         val current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         currentVolume = current * volumeSteps
 
@@ -477,7 +512,7 @@ open class MediaPlayerFragment : Fragment(), PlayerListener {
             mediaPlayer.stop()
             // path must be non-null for any item passed in; a null path throws here.
             val uri = Uri.fromFile(File(item.path!!))
-            val factory = DefaultHttpDataSource.Factory()
+            val factory = DefaultDataSource.Factory(requireContext())
             val mediaSourceFactory = ProgressiveMediaSource.Factory(factory, DefaultExtractorsFactory())
 
             val youTubeMediaSource = mediaSourceFactory.createMediaSource(PlayerMediaItem.fromUri(uri))
@@ -496,17 +531,13 @@ open class MediaPlayerFragment : Fragment(), PlayerListener {
     }
 
     /**
-     * Selected items hide share, copy-link and info; a null item counts as not selected.
+     * Selected items hide share; a null item counts as not selected.
      */
     open fun updateNavigationButtons() {
         if (mediaItem?.isSelected == true) {
             binding.btnShare.visibility = View.GONE
-            binding.btnCopyLink.visibility = View.GONE
-            binding.btnInfo.visibility = View.GONE
         } else {
             binding.btnShare.visibility = View.VISIBLE
-            binding.btnCopyLink.visibility = View.VISIBLE
-            binding.btnInfo.visibility = View.VISIBLE
         }
     }
 

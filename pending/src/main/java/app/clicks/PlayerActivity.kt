@@ -14,8 +14,10 @@ import app.timeformat.TimeFormatFunction
 import app.ui.BaseActivity
 import com.alroren.epicreel.storymaker.R
 
-abstract class PlayerActivity : BaseActivity(), PreviewCallbacks {
+abstract class PlayerActivity : BaseActivity(), PlayerControlCallback {
     var currentMedia: MediaItem? = null
+    val currentItem: MediaItem?
+        get() = currentMedia
     val headsetReceiver: BroadcastReceiver = object : BroadcastReceiver() {
 
         override fun onReceive(
@@ -51,17 +53,61 @@ abstract class PlayerActivity : BaseActivity(), PreviewCallbacks {
         frg.settingsSheet = this
         val f: FragmentManager = getSupportFragmentManager()
         val fragmentTransaction: FragmentTransaction = f.beginTransaction()
-        fragmentTransaction.add(R.id.layout_container, frg)
+        fragmentTransaction.replace(R.id.layout_container, frg)
         fragmentTransaction.commit()
+    }
+
+    /** Shows the item in the player; subclasses may host it in another player fragment. */
+    open fun playMediaItem(item: MediaItem) {
+        openPlayer(item)
+    }
+
+    /** Opens the current item's file in another app. */
+    abstract fun playVideoFile()
+
+    abstract fun onPlaybackStarted()
+    abstract fun onPlaybackPaused()
+    abstract fun onPlaybackEnded()
+
+    /** The player is being closed (back button); the activity finishes after this. */
+    abstract fun onPlaybackClosed()
+
+    override fun onClose() {
+        onPlaybackClosed()
+    }
+
+    override fun onCancel() {
+        onPlaybackClosed()
+    }
+
+    override fun onToggle() {
+        playVideoFile()
+    }
+
+    override fun onPrevious() {
+        playQueued(-1)
+    }
+
+    override fun onNext() {
+        playQueued(1)
+    }
+
+    /** Plays the item this many places away from the current one in the queue, if there is one. */
+    private fun playQueued(step: Int) {
+        val queue = TimeFormatFunction.queue
+        val index = queue.indexOfFirst { it.path == currentMedia?.path }
+        val item = queue.getOrNull(index + step)?.takeIf { index >= 0 } ?: return
+        currentMedia = item
+        playMediaItem(item)
     }
 
     final override fun onCreate(savedInstanceState: @ParameterName(name = "savedInstanceState") Bundle?) {
         super.onCreate(savedInstanceState)
         val childView: View = getLayoutInflater().inflate(R.layout.activity_simple_player, null, false)
         setContentView(childView)
-        // Null when the intent has no media_item; openPlayer passes it along unchanged.
+        // Null when the intent has no media_item; then nothing is played.
         currentMedia = getIntent().getParcelableExtra("media_item")
-        openPlayer(currentMedia)
+        currentMedia?.let { playMediaItem(it) }
         registerReceiver(headsetReceiver, IntentFilter("android.intent.action.HEADSET_PLUG"))
     }
 

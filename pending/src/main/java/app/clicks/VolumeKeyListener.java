@@ -20,7 +20,7 @@ public final class VolumeKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
-            host.R0(true, false);
+            host.dismissAllowingStateLoss();
         } else {
             // Non-back key releases and repeats other than down are consumed so they do nothing
             // here.

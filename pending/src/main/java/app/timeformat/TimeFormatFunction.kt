@@ -1,14 +1,21 @@
 package app.timeformat
 
-import ge.d_2
+import media.MediaItem
 
 /**
- * A stateless function of arity 2, shared through INSTANCE.
+ * The player's playlist: the items queued for playback, shared through INSTANCE.
  */
-class TimeFormatFunction : d_2(2) {
+class TimeFormatFunction {
+    val items: MutableList<MediaItem> = ArrayList()
 
     companion object {
         @JvmField
         val INSTANCE = TimeFormatFunction()
+
+        @JvmStatic
+        fun getInstance(): TimeFormatFunction = INSTANCE
+
+        val queue: MutableList<MediaItem>
+            get() = INSTANCE.items
     }
 }

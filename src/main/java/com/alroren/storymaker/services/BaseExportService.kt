@@ -26,7 +26,9 @@ abstract class BaseExportService : Service() {
         return LocalBinder()
     }
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): BaseExportService = this@BaseExportService
+    }
 
     final override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (intent != null) {

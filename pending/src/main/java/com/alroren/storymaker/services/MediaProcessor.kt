@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import androidx.activity.s_2
+import androidx.fragment.app.e
+import androidx.fragment.app.g_2
 import app.models.AudioModel
 import com.arthenica.ffmpegkit.FFmpegKit
 import java.io.File
@@ -38,7 +40,7 @@ class MediaProcessor(
     val cancelled = AtomicBoolean(false)
     /**
      * A placeholder id until an FFmpeg session is started. Cancelling before that passes this
-     * value to nativeFFmpegCancel.
+     * value to nativeFFmpegCancel, which ignores an id with no running session.
      */
     var ffmpegSessionId: Long = 999999
     val mainHandler = Handler(Looper.getMainLooper())
@@ -117,7 +119,7 @@ class MediaProcessor(
                 /**
                  * merge audio
                  */
-                mergeAudioIntoVideo(perVideoPath, 0.08f, 0f)
+                mergeAudioIntoVideo(perVideoPath, 0f, 8f)
             } else {
                 /**
                  * trim audio

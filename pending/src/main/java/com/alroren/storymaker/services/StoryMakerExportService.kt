@@ -1,6 +1,8 @@
 package com.alroren.storymaker.services
 
+import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
 import app.models.AudioModel
 import app.models.BackgroundGradient
 import com.arthenica.ffmpegkit.FFmpegKitConfig
@@ -142,5 +144,33 @@ class StoryMakerExportService : ForegroundExportService() {
         fun onPrepared()
     }
 
-    companion object
+    companion object {
+        /**
+         * Starts the export of the editor's current story to outputPath. bitRate and frameRate are
+         * not passed on: the renderer takes only the size.
+         */
+        fun exportVideo(
+            context: Context?, width: Int, height: Int, bitRate: Int, frameRate: Int,
+            outputPath: String, lottieJson: String, audioModel: AudioModel?
+        ) {
+            context ?: return
+            val intent = Intent(context, StoryMakerExportService::class.java)
+                .setAction("com.action.ExportVideo")
+                .putExtra("export-video-output-path-extras", outputPath)
+                .putExtra("export-audio-model-extras", audioModel)
+                .putExtra("export-video-width-extras", width)
+                .putExtra("export-video-height-extras", height)
+                .putExtra("export-lottie-json-config-extras", lottieJson)
+            context.startService(intent)
+        }
+
+        fun bind(context: Context?, connection: ServiceConnection) {
+            context?.bindService(Intent(context, StoryMakerExportService::class.java), connection, Context.BIND_AUTO_CREATE)
+        }
+
+        fun stop(context: Context?) {
+            context ?: return
+            context.startService(Intent(context, StoryMakerExportService::class.java).setAction("com.action.StopExportVideo"))
+        }
+    }
 }

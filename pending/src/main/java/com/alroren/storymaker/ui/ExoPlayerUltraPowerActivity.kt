@@ -1,11 +1,13 @@
 package com.alroren.storymaker.ui
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.commit
 import ads.InterstitialAds
-import app.clicks.BasePlayerActivity
-import app.favorites.PlaybackFragment
+import app.clicks.PlayerActivity as BasePlayerActivity
+import app.favorites.FullscreenMediaPlayerFragment as PlaybackFragment
 import app.timeformat.TimeFormatFunction
 import app.utils.FileOpener
 import com.alroren.epicreel.storymaker.R
@@ -59,5 +61,10 @@ class ExoPlayerUltraPowerActivity : BasePlayerActivity() {
         finish()
     }
 
-    companion object
+    companion object {
+        /** Opens the player on the item, e.g. an exported video. */
+        fun start(context: Context, item: MediaItem) {
+            context.startActivity(Intent(context, ExoPlayerUltraPowerActivity::class.java).putExtra("media_item", item))
+        }
+    }
 }
