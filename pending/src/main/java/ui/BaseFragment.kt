@@ -352,5 +352,22 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     fun trackScreenViewed(screenName: String) = logEvent(screenName)
 
+    fun logScreen(screenName: String) = logEvent(screenName)
+
+    fun logScreenEvent(screenName: String) = logEvent(screenName)
+
+    fun closeScreen() = popBackStackIfPossible()
+
+    fun navigateBack() = popBackStackIfPossible()
+
+    fun openVideo(videoPathFile: String) = playVideo(videoPathFile)
+
+    /**
+     * Opens the premium screen for a VIP-only action.
+     */
+    fun showVipPrompt(closable: Boolean) = showInterstitialAd(closable)
+
+    fun requireRootView(): View = requireView()
+
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) : VB
 }

@@ -95,7 +95,6 @@ class PermissionFragment : BasePermissionActivity<FragmentStoryPageBinding>() {
         if (contentReady.get()) startPlayback()
     }
 
-    fun logScreen(name: String) = logEvent(name)
 
     fun trackOpen(name: String) {
         story?.let { logStoryClick(name, it) }
