@@ -45,8 +45,19 @@ public abstract class Sticker {
 
     public abstract int getHeight2();
 
-    public void updateHidden(boolean hidden) {
+    /** Sets the hidden flag; returns whether it changed (the view is redrawn only then). */
+    public boolean updateHidden(boolean hidden) {
+        boolean changed = visible != hidden;
         visible = hidden;
+        return changed;
+    }
+
+    public int getWidth() {
+        return getWidth2();
+    }
+
+    public int getHeight() {
+        return getHeight2();
     }
 
     public void enableBorder(boolean show) {

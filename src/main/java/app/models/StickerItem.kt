@@ -18,13 +18,35 @@ class StickerItem(
     val sticker: Sticker? = null,
     private var start: Float = 0.0f,
     private var end: Float = 1.0f,
-    private var durationMs: Long = 1L,
+    var durationMs: Long = 1L,
     val assetPath: String = "",
     private var viewPortW: Int = 0,
     private var viewPortH: Int = 0,
     private var viewPortX: Int = 0,
     private var viewPortY: Int = 0
 ) : StickerSource {
+    /** A picker entry: the sticker asset at path, not placed yet. */
+    constructor(path: String) : this(assetPath = path)
+
+    val path: String get() = assetPath
+
+    /** Start and end of the sticker's time window, as fractions of durationMs. */
+    var startProgress: Float
+        get() = start
+        set(value) { start = value }
+    var endProgress: Float
+        get() = end
+        set(value) { end = value }
+    var trimStart: Double
+        get() = start.toDouble()
+        set(value) { start = value.toFloat() }
+    var trimEnd: Double
+        get() = end.toDouble()
+        set(value) { end = value.toFloat() }
+
+    /** Time the sticker appears, in ms. */
+    fun startTime(): Long = (start * durationMs).toLong()
+
     /**
      * True only when the sticker reports itself as flipped.
      */

@@ -7,6 +7,7 @@ import app.models.PlaybackAction
 import app.models.ScaleMode
 import app.models.StickerItem
 import effect.EffectType
+import sticker.Sticker
 import sticker.TextSticker
 import com.alroren.storymaker.models.MediaItem
 import com.alroren.storymaker.models.Story
@@ -145,6 +146,27 @@ class EditorViewModel : ViewModel() {
     fun selectedSticker(): TextSticker? = stickerItem.value?.sticker as? TextSticker
     fun currentSticker(): TextSticker? = selectedSticker()
 
+
+    /** The selected sticker's text sticker, under the editor screens' names. */
+    fun getSelectedTextSticker(): TextSticker? = selectedSticker()
+    val textSticker: TextSticker? get() = selectedSticker()
+
+    /** Placed picture stickers and text stickers, in the order they were added. */
+    fun getImageStickers(): List<StickerItem> = addedItems.value.filter { it.sticker !is TextSticker }
+    fun getTextStickers(): List<StickerItem> = addedItems.value.filter { it.sticker is TextSticker }
+    fun getStickerItems(): List<StickerItem> = getImageStickers()
+    fun getTextItems(): List<StickerItem> = getTextStickers()
+
+    /** A new sticker shows for the whole story: the length of its time window, in ms. */
+    fun getStickerDuration(): Long = storyState.value.duration
+
+    /** Adds a sticker placed on the preview, shown over the whole story, and selects it. */
+    fun addSticker(sticker: Sticker, path: String?, storyDurationMs: Long) {
+        val item = StickerItem(sticker, 0f, 1f, storyDurationMs, path ?: "")
+        addedItems.value.add(item)
+        stickerItem.value = item
+        commitChange("add sticker")
+    }
 
     /** Bumped on every sticker change so the preview redraws and the style screens refresh. */
     val changeCounter = MutableStateFlow(0)

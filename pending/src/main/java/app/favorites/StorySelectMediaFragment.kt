@@ -16,7 +16,7 @@ import app.media.SelectionCache
 import app.models.BackgroundGradient
 import app.models.MediaEditAction
 import app.models.StickerItem
-import editor.VideoEditorFragment
+import app.ui.editor.VideoEditorFragment
 import utils.ToastUtils
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.MyApplication

@@ -15,7 +15,7 @@ import com.bs.tech.hsticker.text.ListTextFont;
 import com.ixtedex.surface.StoryRenderer;
 import com.ixtedex.surface.StorySurfaceView;
 
-import editor.VideoEditorFragment;
+import app.ui.editor.VideoEditorFragment;
 
 import effects.FilterFactory;
 

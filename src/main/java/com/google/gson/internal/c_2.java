@@ -6,14 +6,34 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Names the decompiled code uses for two Kotlin library calls: r = the owner's lifecycleScope,
- * x = the index-overflow error of an indexed loop.
+ * x = the index-overflow error of an indexed loop. An instance is the sticker delete icon's event
+ * (the editor's `c_2()`): releasing the icon removes the selected sticker.
  */
-public final class c_2 {
-    private c_2() {
+public final class c_2 implements com.bs.tech.hsticker.StickerIconEvent {
+    public c_2() {
+    }
+
+    @Override
+    public void onActionDown(com.bs.tech.hsticker.StickerView view, android.view.MotionEvent event) {
+    }
+
+    @Override
+    public void onActionMove(com.bs.tech.hsticker.StickerView view, android.view.MotionEvent event) {
+    }
+
+    @Override
+    public void onActionUp(com.bs.tech.hsticker.StickerView view, android.view.MotionEvent event) {
+        view.removeCurrentSticker();
     }
 
     public static LifecycleCoroutineScope r(LifecycleOwner owner) {
         return LifecycleOwnerKt.getLifecycleScope(owner);
+    }
+
+    /** listOf(items). */
+    @SafeVarargs
+    public static <T> java.util.List<T> u(T... items) {
+        return java.util.Arrays.asList(items);
     }
 
     public static void x() {

@@ -1,4 +1,4 @@
-package editor
+package app.ui.editor
 
 import android.graphics.RectF
 import android.os.Bundle
