@@ -14,6 +14,8 @@ data class StickerPack(
      * Builds one item per file named 1.webp through size.webp under path; size 0 gives an empty
      * list.
      */
+    val stickers: List<StickerItem> get() = toStickerItems()
+
     fun toStickerItems(): List<StickerItem> {
         val listOfPaths = mutableListOf<String>()
         for (i in 1..size) {

@@ -11,10 +11,10 @@ class FilterValueCollector(
 
     override suspend fun emit(value: FilterType) {
         // Prevent setting the same filter value again
-        if (fragment.filterType != value) {
+        if (fragment.savedFilterType != value) {
             // Recorded before queueing, so a repeated emission of this filter is skipped even
             // while the GL event is still pending.
-            fragment.filterType = value
+            fragment.savedFilterType = value
 
             val surfaceView = (fragment.binding as MainScreenBinding).surfaceView
 

@@ -18,8 +18,8 @@ private class InputAudioCollector(
         s_2.p("dwww inputAudio 111 collect = $state")
         // Equal repeated emissions are ignored, so the player is not stopped and reloaded for a
         // state it already shows.
-        if (fragment.storyState != state) {
-            fragment.storyState = state
+        if (fragment.music != state) {
+            fragment.music = state
 
             s_2.p("dwww inputAudio collect = $state")
             fragment.run {
@@ -28,12 +28,12 @@ private class InputAudioCollector(
                 // An empty path still resets the player and surface, but no story state is
                 // applied.
                 if (!TextUtils.isEmpty(state.path)) {
-                    applyStoryState(state)
+                    prepareMusic(state)
                 }
                 // The loading indicator is shown before resetSurface so it stays up while playback
                 // is rebuilt.
                 binding.progressLoading.visibility = View.VISIBLE
-                resetSurface()
+                resetPreview()
             }
         }
     }

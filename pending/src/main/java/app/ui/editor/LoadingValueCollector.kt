@@ -11,8 +11,8 @@ class LoadingValueCollector(
 ) : FlowCollector<ScaleMode> {
     override suspend fun emit(value: ScaleMode) {
         // Prevent re-processing if the quality value hasn't changed
-        if (fragment.exportQuality != value) {
-            fragment.exportQuality = value
+        if (fragment.scaleMode != value) {
+            fragment.scaleMode = value
             // Also written to the shared export settings, so exports use the new quality.
             ExportSettings.instance().quality = value
 
@@ -21,7 +21,7 @@ class LoadingValueCollector(
             // again.
             binding.progressLoading.visibility = View.VISIBLE
 
-            fragment.resetSurface()
+            fragment.resetPreview()
         }
     }
 }

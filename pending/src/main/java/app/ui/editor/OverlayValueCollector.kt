@@ -10,10 +10,10 @@ class OverlayValueCollector(
 ) : FlowCollector<BackgroundGradient> {
     override suspend fun emit(value: BackgroundGradient) {
         // Prevent duplicate template configuration updates
-        if (fragment.templateConfig != value) {
+        if (fragment.background != value) {
             // Stored before queueing so an equal gradient emitted again does not queue a second GL
             // event.
-            fragment.templateConfig = value
+            fragment.background = value
 
             val surfaceView = (fragment.binding as MainScreenBinding).surfaceView
 

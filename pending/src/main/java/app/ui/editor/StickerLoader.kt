@@ -46,6 +46,6 @@ class StickerLoader(
         )
 
         // Runs only after the sticker is added to both the view and the view model.
-        fragment.updateLayoutStack("add drawable sticker")
+        fragment.updateStackTraceSticker("add drawable sticker")
     }
 }

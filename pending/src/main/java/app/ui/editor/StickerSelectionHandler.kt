@@ -7,6 +7,6 @@ import app.models.StickerItem
  */
 class StickerSelectionHandler(private val receiver: Any?) : (List<StickerItem>, Int) -> Unit {
     override fun invoke(top: List<StickerItem>, indexTopDown: Int) {
-        (this.receiver as VideoEditorFragment).selectStickerAt(top, indexTopDown, true)
+        (this.receiver as VideoEditorFragment).selectSticker(top, indexTopDown, true)
     }
 }

@@ -12,30 +12,30 @@ class TabChangeHandler(private val fragment: VideoEditorFragment) :
             // Type 4 opens the text list when text items exist; otherwise it goes straight to text
             // editing and pauses playback.
             4 -> {
-                if (fragment.getEditorViewModel().getTextItems().isNotEmpty()) {
-                    fragment.switchLayout(
-                        VideoEditorFragment.LayoutState.AddTextState,
+                if (fragment.editorViewModel.getTextItems().isNotEmpty()) {
+                    fragment.showLayout(
+                        VideoEditorFragment.LayoutState.TextControl,
                         true
                     )
                 } else {
-                    fragment.switchLayout(
-                        VideoEditorFragment.LayoutState.EditTextState,
+                    fragment.showLayout(
+                        VideoEditorFragment.LayoutState.TextInput,
                         true
                     )
-                    fragment.getEditorViewModel().setPlaybackAction(PlaybackAction.PAUSE)
+                    fragment.editorViewModel.setPlaybackAction(PlaybackAction.PAUSE)
                 }
             }
             // Type 5 opens the sticker list when stickers exist; otherwise it opens sticker
             // selection. Playback is not paused here.
             5 -> {
-                if (fragment.getEditorViewModel().getStickerItems().isNotEmpty()) {
-                    fragment.switchLayout(
-                        VideoEditorFragment.LayoutState.AddStickerState,
+                if (fragment.editorViewModel.getStickerItems().isNotEmpty()) {
+                    fragment.showLayout(
+                        VideoEditorFragment.LayoutState.StickerControl,
                         true
                     )
                 } else {
-                    fragment.switchLayout(
-                        VideoEditorFragment.LayoutState.SelectStickerState,
+                    fragment.showLayout(
+                        VideoEditorFragment.LayoutState.StickerPicker,
                         true
                     )
                 }
@@ -44,7 +44,7 @@ class TabChangeHandler(private val fragment: VideoEditorFragment) :
                 // Other types mark the control tab as selected with the selection payload and
                 // scroll the pager to the page with the same index, so the control list and pager
                 // pages must share one order.
-                fragment.controlAdapterLazy.value.setSelected(
+                fragment.controlAdapter.updateSelection(
                     p2,
                     "com.base.adapter.update.view.selected"
                 )

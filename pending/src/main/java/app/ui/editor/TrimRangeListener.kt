@@ -10,7 +10,7 @@ class TrimRangeListener(
     override fun onProgressChanged() {
         // Writes straight into the current control sticker, so each progress change updates its
         // trim range.
-        val stickerItem = fragment.editorViewModel.controlSticker.value
+        val stickerItem = fragment.editorViewModel.controlSticker.value ?: return
         stickerItem.trimStart = binding.timeline.leftProgress.toDouble()
         stickerItem.trimEnd = binding.timeline.rightProgress.toDouble()
     }

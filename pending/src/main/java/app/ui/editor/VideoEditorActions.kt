@@ -23,15 +23,15 @@ object AtomicReferenceFactory : () -> AtomicReference<Any> {
  */
 class PauseAndOpenExportAction(private val fragment: VideoEditorFragment) : () -> Unit {
     override fun invoke() {
-        fragment.sharedViewModel.setPlaybackAction(PlaybackAction.PAUSE)
-        fragment.openExportScreen()
+        fragment.editorViewModel.setPlaybackAction(PlaybackAction.PAUSE)
+        fragment.exportVideo(1)
     }
 }
 
 class PauseBeforeExportAction(private val fragment: VideoEditorFragment) : () -> Unit {
     override fun invoke() {
-        fragment.sharedViewModel.setPlaybackAction(PlaybackAction.PAUSE)
-        fragment.openExportScreen()
+        fragment.editorViewModel.setPlaybackAction(PlaybackAction.PAUSE)
+        fragment.exportVideo(1)
     }
 }
 
@@ -42,9 +42,9 @@ class PauseBeforeExportAction(private val fragment: VideoEditorFragment) : () ->
 class SaveClickAction(private val fragment: VideoEditorFragment) : () -> Unit {
     override fun invoke() {
         val pause = PlaybackAction.PAUSE
-        if (!fragment.sharedViewModel.story.value.isPro() && !MyApplication.isPremium()) {
-            fragment.sharedViewModel.setPlaybackAction(pause)
-            fragment.openExportScreen()
+        if (!fragment.editorViewModel.story.value.isPro() && !MyApplication.isPremium()) {
+            fragment.editorViewModel.setPlaybackAction(pause)
+            fragment.exportVideo(1)
         } else {
             // The resolution choice is offered unless the remote flag says otherwise
             var hasResolutionOptions = true
@@ -58,8 +58,8 @@ class SaveClickAction(private val fragment: VideoEditorFragment) : () -> Unit {
                 showSaveOptions()
                 return
             }
-            fragment.sharedViewModel.setPlaybackAction(pause)
-            fragment.exportWithQuality(1)
+            fragment.editorViewModel.setPlaybackAction(pause)
+            fragment.exportVideo(1)
         }
     }
 

@@ -97,7 +97,7 @@ class VideoEditorFragment :
     }
 
     val player: t1.m_2 by lazy {
-        val newPlayer = t1.m_2.b_2(requireContext()).a()
+        val newPlayer = androidx.media3.exoplayer.ExoPlayer.Builder(requireContext()).build()
         val playerImpl = newPlayer as t1.p0_2
         playerImpl.s(false)
         playerImpl.a0(false)
@@ -991,6 +991,23 @@ class VideoEditorFragment :
     }
 
     override fun onRenderStopped() {
+    }
+
+    /** Reloads the preview with the current photos, then runs the callback. */
+    fun refreshPreview(onDone: () -> Unit) {
+        loadStoryImages()
+        resetPreview()
+        onDone()
+    }
+
+    fun runIfNotResetting(action: () -> Unit) = runIfReady(action)
+
+    /** Pauses the preview, then offers premium (which removes the watermark). */
+    class PauseFirst(private val fragment: VideoEditorFragment) : () -> Unit {
+        override fun invoke() {
+            fragment.editorViewModel.updatePlaybackState(PlaybackAction.PAUSE)
+            fragment.baseActivity?.openFragment(app.favorites.PremiumFragment(), R.id.main_container)
+        }
     }
 
     companion object {

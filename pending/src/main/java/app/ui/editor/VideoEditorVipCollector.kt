@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class VideoEditorVipCollector(private val fragment: VideoEditorFragment) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val vipViewModel = fragment.vipViewModel
+        val vipViewModel = fragment.crownViewModel
         val flow = vipViewModel.premiumState
         val sink = VipStateSink(fragment)
         flow.collect(sink)
@@ -23,7 +23,7 @@ internal class VideoEditorVipCollector(private val fragment: VideoEditorFragment
             // The emitted value is ignored; both checks read the current story and the app-wide
             // premium flag instead.
             val isVip =
-                !fragment.storyViewModel.story.value.isFree() && !MyApplication.isPremium()
+                !fragment.editorViewModel.story.value.isFree() && !MyApplication.isPremium()
             fragment.binding.ivSaveVip.visibility =
                 if (isVip) View.VISIBLE else View.GONE
             fragment.binding.groupWatermark.visibility =

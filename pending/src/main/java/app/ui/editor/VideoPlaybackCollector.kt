@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class VideoPlaybackCollector(private val fragment: VideoEditorFragment) {
     suspend fun collect() {
-        fragment.sharedViewModel.playbackAction
+        fragment.editorViewModel.playbackAction
             .collect(VideoPlaybackStateSink(fragment))
     }
 
@@ -16,8 +16,8 @@ class VideoPlaybackCollector(private val fragment: VideoEditorFragment) {
 
             val playing = StoryRenderer.PlaybackState.PLAYING
             // Repeated actions are ignored, so PLAY or PAUSE is applied once per change.
-            if (fragment.playState == any) return
-            fragment.playState = any
+            if (fragment.playStatus == any) return
+            fragment.playStatus = any
             when (any) {
                 PlaybackAction.PLAY -> {
                     val surfaceView = fragment.binding.surfaceView
@@ -34,13 +34,13 @@ class VideoPlaybackCollector(private val fragment: VideoEditorFragment) {
                         // a consistent state.
                         synchronized(renderer) {
                             // Progress restarts at zero only if the renderer itself had completed.
-                            if (surfaceView.renderer?.getPlaybackState() == complete) {
+                            if (surfaceView.renderer?.getState() == complete) {
                                 surfaceView.renderer?.progressRef?.set(0f)
                             }
-                            surfaceView.renderer?.setPlaybackState(playing)
-                            surfaceView.sendRenderEvent(17)
-                            surfaceView.sendRenderEvent(1)
-                            surfaceView.sendRenderEvent(273)
+                            surfaceView.renderer?.setState(playing)
+                            surfaceView.messageHandle(17)
+                            surfaceView.messageHandle(1)
+                            surfaceView.messageHandle(273)
                         }
                     }
                     fragment.mainHandler.post(androidx.fragment.app.a1_2(fragment, surfaceView, 2))
@@ -54,9 +54,9 @@ class VideoPlaybackCollector(private val fragment: VideoEditorFragment) {
                     if (renderer != null) {
                         synchronized(renderer) {
                             // Only a playing renderer is paused; other states are left unchanged.
-                            if (surfaceView.renderer?.getPlaybackState() == playing) {
-                                surfaceView.sendRenderEvent(17)
-                                surfaceView.renderer?.setPlaybackState(StoryRenderer.PlaybackState.PAUSE)
+                            if (surfaceView.renderer?.getState() == playing) {
+                                surfaceView.messageHandle(17)
+                                surfaceView.renderer?.setState(StoryRenderer.PlaybackState.PAUSE)
                             }
                         }
                     }

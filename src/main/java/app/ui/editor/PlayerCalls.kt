@@ -1,0 +1,19 @@
+package app.ui.editor
+
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+
+// The editor's names for the player's calls (decompiled short names and the helpers' names).
+
+internal fun ExoPlayer.s(playWhenReady: Boolean) = setPlayWhenReady(playWhenReady)
+internal fun ExoPlayer.a0(enabled: Boolean) = setShuffleModeEnabled(enabled)
+internal fun ExoPlayer.d0(repeatMode: Int) = setRepeatMode(repeatMode)
+internal fun ExoPlayer.g(volume: Float) = setVolume(volume)
+internal fun ExoPlayer.e(item: MediaItem) = setMediaItem(item)
+internal fun ExoPlayer.c() = prepare()
+internal fun ExoPlayer.r(positionMs: Long) = seekTo(positionMs)
+internal fun ExoPlayer.m() = clearMediaItems()
+internal fun ExoPlayer.a() = release()
+internal fun ExoPlayer.setPlaying(playing: Boolean) = setPlayWhenReady(playing)
+internal fun ExoPlayer.seek(positionMs: Long) = seekTo(positionMs)
+internal fun ExoPlayer.setAlpha(volume: Float) = setVolume(volume)

@@ -1,0 +1,4 @@
+package tabs
+
+/** The editor's tool pages (the editor's name for ToolPagerAdapter). */
+typealias EditorPagerAdapter = app.story.adapter.ToolPagerAdapter
