@@ -17,3 +17,7 @@ internal fun ExoPlayer.a() = release()
 internal fun ExoPlayer.setPlaying(playing: Boolean) = setPlayWhenReady(playing)
 internal fun ExoPlayer.seek(positionMs: Long) = seekTo(positionMs)
 internal fun ExoPlayer.setAlpha(volume: Float) = setVolume(volume)
+
+// The editor's short names for RecyclerView scrolling: i0 = scrollToPosition, m0 = smoothScrollToPosition.
+internal fun androidx.recyclerview.widget.RecyclerView.i0(position: Int) = scrollToPosition(position)
+internal fun androidx.recyclerview.widget.RecyclerView.m0(position: Int) = smoothScrollToPosition(position)

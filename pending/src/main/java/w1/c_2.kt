@@ -11,7 +11,7 @@ import com.ixtedex.surface.StorySurfaceView
 class c_2(private val surfaceView: StorySurfaceView, private val kind: Int) : Runnable {
     override fun run() {
         val lruCache = ImageCache.getInstance().bitmapCache?.lruCache ?: return
-        for (image in surfaceView.images.toList()) {
+        for (image in surfaceView.images.toTypedArray()) {
             if (lruCache.get(image.path) != null) continue
             val bitmap = if (image.isFixed) {
                 surfaceView.context.assets.open(image.path).use { BitmapFactory.decodeStream(it) }
