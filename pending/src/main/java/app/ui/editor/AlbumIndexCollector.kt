@@ -1,0 +1,23 @@
+package app.ui.editor
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.models.PlaybackAction
+import app.models.getListStickerPack
+import app.viewbinding.EditTextStickerBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/** The album's current index: a change reloads the preview. */
+class AlbumIndexCollector(private val fragment: VideoEditorFragment, continuation: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.albumViewModel.currentIndex.collect { index ->
+            if (index != fragment.defaultIndex) {
+                fragment.defaultIndex = index
+                fragment.refreshPreview(NoOpAction)
+            }
+        }
+    }
+}

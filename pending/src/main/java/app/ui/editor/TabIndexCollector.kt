@@ -1,0 +1,24 @@
+package app.ui.editor
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.models.PlaybackAction
+import app.models.getListStickerPack
+import app.viewbinding.EditTextStickerBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/** The selected tool tab: the control list and the tool pages follow it. */
+class TabIndexCollector(private val fragment: VideoEditorFragment, continuation: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.editorViewModel.selectedTab.collect { index ->
+            if (index != fragment.selectedIndex) {
+                fragment.selectedIndex = index
+                fragment.controlAdapter.updateSelection(index, "com.base.adapter.update.view.selected")
+                fragment.binding.viewPager.setCurrentItem(index, false)
+            }
+        }
+    }
+}
