@@ -1,0 +1,4 @@
+package clicks
+
+/** The editor's name for app.clicks.NavigationClickListener. */
+typealias ClearWatermarkClickListener = app.clicks.NavigationClickListener

@@ -1,0 +1,4 @@
+package clicks
+
+/** The editor's name for app.clicks.ClickListener. */
+typealias CustomStyleClickListener = app.clicks.ClickListener
