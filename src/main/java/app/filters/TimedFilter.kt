@@ -1,0 +1,17 @@
+package app.filters
+
+/**
+ * A filter whose look depends on the frame it draws (a video filter). v sets the frame, whether
+ * the animation loops, and whether it has started.
+ */
+abstract class TimedFilter : ImageFilter() {
+    var frame = 0
+    var looping = false
+    var started = false
+
+    fun v(frame: Int, looping: Boolean, started: Boolean) {
+        this.frame = frame
+        this.looping = looping
+        this.started = started
+    }
+}

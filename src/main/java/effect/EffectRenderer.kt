@@ -1,0 +1,4 @@
+package effect
+
+/** The renderer's name for the editors' one filter type. */
+typealias EffectRenderer = render.EffectRenderer

@@ -1,0 +1,4 @@
+package filters
+
+/** The export service's name for the FilterType -> filter resolver. */
+typealias FilterFactory = app.filters.FilterResolver
