@@ -23,9 +23,9 @@ public final class BitmapScaleTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        BitmapQueue queue = this.owner.this$0;
+        BitmapQueue queue = this.owner.queue;
         Bitmap scaled = Bitmap.createScaledBitmap(this.bitmap, this.width, this.height, true);
-        queue.scaledFrames.add(scaled);
+        queue.bitmaps.add(scaled);
         // The source is recycled only after the scaled copy exists, so it must not be used again
         // once this task has run.
         this.bitmap.recycle();

@@ -4,37 +4,43 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
+
 import androidx.activity.k_2;
 import androidx.activity.m_2;
 
 import com.ixtedex.surface.BitmapQueue;
-import com.ixtedex.surface.StoryGLRenderer;
+import com.ixtedex.surface.StoryRenderer;
 import com.ixtedex.surface.StorySurfaceView;
 
 import anim.ContentDrawable;
-import anim.ContentLayer;
-import anim.ResultListener;
+import editor.EditorData;
+import lottiedata.LottieImage;
 
-public final class LottieLoadCallback implements ResultListener {
+public final class LottieLoadCallback implements LottieListener<LottieComposition> {
     public final StorySurfaceView surface;
 
     public LottieLoadCallback(final StorySurfaceView surface) {
         this.surface = surface;
     }
 
-    @Override // anim.ResultListener
-    public final void onResult(Object obj) {
+    @Override // com.airbnb.lottie.LottieListener
+    public final void onResult(LottieComposition contentLayer) {
         final StorySurfaceView this$0 = this.surface;
-        // The result is expected to be a ContentLayer; any other type throws ClassCastException.
-        ContentLayer contentLayer = (ContentLayer) obj;
         final ContentDrawable contentDrawable = new ContentDrawable();
         contentDrawable.enableMergePaths(true);
         contentDrawable.setContentLayer(contentLayer);
         contentDrawable.setOpacityForLayersEnabled(true);
+        // The story's photos fill the template's image slots; the export reads the same photos.
+        contentDrawable.setImageAssetDelegate(this$0.getImageDelegate() != null ? this$0.getImageDelegate()
+                : LottieImage.Companion.assetDelegate(this$0.getContext(), this$0.getImages()));
+        EditorData.Holder.getCurrent().getImages().clear();
+        EditorData.Holder.getCurrent().getImages().addAll(this$0.getImages());
         // Bounds follow the content's own size; scaling to the view is left to the renderer
         // matrix.
         contentDrawable.setBounds(new Rect(0, 0, contentDrawable.getIntrinsicWidth(), contentDrawable.getIntrinsicHeight()));
-        StoryGLRenderer renderer = this$0.renderer;
+        StoryRenderer renderer = this$0.renderer;
         if (renderer != null) {
             // The drawable is installed before the matrix update and the queue setup, which both
             // read it.
@@ -43,13 +49,13 @@ public final class LottieLoadCallback implements ResultListener {
         if (renderer != null) {
             renderer.updateMatrix();
         }
-        StoryGLRenderer callbackRenderer = this$0.renderer;
+        StoryRenderer callbackRenderer = this$0.renderer;
         Drawable drawable = callbackRenderer != null ? callbackRenderer.drawable : null;
         if (drawable != null) {
             // The surface becomes the drawable callback so invalidations reach the view.
             drawable.setCallback(this$0);
         }
-        StoryGLRenderer setupRenderer = this$0.renderer;
+        StoryRenderer setupRenderer = this$0.renderer;
         if (setupRenderer != null) {
             ContentDrawable setupDrawable = setupRenderer.drawable;
             if (setupDrawable != null) {
@@ -62,7 +68,7 @@ public final class LottieLoadCallback implements ResultListener {
         // Ready is signalled before the queue threads start, so listeners can run while no frames
         // are queued yet.
         this$0.onRendererReady();
-        StoryGLRenderer playbackRenderer = this$0.renderer;
+        StoryRenderer playbackRenderer = this$0.renderer;
         if (playbackRenderer != null) {
             BitmapQueue bitmapQueue = playbackRenderer.playback;
             if (bitmapQueue != null) {
@@ -70,10 +76,10 @@ public final class LottieLoadCallback implements ResultListener {
                 bitmapQueue.state.set(BitmapQueue.WorkState.RUNNING);
                 // In queue mode, or when no render thread exists, two new threads are started;
                 // otherwise work is posted to the existing handler.
-                if (StoryGLRenderer.USE_BITMAP_QUEUE || bitmapQueue.renderThread == null) {
+                if (StoryRenderer.USE_BETTER_LOTTIE_GL || bitmapQueue.renderThread == null) {
                     new Thread(new m_2(bitmapQueue, 3)).start();
-                    bitmapQueue.workerThread = new Thread(bitmapQueue.new FrameWorker());
-                    bitmapQueue.workerThread.start();
+                    bitmapQueue.renderThread = new Thread(bitmapQueue.new FrameWorker());
+                    bitmapQueue.renderThread.start();
                 } else {
                     bitmapQueue.handler.post(new k_2(bitmapQueue, 7));
                 }

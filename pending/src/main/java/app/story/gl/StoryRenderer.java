@@ -1,75 +1,60 @@
 package app.story.gl;
 
 import android.graphics.Bitmap;
-import android.opengl.GLES20;
-import android.opengl.GLSurfaceView;
+import android.graphics.Canvas;
 
-import java.nio.FloatBuffer;
 import java.util.LinkedList;
 import java.util.Objects;
 
-import javax.microedition.khronos.egl.EGLConfig;
-import javax.microedition.khronos.opengles.GL10;
-
 import com.ixtedex.surface.BitmapQueue;
-import com.ixtedex.surface.StoryGLRenderer;
-import com.ixtedex.surface.StoryGLRenderer.PlaybackState;
+import com.ixtedex.surface.StoryRenderer.PlaybackState;
 
 import anim.ContentDrawable;
 
-import effect.EffectRenderer;
+import render.EffectRenderer;
 import effect.FramePipeline;
 
-import mathutil.MathUtils;
-
-import overlay.OverlayRenderer;
-
-public abstract class StoryRenderer implements GLSurfaceView.Renderer {
+/**
+ * The story renderer's frame loop. The GL renderer this was drew with GLES; the host has no GPU,
+ * so a frame is drawn with Canvas into the viewport bitmap: background, Lottie frame (from the
+ * bitmap queue or drawn here), then the filter, and handed to the pipeline that the view shows.
+ */
+public abstract class StoryRenderer {
     public FramePipeline pipeline;
     public ViewportSize viewport;
     public final LinkedList pendingTasks = new LinkedList();
 
     public abstract void setSize(int width, int height);
 
-    @Override // android.opengl.GLSurfaceView.Renderer
-    public final void onDrawFrame(GL10 gl) {
-        System.currentTimeMillis();
-        this.viewport.bind();
+    public final void onDrawFrame() {
         ViewportSize viewportSize = this.viewport;
-        StoryGLRenderer renderer = (StoryGLRenderer) this;
+        com.ixtedex.surface.StoryRenderer renderer = (com.ixtedex.surface.StoryRenderer) this;
         synchronized (renderer) {
             boolean frameChanged;
             Bitmap bmpLastFrame = null;
             long startTimeMillis = System.currentTimeMillis();
             if (renderer.stateRef.get() != PlaybackState.SEEK) {
-                GLES20.glViewport(0, 0, renderer.viewWidth, renderer.viewHeight);
-                if (renderer.effectInitPending) {
-                    if (renderer.effectRenderer != null) {
-                        EffectRenderer effectRenderer = renderer.effectRenderer;
-                        effectRenderer.init(viewportSize);
-                        GLES20.glUseProgram(effectRenderer.getProgram());
-                        effectRenderer.setOutputSize(viewportSize.width, viewportSize.height);
-                        effectRenderer.onInitialized();
+                // A new or resized effect draws from a second target of the viewport's size.
+                if (renderer.effectChanged) {
+                    if (renderer.effect != null) {
+                        renderer.viewport2.update(viewportSize.width, viewportSize.height);
                     }
-                    renderer.effectInitPending = false;
+                    renderer.effectChanged = false;
                 }
-                if (renderer.effectRenderer != null) {
-                    renderer.viewport2.bind();
-                    GLES20.glViewport(0, 0, renderer.viewport2.width, renderer.viewport2.height);
-                }
-                GLES20.glClear(16640);
-                renderer.shaderProgram.bind();
-                GLES20.glEnable(3042);
-                GLES20.glBlendFunc(770, 771);
+                // With an effect the scene is drawn into viewport2, then through the effect.
+                ViewportSize target = renderer.effect != null ? renderer.viewport2 : viewportSize;
+                target.clear();
+                Canvas canvas = target.canvas;
+                renderer.shaderProgram.draw(canvas);
                 // Only PLAYING and COMPLETE advance frames from progress; other states redraw only
                 // when the dirty flag was set.
-                if (com.google.gson.internal.c_2.u(new PlaybackState[]{PlaybackState.PLAYING, PlaybackState.COMPLETE}).contains(renderer.stateRef.get())) {
+                if (renderer.stateRef.get() == PlaybackState.PLAYING || renderer.stateRef.get() == PlaybackState.COMPLETE) {
                     BitmapQueue bitmapQueue = renderer.playback;
-                    if (StoryGLRenderer.USE_BITMAP_QUEUE) {
+                    if (com.ixtedex.surface.StoryRenderer.USE_BETTER_LOTTIE_GL) {
                         // The frame index is progress times the last frame number, rounded. For
                         // example, progress 0.5 with max frame 120 gives index 60. With no queue
                         // or drawable it is always 0.
-                        int frameIndex = MathUtils.roundToInt(((Number) renderer.progressRef.get()).floatValue() * (bitmapQueue != null && bitmapQueue.drawable != null ? bitmapQueue.drawable.getMaxFrame() : 0.0f));
+                        int frameIndex = Math.round(((Number) renderer.progressRef.get()).floatValue() * (bitmapQueue != null && bitmapQueue.drawable != null ? bitmapQueue.drawable.getMaxFrame() : 0.0f));
                         // A new frame is polled only when the rounded index moves, so repeated
                         // draws at the same progress cost nothing.
                         if (renderer.lastFrameIndex != frameIndex) {
@@ -79,7 +64,7 @@ public abstract class StoryRenderer implements GLSurfaceView.Renderer {
                                 if (frame != null) {
                                     renderer.lastFrameIndex = frameIndex;
                                     if (renderer.overlayRenderer != null) {
-                                        OverlayRenderer.setBitmap$default(renderer.overlayRenderer, frame, false, 2, null);
+                                        renderer.overlayRenderer.setBitmap(frame, false);
                                     }
                                     frameChanged = true;
                                     bmpLastFrame = frame;
@@ -100,13 +85,13 @@ public abstract class StoryRenderer implements GLSurfaceView.Renderer {
                     } else {
                         ContentDrawable contentDrawable = renderer.drawable;
                         if (contentDrawable != null) {
-                            int frameIndex = MathUtils.roundToInt(((Number) renderer.progressRef.get()).floatValue() * contentDrawable.getMaxFrame());
+                            int frameIndex = Math.round(((Number) renderer.progressRef.get()).floatValue() * contentDrawable.getMaxFrame());
                             if (renderer.lastFrameIndex != frameIndex) {
                                 renderer.lastFrameIndex = frameIndex;
                                 renderer.currentTime = ((Number) renderer.progressRef.get()).floatValue();
                                 renderer.drawContent(contentDrawable, 0);
                                 if (renderer.overlayRenderer != null) {
-                                    OverlayRenderer.setBitmap$default(renderer.overlayRenderer, renderer.frameBitmap, false, 2, null);
+                                    renderer.overlayRenderer.setBitmap(renderer.frameBitmap, false);
                                 }
                                 frameChanged = true;
                             } else {
@@ -117,16 +102,16 @@ public abstract class StoryRenderer implements GLSurfaceView.Renderer {
                         }
                     }
                 } else if (renderer.dirty) {
-                    if (StoryGLRenderer.USE_BITMAP_QUEUE) {
+                    if (com.ixtedex.surface.StoryRenderer.USE_BETTER_LOTTIE_GL) {
                         BitmapQueue bitmapQueue = renderer.playback;
-                        int frameIndex = MathUtils.roundToInt(((Number) renderer.progressRef.get()).floatValue() * (bitmapQueue != null && bitmapQueue.drawable != null ? bitmapQueue.drawable.getMaxFrame() : 0.0f));
+                        int frameIndex = Math.round(((Number) renderer.progressRef.get()).floatValue() * (bitmapQueue != null && bitmapQueue.drawable != null ? bitmapQueue.drawable.getMaxFrame() : 0.0f));
                         BitmapQueue currentQueue = renderer.playback;
                         if (currentQueue != null) {
                             Bitmap frame = currentQueue.pollFrame();
                             if (frame != null) {
                                 renderer.lastFrameIndex = frameIndex;
                                 if (renderer.overlayRenderer != null) {
-                                    OverlayRenderer.setBitmap$default(renderer.overlayRenderer, frame, false, 2, null);
+                                    renderer.overlayRenderer.setBitmap(frame, false);
                                 }
                                 frameChanged = true;
                                 bmpLastFrame = frame;
@@ -145,7 +130,7 @@ public abstract class StoryRenderer implements GLSurfaceView.Renderer {
                             renderer.currentTime = ((Number) renderer.progressRef.get()).floatValue();
                             renderer.drawContent(contentDrawable, 0);
                             if (renderer.overlayRenderer != null) {
-                                OverlayRenderer.setBitmap$default(renderer.overlayRenderer, renderer.frameBitmap, false, 2, null);
+                                renderer.overlayRenderer.setBitmap(renderer.frameBitmap, false);
                             }
                         }
                         // A dirty redraw never counts as a changed frame, so the frame listener is
@@ -157,25 +142,17 @@ public abstract class StoryRenderer implements GLSurfaceView.Renderer {
                     frameChanged = false;
                 }
                 if (renderer.overlayRenderer != null) {
-                    renderer.overlayRenderer.draw();
+                    renderer.overlayRenderer.draw(canvas);
                 }
                 // With an effect active, content was drawn into the second viewport's target; this
-                // pass draws that texture through the effect into the main viewport.
-                if (renderer.effectRenderer != null) {
-                    if (viewportSize != null) {
-                        viewportSize.bind();
-                    }
-                    GLES20.glClear(16384);
-                    if (renderer.effectRenderer != null) {
-                        int textureId = renderer.viewport2.textureId;
-                        FloatBuffer vertexBuffer = renderer.vertexBuffer;
-                        FloatBuffer textureBuffer = renderer.textureBuffer;
-                        renderer.effectRenderer.draw(textureId, vertexBuffer, textureBuffer);
-                    }
+                // pass draws that bitmap through the effect into the main viewport.
+                if (renderer.effect != null) {
+                    viewportSize.clear();
+                    renderer.effect.draw(renderer.viewport2.bitmap, viewportSize.canvas);
                 }
                 // The listener fires only for real playback frame changes, not for seeks, pauses
                 // or dirty redraws.
-                if (com.google.gson.internal.c_2.u(new PlaybackState[]{PlaybackState.PLAYING, PlaybackState.COMPLETE}).contains(renderer.stateRef.get()) && frameChanged && renderer.frameListener != null) {
+                if ((renderer.stateRef.get() == PlaybackState.PLAYING || renderer.stateRef.get() == PlaybackState.COMPLETE) && frameChanged && renderer.frameListener != null) {
                     renderer.frameListener.onFrameRendered();
                 }
                 // Paused or finished playback sleeps about 66 ms per frame, limiting idle redraws
@@ -201,20 +178,12 @@ public abstract class StoryRenderer implements GLSurfaceView.Renderer {
                 }
             }
         }
-        // Whatever happened above, including SEEK which skips it all, the final pass draws the
-        // main viewport texture to the default framebuffer through the pipeline.
-        GLES20.glBindFramebuffer(36160, 0);
-        GLES20.glViewport(0, 0, this.viewport.width, this.viewport.height);
-        GLES20.glClear(16640);
-        this.pipeline.draw(this.viewport.textureId);
+        // Whatever happened above, including SEEK which skips it all, the final pass hands the
+        // main viewport to the screen through the pipeline.
+        this.pipeline.draw(this.viewport.bitmap);
     }
 
-    @Override
-    public final void finalize() {
-    }
-
-    @Override // android.opengl.GLSurfaceView.Renderer
-    public final void onSurfaceChanged(GL10 gl, int width, int height) {
+    public final void onSurfaceChanged(int width, int height) {
         // Tasks queued before the surface existed run here on the GL thread, before resizing, so
         // they see the old viewport.
         synchronized (this.pendingTasks) {
@@ -226,18 +195,13 @@ public abstract class StoryRenderer implements GLSurfaceView.Renderer {
         // onSurfaceCreated must have run first, or the pipeline is null and this throws.
         Objects.requireNonNull(this.pipeline);
         setSize(width, height);
-        GLES20.glViewport(0, 0, this.viewport.width, this.viewport.height);
     }
 
-    @Override // android.opengl.GLSurfaceView.Renderer
-    public final void onSurfaceCreated(GL10 gl, EGLConfig eglConfig) {
-        // A new surface means a new GL context, so the viewport and pipeline are rebuilt rather
-        // than reused.
+    public final void onSurfaceCreated() {
+        // A new surface gets a new viewport and pipeline rather than reusing the old ones.
         this.viewport = new ViewportSize();
         FramePipeline framePipeline = new FramePipeline();
         this.pipeline = framePipeline;
         framePipeline.init();
-        // Clearing to fully transparent lets content under the surface show through.
-        GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
     }
 }

@@ -1,21 +1,20 @@
 package app.story.gl;
 
+import com.airbnb.lottie.LottieListener;
 import com.ixtedex.surface.StorySurfaceView;
-
-import anim.ResultListener;
 
 /**
  * Handles a failed load by passing it to the surface's load callback, if one is set.
  */
-public final class SurfaceLoadCallback implements ResultListener {
+public final class SurfaceLoadCallback implements LottieListener<Throwable> {
     public final StorySurfaceView surface;
 
     public SurfaceLoadCallback(final StorySurfaceView surface) {
         this.surface = surface;
     }
 
-    @Override // anim.ResultListener
-    public final void onResult(Object obj) {
+    @Override // com.airbnb.lottie.LottieListener
+    public final void onResult(Throwable obj) {
         final StorySurfaceView this$0 = this.surface;
         StorySurfaceView.LoadCallback loadCallback = this$0.loadCallback;
         if (loadCallback != null) {

@@ -28,7 +28,7 @@ import app.filters.effects.Sharpness
 import app.filters.effects.Vignette
 import app.fonts.FontLoader
 import app.models.CropRatio
-import app.story.adapter.EditPagerAdapter
+import app.story.adapter.EditorPagerAdapter as EditPagerAdapter
 import app.beldevo.OffscreenBuffer
 import app.viewbinding.ImageEditorBinding
 import app.viewmodel.EditImageViewModel
@@ -74,7 +74,8 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
      * Filled on the executor thread and read on the main thread after the post. It is reused and
      * cleared at the start of each batch.
      */
-    private val pendingImages = ArrayList<MediaItem>()
+    @JvmField
+    var pendingImages = ArrayList<MediaItem>()
 
     override fun onResume() {
         super.onResume()
@@ -364,6 +365,30 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
 
     val pagerAdapter: EditPagerAdapter
         get() = pagerAdapterLazy.value
+
+    fun getContextOrNull(): android.content.Context? = context
+
+    /** Closes the image editor without applying anything. */
+    private fun dismiss() {
+        popBackStackIfPossible()
+    }
+
+    /** Tab titles of the image editor's pages: adjust, filter and crop. */
+    private class TabConfigStrategy(val fragment: EditImageFragment) : TabLayoutMediator.TabConfigurationStrategy {
+        override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+            tab.text = when (position) {
+                0 -> fragment.getString(R.string.adjust)
+                1 -> fragment.getString(R.string.filter)
+                2 -> fragment.getString(R.string.crop)
+                else -> ""
+            }
+        }
+    }
+
+    companion object {
+        /** The index the image save of m_2 starts at. */
+        const val ZERO_INDEX = 0
+    }
 
     fun scheduleLayoutRefresh() {
         // Posted to the container so the bitmaps are set after it has been laid out. The preview

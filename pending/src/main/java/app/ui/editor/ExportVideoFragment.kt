@@ -277,7 +277,7 @@ class ExportVideoFragment : BasePermissionActivity<ExportVideoBinding>(), BaseEx
                 binding.textSaving.text = getString(R.string.save_to_album)
                 binding.textLocation.text = outputPath
                 binding.videoPreview.loadImageWithDefaults(this, outputPath)
-                binding.videoPreview.setOnClickListener(EditorClickListener(this))
+                binding.videoPreview.setOnClickListener(EditorClickListener(this, 8))
                 activity?.let {
                     val rateHelper = RatePromptHelper(it)
                     val builder = AdInitializer.Builder(it as? AppCompatActivity, it.getString(R.string.admob_native_id))
@@ -320,8 +320,8 @@ class ExportVideoFragment : BasePermissionActivity<ExportVideoBinding>(), BaseEx
                                 val rateDialog = rateDialogBuilder.create()
                                 // The dialog cannot be cancelled, so only these two buttons close
                                 // it.
-                                rateBinding.buttonNoThanks.setOnClickListener(ActionClickListener(rateHelper, rateDialog))
-                                rateBinding.buttonYes.setOnClickListener(RateDialogClickListener(rateDialog, rateHelper))
+                                rateBinding.buttonNoThanks.setOnClickListener(ActionClickListener(rateHelper, rateDialog, 1))
+                                rateBinding.buttonYes.setOnClickListener(RateDialogClickListener(rateDialog, rateHelper, 1))
                                 rateDialog.show()
                                 return
                             }
@@ -363,11 +363,10 @@ class ExportVideoFragment : BasePermissionActivity<ExportVideoBinding>(), BaseEx
             val mainActivity = activity as? MainActivity
             mainActivity?.let { activity ->
                 val studioVideo = StudioVideo(
-                    videoTitle,
-                    outputPath,
-                    durationMs,
-                    System.currentTimeMillis(),
-                    1,
+                    name = videoTitle,
+                    path = outputPath,
+                    durationMs = durationMs,
+                    createdTime = System.currentTimeMillis(),
                 )
                 // Saves the library record off the main thread. This happens only when the host is
                 // MainActivity.

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import lottie.LottieDrawable;
+import com.airbnb.lottie.LottieDrawable;
 import app.story.gl.BitmapScaleTask;
 
 /**
@@ -50,6 +50,10 @@ public final class BitmapQueue {
     public Thread renderThread = null;
     public final AtomicBoolean running = new AtomicBoolean(false);
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The name the queue's runnables post to the main thread with. */
+    public final Handler handler = mainHandler;
+    /** The worker's drawing bitmap, set once the worker has started drawing frames. */
+    public volatile Bitmap bitmap = null;
 
     public enum WorkState {
         NONE, INIT, RUNNING, READY, RESET, STOPPED, DESTROY
@@ -58,6 +62,8 @@ public final class BitmapQueue {
     public final AtomicReference<WorkState> state = new AtomicReference<>(WorkState.NONE);
 
     public final class FrameWorker implements Runnable {
+        /** The queue this worker fills, for the scale tasks it starts. */
+        public final BitmapQueue queue = BitmapQueue.this;
 
         @Override
         public void run() {
@@ -79,6 +85,7 @@ public final class BitmapQueue {
 
             Bitmap b = Bitmap.createBitmap(downScaleW, downScaleH, Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(b);
+            bitmap = b;
 
             matrix.reset();
             // Maps the drawable's intrinsic size onto the downscaled bitmap, so each Lottie frame
@@ -143,6 +150,7 @@ public final class BitmapQueue {
 
             // Anything still queued and the scratch bitmap are released after the loop exits.
             recycleAll(BitmapQueue.this);
+            bitmap = null;
             b.recycle();
 
             Log.d(TAG, "Everything is clean up.");
@@ -165,6 +173,10 @@ public final class BitmapQueue {
      *
      * @return null if no frame is queued or the queue is not ready, otherwise the next Bitmap.
      */
+    public Bitmap pollFrame() {
+        return takeFrame();
+    }
+
     public Bitmap takeFrame() {
         Bitmap ret = null;
 
@@ -186,8 +198,7 @@ public final class BitmapQueue {
     }
 
     public void stop() {
-        // renderThread must already be assigned whenever SurfaceFlags.renderActive is true.
-        if (SurfaceFlags.renderActive && renderThread.isAlive()) {
+        if (renderThread != null && renderThread.isAlive()) {
             synchronized (lock) {
                 // These are set under lock, so the worker sees both before it re-checks them after
                 // notifyAll.
@@ -197,6 +208,16 @@ public final class BitmapQueue {
                 lock.notifyAll();
             }
         }
+    }
+
+    /** Stops the worker and frees the queued frames. */
+    public void clear() {
+        stop();
+        recycleAll(this);
+    }
+
+    public void release() {
+        clear();
     }
 
     public interface FrameCallback {

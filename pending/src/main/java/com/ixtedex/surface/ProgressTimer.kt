@@ -31,7 +31,8 @@ internal class ProgressTimer(private val owner: StorySurfaceView, remaining: Lon
                     // The fraction already elapsed. For example, with a 10000 ms duration and 2500
                     // ms left, progress is 0.75.
                     owner.renderer?.progressRef?.set((owner.duration - millisUntilFinished) * 1.0f / owner.duration)
-                    owner.elapsedRef.set(millisUntilFinished)
+                    owner.elapsedRef.set(owner.duration - millisUntilFinished)
+                    owner.messageHandle(StorySurfaceView.memberUpdate)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.ixtedex.surface
 
 import android.content.Context
-import android.opengl.GLSurfaceView
+import android.graphics.Canvas
 import android.os.CountDownTimer
 import android.os.Handler
 import android.os.HandlerThread
@@ -9,32 +9,37 @@ import android.os.Looper
 import android.os.Message
 import android.util.AttributeSet
 import android.util.Log
-import android.view.SurfaceHolder
+import android.view.View
 import background.BackgroundSpec
-import content.SurfaceResources
-import core.Engine
+import com.airbnb.lottie.ImageAssetDelegate
+import com.airbnb.lottie.LottieCompositionFactory
 import filter.EffectRenderer
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.roundToLong
-import render.RenderEvent
-import render.RenderTarget
+import lottiedata.LottieData
+import lottiedata.LottieImage
 
 /**
- * GL view that plays a story, starting only after three ready reports and driving progress with a
- * CountDownTimer.
+ * The view that plays a story, starting only after three ready reports and driving progress with
+ * a CountDownTimer. The host has no GPU, so instead of a GL surface it runs the renderer's frame
+ * loop on a render thread of its own (queueEvent posts to it) and shows the frames it draws.
  */
-class StorySurfaceView(context: Context, attrs: AttributeSet?) : GLSurfaceView(context, attrs), StoryRenderer.FrameListener, BitmapQueue.FrameCallback {
-    interface StorySurfaceCallback {
-        fun onStoryStart()
-        fun onStoryEnd()
-        fun onStoryReset()
-        fun onStoryReady()
-        fun onStoryPlay()
+class StorySurfaceView(context: Context, attrs: AttributeSet?) : View(context, attrs), StoryRenderer.FrameListener, BitmapQueue.FrameCallback {
+    interface StorySurfaceListener {
+        fun onPlaybackStarted()
+        fun onPlaybackCompleted()
+        fun onRenderReady()
+        fun onRenderStopped()
+        fun onReset()
         fun onProgress(progress: Float)
     }
 
-    inner class MessageHandler(looper: Looper) : Handler(looper) {
+    interface LoadCallback {
+        fun onLoadFailed()
+    }
+
+    inner class CountDownHandler(looper: Looper) : Handler(looper) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 // Any running timer is cancelled before a new one is built for the current
@@ -67,6 +72,7 @@ class StorySurfaceView(context: Context, attrs: AttributeSet?) : GLSurfaceView(c
                     if (countDownThread.isAlive) {
                         countDownThread.quit()
                     }
+                    renderThread.quitSafely()
                     countDownTimer = null
                 }
 
@@ -87,38 +93,109 @@ class StorySurfaceView(context: Context, attrs: AttributeSet?) : GLSurfaceView(c
      */
     private val readyThreshold = 3
     private val readyCounter = AtomicInteger(0)
-    private val pendingEvents = ArrayList<RenderEvent>()
     private val durationMillis = AtomicLong(0L)
-    private val countDownThread = HandlerThread("CountDownThread")
-    private var frameCounter = 0
+    val countDownThread = HandlerThread("CountDownThread")
     private var countDownTimer: CountDownTimer? = null
-    private var messageHandler: MessageHandler? = null
-    private var renderer: StoryRenderer? = null
+    var countDownHandler: CountDownHandler? = null
+    @JvmField
+    var renderer: StoryRenderer? = null
     private val mainHandler = Handler(Looper.getMainLooper())
+    private val renderThread = HandlerThread("StoryRenderThread")
+    private val renderHandler: Handler
     var storyDuration: Long = 0L
         private set
-    var mCallback: StorySurfaceCallback? = null
+    var mCallback: StorySurfaceListener? = null
+    @JvmField
+    var loadCallback: LoadCallback? = null
 
-    private var renderTarget: RenderTarget? = null
+    /** The template being played and the photos of its slots (set by the editor). */
+    lateinit var lottieData: LottieData
+    val images: MutableList<LottieImage> = ArrayList()
+
+    /** Gives the template's image assets the photos of images (made when they are decoded). */
+    var imageDelegate: ImageAssetDelegate? = null
+
+    /** Bumped on each reset of the preview, so work of an earlier load can tell it is stale. */
+    var generation = 0
+
+    /** Elapsed progress time of the countdown, in ms. */
+    val elapsedRef = AtomicLong(0L)
+    val duration: Long
+        get() = durationMillis.get()
+
     /**
      * Only PLAYING counts. A null renderer gives false.
      */
     fun isPlaying(): Boolean = listOf(StoryRenderer.PlaybackState.PLAYING).contains(renderer?.getState())
 
-    fun getCurrentState(): StoryRenderer.PlaybackState = renderer?.getState() ?: StoryRenderer.PlaybackState.NONE
+    val currentState: StoryRenderer.PlaybackState
+        get() = renderer?.getState() ?: StoryRenderer.PlaybackState.NONE
 
-    init {
-        // The GLES 2 context must be requested before setRenderer.
-        setEGLContextClientVersion(2)
-        renderer = StoryRenderer(this, false)
-        setRenderer(renderer)
-        Engine.getInstance().init()
-        countDownThread.start()
+    /** The frame loop: draws a frame, shows it when it changed, and comes again. */
+    private val drawLoop = object : Runnable {
+        override fun run() {
+            val r = renderer ?: return
+            if (r.viewport != null && width > 0 && height > 0) {
+                val redraw = r.dirty
+                r.onDrawFrame()
+                if (redraw) postInvalidate()
+            }
+            // Playing frames come at once (the renderer keeps them near 60 fps); otherwise the
+            // loop looks for changes about 30 times a second.
+            renderHandler.postDelayed(this, if (isPlaying()) 0L else 33L)
+        }
     }
 
-    override fun surfaceDestroyed(holder: SurfaceHolder) {
-        super.surfaceDestroyed(holder)
-        SurfaceResources.release(context)
+    init {
+        renderer = StoryRenderer(this, false)
+        countDownThread.start()
+        countDownHandler = CountDownHandler(countDownThread.looper)
+        renderThread.start()
+        renderHandler = Handler(renderThread.looper)
+        queueEvent { renderer?.onSurfaceCreated() }
+    }
+
+    /** Runs r on the render thread, between frames. */
+    fun queueEvent(r: Runnable) {
+        renderHandler.post(r)
+    }
+
+    /** Asks for the current frame to be drawn again, also while paused. */
+    fun requestRender() {
+        renderer?.dirty = true
+    }
+
+    override fun getHandler(): Handler = mainHandler
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (w > 0 && h > 0) queueEvent { renderer?.onSurfaceChanged(w, h) }
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        renderer?.pipeline?.drawTo(canvas)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        renderHandler.post(drawLoop)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        renderHandler.removeCallbacks(drawLoop)
+        LottieCompositionFactory.clearCache(context)
+        mCallback?.onRenderStopped()
+    }
+
+    override fun onFrameRendered() {
+        postInvalidate()
+    }
+
+    /** The composition is loaded and set on the renderer: one of the three ready reports. */
+    fun onRendererReady() {
+        startPlayback()
     }
 
     override fun onFrameReady() {
@@ -126,7 +203,7 @@ class StorySurfaceView(context: Context, attrs: AttributeSet?) : GLSurfaceView(c
         startPlayback()
     }
 
-    override fun onRenderFinished() {
+    fun onRenderFinished() {
         renderer?.let {
             synchronized(it) {
                 mainHandler.post { renderer?.setState(StoryRenderer.PlaybackState.PAUSE) }
@@ -142,12 +219,12 @@ class StorySurfaceView(context: Context, attrs: AttributeSet?) : GLSurfaceView(c
             readyCounter.set(0)
             // Span is rounded to the nearest 100. For example, 2345 gives 2300. Without a layer
             // the duration is 1.
-            storyDuration = renderer?.drawable?.layer?.let { (it.span / 100.0f).roundToLong() * 100L } ?: 1L
+            storyDuration = renderer?.drawable?.composition?.let { (it.duration / 100.0f).roundToLong() * 100L } ?: 1L
             durationMillis.set(storyDuration)
-            mCallback?.onStoryReady()
-            // onStoryPlay returns Unit, so this runs only when a callback is set. Otherwise the
-            // renderer is paused.
-            mCallback?.onStoryPlay()?.let {
+            mCallback?.onRenderReady()
+            // onPlaybackStarted returns Unit, so this runs only when a callback is set. Otherwise
+            // the renderer is paused.
+            mCallback?.onPlaybackStarted()?.let {
                 renderer?.setState(StoryRenderer.PlaybackState.PLAYING)
                 messageHandle(CountDownTickWrapper)
                 messageHandle(CountDownStartWrapper)
@@ -155,16 +232,17 @@ class StorySurfaceView(context: Context, attrs: AttributeSet?) : GLSurfaceView(c
         }
     }
 
-    override fun onPause() {
-        super.onPause()
-    }
-
     fun messageHandle(message: Int) {
-        val msg = messageHandler?.obtainMessage(message)
+        val msg = countDownHandler?.obtainMessage(message)
         msg?.sendToTarget()
     }
 
+    fun postEvent(message: Int) = messageHandle(message)
+
+    fun sendRenderEvent(message: Int) = messageHandle(message)
+
     companion object {
+        const val INIT_FLAG: Int = 0
         const val CountDownTickWrapper: Int = 1
         const val CountDownStartWrapper: Int = 0x0111
         const val CountDownCancelWrapper: Int = 0x0011
