@@ -1,24 +1,33 @@
 package w1
 
-import android.graphics.BitmapFactory
-import cache.ImageCache
+import com.airbnb.lottie.LottieImageAsset
 import com.ixtedex.surface.StorySurfaceView
+import lottiedata.LottieImage
 
 /**
- * Posted after a preview reset (kind 8): decodes the slot pictures of the surface into the shared
- * bitmap cache, keyed by path, so the frames of the new load find them there.
+ * Runnable of the story surface posted on a reset, by kind: 8 = decode the photos of the
+ * template's slots (off the main thread) into the surface's image delegate, then report them
+ * ready: one of the three ready reports that start playback.
  */
-class c_2(private val surfaceView: StorySurfaceView, private val kind: Int) : Runnable {
+class c_2(private val surface: StorySurfaceView, private val kind: Int) : Runnable {
     override fun run() {
-        val lruCache = ImageCache.getInstance().bitmapCache?.lruCache ?: return
-        for (image in surfaceView.images.toTypedArray()) {
-            if (lruCache.get(image.path) != null) continue
-            val bitmap = if (image.isFixed) {
-                surfaceView.context.assets.open(image.path).use { BitmapFactory.decodeStream(it) }
-            } else {
-                BitmapFactory.decodeFile(image.path)
-            } ?: continue
-            lruCache.put(image.path, bitmap)
+        when (kind) {
+            8 -> {
+                val generation = surface.generation
+                val images = ArrayList(surface.images)
+                val delegate = LottieImage.assetDelegate(surface.context, images)
+                images.forEachIndexed { index, image ->
+                    delegate.fetchBitmap(LottieImageAsset(image.width, image.height, "image_$index", "", ""))
+                }
+                surface.post {
+                    // A newer reset has started its own load; this one is stale.
+                    if (surface.generation == generation) {
+                        surface.imageDelegate = delegate
+                        surface.startPlayback()
+                    }
+                }
+            }
+            else -> throw IllegalArgumentException("Unknown surface task $kind")
         }
     }
 }

@@ -5,9 +5,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
- * Names the decompiled code uses for two Kotlin library calls: r = the owner's lifecycleScope,
- * x = the index-overflow error of an indexed loop. An instance is the sticker delete icon's event
- * (the editor's `c_2()`): releasing the icon removes the selected sticker.
+ * Names the decompiled code uses for Kotlin library calls: r = the owner's lifecycleScope,
+ * t = listOf(one element), u = listOf(items), x = the index-overflow error of an indexed loop. An
+ * instance is the sticker delete icon's event (the editor's `c_2()`): releasing the icon removes
+ * the selected sticker.
  */
 public final class c_2 implements com.bs.tech.hsticker.StickerIconEvent {
     public c_2() {
@@ -34,6 +35,10 @@ public final class c_2 implements com.bs.tech.hsticker.StickerIconEvent {
     @SafeVarargs
     public static <T> java.util.List<T> u(T... items) {
         return java.util.Arrays.asList(items);
+    }
+
+    public static <T> java.util.List<T> t(T element) {
+        return java.util.Collections.singletonList(element);
     }
 
     public static void x() {
