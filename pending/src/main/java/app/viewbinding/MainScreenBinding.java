@@ -1,82 +1,79 @@
 package app.viewbinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alroren.epicreel.storymaker.R;
 import com.bs.tech.hsticker.StickerView;
-import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ixtedex.surface.StorySurfaceView;
 
 import binding.ViewBinding;
 
 /**
- * Editor screen binding. The toolbar, top edit bar and sticker panel are nested bindings, so their
- * views are reached through those objects rather than directly.
+ * Editor screen binding (layout fragment_video_editor). The sticker control, sticker picker and
+ * text panels are nested bindings, so their views are reached through those objects. Some views
+ * are also reached under a second name that the editor's helpers use (surfaceView, stickerView,
+ * pager, header, layoutTimeline).
  */
 public final class MainScreenBinding implements ViewBinding {
-    public final AppCompatImageView btnBack;
-    public final AppCompatImageView btnSave;
-    public final LinearLayout camEditV;
-    public final EditorToolbarBinding camEditorToolbar;
-    public final TopEditBinding clTopEdit;
-    public final Group flipGroup;
-    public final AppCompatImageView flipHorizontal;
-    public final AppCompatImageView flipVertical;
-    public final LinearProgressIndicator progressBar;
-    public final ProgressBar progressBarSaving;
-    public final TextView txtCamNoStickers;
-    public final RecyclerView txtCamStickerRecyclerView;
-    public final PanelBinding txtCamStickersLayout;
-    public final StickerView txtCamStickersView;
-    public final StorySurfaceView txtCamSurfaceView;
-    public final AppCompatImageView txtCloseIcon;
-    public final TextView txtCloseTip;
-    public final View txtDivider;
-    public final ViewPager2 viewPager;
     public final ConstraintLayout root;
+    public final StorySurfaceView storySurfaceView;
+    public final StorySurfaceView surfaceView;
+    public final StorySurfaceView previewView;
+    public final StickerView storyStickerView;
+    public final StickerView stickerView;
+    public final TextView textWatermark;
+    public final ImageView ivClearWatermark;
+    public final ImageView ivSaveVip;
+    public final Group groupWatermark;
+    public final View buttonBack;
+    public final ImageView buttonPlayPause;
+    public final View buttonSave;
+    public final ViewPager2 viewPager;
+    public final ViewPager2 pager;
+    public final RecyclerView recyclerViewControl;
+    public final View progressLoading;
+    public final View viewDragging;
+    public final VideoTrimBinding controlSticker;
+    public final VideoTrimBinding layoutTimeline;
+    public final SelectStickerBinding selectSticker;
+    public final EditTextStickerBinding editTextSticker;
+    public final EditTextStickerBinding header;
 
-    /**
-     * Argument order must match the field assignments below. Several arguments share a type, such
-     * as the five image views, so a swap still compiles and only fails at runtime.
-     */
-    public MainScreenBinding(ConstraintLayout constraintLayout,
-            AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2,
-            LinearLayout linearLayout, EditorToolbarBinding toolbar, TopEditBinding clEdit, Group link, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4,
-            LinearProgressIndicator linearProgressIndicator,
-            ProgressBar progressBar, TextView textView, RecyclerView recyclerView,
-            PanelBinding txtStickersLayout, StickerView txtStickerView,
-            StorySurfaceView txtSurfaceView,
-            AppCompatImageView appCompatImageView5, TextView textView2, View view,
-            ViewPager2 viewPager2) {
-        this.root = constraintLayout;
-        this.btnBack = appCompatImageView;
-        this.btnSave = appCompatImageView2;
-        this.camEditV = linearLayout;
-        this.camEditorToolbar = toolbar;
-        this.clTopEdit = clEdit;
-        // The group passed as link controls both flip buttons together.
-        this.flipGroup = link;
-        this.flipHorizontal = appCompatImageView3;
-        this.flipVertical = appCompatImageView4;
-        this.progressBar = linearProgressIndicator;
-        this.progressBarSaving = progressBar;
-        this.txtCamNoStickers = textView;
-        this.txtCamStickerRecyclerView = recyclerView;
-        this.txtCamStickersLayout = txtStickersLayout;
-        this.txtCamStickersView = txtStickerView;
-        this.txtCamSurfaceView = txtSurfaceView;
-        this.txtCloseIcon = appCompatImageView5;
-        this.txtCloseTip = textView2;
-        this.txtDivider = view;
-        this.viewPager = viewPager2;
+    private MainScreenBinding(View view) {
+        root = (ConstraintLayout) view;
+        storySurfaceView = view.findViewById(R.id.storySurfaceView);
+        surfaceView = storySurfaceView;
+        previewView = storySurfaceView;
+        storyStickerView = view.findViewById(R.id.storyStickerView);
+        stickerView = storyStickerView;
+        textWatermark = view.findViewById(R.id.textWatermark);
+        ivClearWatermark = view.findViewById(R.id.ivClearWatermark);
+        ivSaveVip = view.findViewById(R.id.ivSaveVip);
+        groupWatermark = view.findViewById(R.id.groupWatermark);
+        buttonBack = view.findViewById(R.id.buttonBack);
+        buttonPlayPause = view.findViewById(R.id.buttonPlayPause);
+        buttonSave = view.findViewById(R.id.buttonSave);
+        viewPager = view.findViewById(R.id.viewPager);
+        pager = viewPager;
+        recyclerViewControl = view.findViewById(R.id.recyclerViewControl);
+        progressLoading = view.findViewById(R.id.progressLoading);
+        viewDragging = view.findViewById(R.id.viewDragging);
+        controlSticker = VideoTrimBinding.bind(view.findViewById(R.id.controlSticker));
+        layoutTimeline = controlSticker;
+        selectSticker = SelectStickerBinding.bind(view.findViewById(R.id.selectSticker));
+        editTextSticker = EditTextStickerBinding.bind(view.findViewById(R.id.editTextSticker));
+        header = editTextSticker;
+    }
+
+    public static MainScreenBinding bind(View view) {
+        return new MainScreenBinding(view);
     }
 
     @Override
