@@ -1,6 +1,7 @@
 package editor
 
 import app.models.BackgroundGradient
+import app.models.ScaleMode
 import app.sticker.StickerSource
 import filter.FilterType
 import lottiedata.LottieImage
@@ -17,6 +18,23 @@ class EditorData {
     var filterType: FilterType = FilterType.NOFILTER
     var overlays: StickerSource? = null
     val images: ArrayList<LottieImage> = ArrayList()
+
+    /** The scale mode chosen in the editor's Scale tab. */
+    var quality: ScaleMode = ScaleMode.DEFAULT
+
+    /** The editor's name for the overlay (the watermark). */
+    var watermark: StickerSource?
+        get() = overlays
+        set(value) {
+            overlays = value
+        }
+
+    /** The editor's name for maxDuration. */
+    var duration: Long
+        get() = maxDuration
+        set(value) {
+            maxDuration = value
+        }
 
     object Holder {
         /** The one edit the editor and the export service share. */

@@ -1,4 +1,6 @@
 package model
 
+import app.models.BackgroundGradient
+
 /** The editor's name for app.models.BackgroundGradient. */
-typealias BackgroundSpec = app.models.BackgroundGradient
+typealias BackgroundSpec = BackgroundGradient

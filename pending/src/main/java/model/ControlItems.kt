@@ -1,4 +1,6 @@
 package model
 
+import app.models.ViewControlTabs
+
 /** The editor's name for app.models.ViewControlTabs. */
-typealias ControlItems = app.models.ViewControlTabs
+typealias ControlItems = ViewControlTabs

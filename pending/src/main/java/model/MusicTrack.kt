@@ -1,4 +1,6 @@
 package model
 
+import app.models.AudioModel
+
 /** The editor's name for app.models.AudioModel. */
-typealias MusicTrack = app.models.AudioModel
+typealias MusicTrack = AudioModel

@@ -1,4 +1,6 @@
 package model
 
+import app.models.StoryWatermarkModel
+
 /** The editor's name for app.models.StoryWatermarkModel. */
-typealias WatermarkSpec = app.models.StoryWatermarkModel
+typealias WatermarkSpec = StoryWatermarkModel

@@ -1,4 +1,6 @@
 package tabs
 
+import app.story.adapter.ToolPagerAdapter
+
 /** The editor's tool pages (the editor's name for ToolPagerAdapter). */
-typealias EditorPagerAdapter = app.story.adapter.ToolPagerAdapter
+typealias EditorPagerAdapter = ToolPagerAdapter

@@ -42,6 +42,9 @@ inline fun Boolean.invokeIfTrue(action: () -> Unit): Boolean {
     return this
 }
 
+/** The same, with the condition passed as the argument. */
+inline fun invokeIfTrue(condition: Boolean, action: () -> Unit): Boolean = condition.invokeIfTrue(action)
+
 fun Fragment.viewModelCollector(consumeFlow: suspend CoroutineScope.() -> Unit) {
     c_2.r(this).launch {
         lifecycle.apply {

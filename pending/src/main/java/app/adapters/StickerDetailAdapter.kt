@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ext.loadAssetImageWithDefaults
 import app.models.StickerItem
-import app.viewbinding.OverlayBinding
+import app.viewbinding.StickerDetailBinding as OverlayBinding
 import ui.SelectableAdapter
 import java.util.concurrent.atomic.AtomicReference
 

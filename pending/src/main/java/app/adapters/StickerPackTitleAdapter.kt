@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ext.loadAssetImageWithDefaults
 import app.models.StickerPack
-import app.viewbinding.LabelBinding
+import app.viewbinding.StickerPackTitleBinding as LabelBinding
 import ui.SelectableAdapter
 import java.util.concurrent.atomic.AtomicReference
 

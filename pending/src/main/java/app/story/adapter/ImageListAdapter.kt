@@ -138,4 +138,7 @@ class ImageListAdapter(
     override fun getItemCount(): Int {
         return mediaList.size
     }
+
+    /** Redraws one row, e.g. after its image was edited or replaced. */
+    fun refreshItem(position: Int) = notifyItemChanged(position)
 }

@@ -39,7 +39,7 @@ class EditorFilterFragment : BaseFragment<FragmentEditorFilterBinding>() {
         FilterGroupAdapter(
             fragment = this,
             viewModel = viewModel,
-            defaultFilters = filters
+            dataList = filters
         )
     }
 

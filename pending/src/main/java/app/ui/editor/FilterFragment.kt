@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.alroren.epicreel.storymaker.R
 import app.viewmodel.EditImageViewModel
 import filter.FilterType
 import app.story.adapter.FilterGroupAdapter
@@ -15,6 +15,7 @@ import app.beldevo.FilterTabs
 import app.beldevo.BeldeVoFilterModel
 import ui.BaseFragment
 import app.viewbinding.FilterBinding
+import app.ext.collectWithViewModel
 
 class FilterFragment : BaseFragment<FilterBinding>() {
     private val viewModel: EditImageViewModel by createViewModelLazy(

@@ -9,7 +9,7 @@ import app.viewbinding.EditTextStickerBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-/** kind 0: save (export options); kind 1: the control panel's back button. */
+/** kind 0: save (export options, SaveClickAction in VideoEditorActions); kind 1: the control panel's back button. */
 class SaveOrBackClickListener(private val fragment: VideoEditorFragment, private val kind: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {

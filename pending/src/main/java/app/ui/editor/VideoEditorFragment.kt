@@ -65,6 +65,8 @@ import app.viewmodels.AlbumViewModel
 import app.viewmodels.CrownViewModel
 import app.viewmodel.EditorViewModel
 import java.util.Stack
+import t1.w
+import w1.c_2
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.max
@@ -1001,6 +1003,15 @@ class VideoEditorFragment :
     }
 
     fun runIfNotResetting(action: () -> Unit) = runIfReady(action)
+
+    /** The text panel's style pages act on the selected text sticker, so they need one. */
+    fun hasTextSticker(): Boolean = editorViewModel.getSelectedTextSticker() != null
+
+    fun isStackTopText(): Boolean = hasTextSticker()
+
+    fun selectTab(page: Int, smoothScroll: Boolean) = selectTextStylePage(page, smoothScroll)
+
+    fun setTabSelected(page: Int, smoothScroll: Boolean) = selectTextStylePage(page, smoothScroll)
 
     /** Pauses the preview, then offers premium (which removes the watermark). */
     class PauseFirst(private val fragment: VideoEditorFragment) : () -> Unit {

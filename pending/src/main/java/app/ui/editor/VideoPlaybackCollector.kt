@@ -1,5 +1,6 @@
 package app.ui.editor
 
+import androidx.fragment.app.a1_2
 import app.models.PlaybackAction
 import com.ixtedex.surface.StoryRenderer
 import kotlinx.coroutines.flow.FlowCollector

@@ -6,9 +6,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Names the decompiled code uses for Kotlin library calls: r = the owner's lifecycleScope,
- * t = listOf(one element), u = listOf(items), x = the index-overflow error of an indexed loop. An
- * instance is the sticker delete icon's event (the editor's `c_2()`): releasing the icon removes
- * the selected sticker.
+ * t = listOf(one element), u = listOf(items), p = a collection's indices, x = the index-overflow
+ * error of an indexed loop. An instance is the sticker delete icon's event (the editor's `c_2()`):
+ * releasing the icon removes the selected sticker.
  */
 public final class c_2 implements com.bs.tech.hsticker.StickerIconEvent {
     public c_2() {
@@ -39,6 +39,10 @@ public final class c_2 implements com.bs.tech.hsticker.StickerIconEvent {
 
     public static <T> java.util.List<T> t(T element) {
         return java.util.Collections.singletonList(element);
+    }
+
+    public static kotlin.ranges.IntRange p(java.util.Collection<?> items) {
+        return kotlin.collections.CollectionsKt.getIndices(items);
     }
 
     public static void x() {

@@ -18,6 +18,27 @@ class AppSMVideoTimelineView(context: Context, attrs: AttributeSet) : CachedVide
 
     private val clipPath = Path()
 
+    /** Readies the strip for a sticker's time window: no frames to decode, the whole range selected. */
+    fun initTimeline() {
+        clearFrames()
+        loadState = 0
+        leftProgress = 0f
+        rightProgress = 1f
+        showTimeText = true
+    }
+
+    /**
+     * The labels show times of the story (storyMs long); the selection spans the sticker's window
+     * (stickerMs) from the left handle.
+     */
+    fun setDurations(stickerMs: Long, storyMs: Long) {
+        videoLength = storyMs
+        if (storyMs > 0) {
+            setRightProgress(leftProgress + stickerMs.toFloat() / storyMs)
+        }
+        invalidate()
+    }
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // Strip width is the view width minus the 32dp insets on both sides. For example, 400px at

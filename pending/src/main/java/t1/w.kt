@@ -1,0 +1,21 @@
+package t1
+
+import app.ui.editor.VideoEditorFragment
+
+/**
+ * Runnable queued on the editor preview's render thread, by kind: 2 = the editor is closing, so
+ * the renderer is released; then the callback runs on the main thread.
+ */
+class w(private val fragment: VideoEditorFragment, private val onReleaseDoneCb: () -> Unit, private val kind: Int) :
+    Runnable {
+    override fun run() {
+        when (kind) {
+            2 -> {
+                val surfaceView = fragment.binding.storySurfaceView
+                surfaceView.renderer?.release()
+                surfaceView.post { onReleaseDoneCb() }
+            }
+            else -> throw IllegalArgumentException("Unknown editor task $kind")
+        }
+    }
+}

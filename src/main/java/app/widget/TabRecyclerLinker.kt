@@ -1,0 +1,4 @@
+package app.widget
+
+/** The background tab's name for widget.TabRecyclerLinker. */
+typealias TabRecyclerLinker = widget.TabRecyclerLinker
