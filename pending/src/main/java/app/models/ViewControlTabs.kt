@@ -15,4 +15,7 @@ object ViewControlTabs {
         StickerPack2(5, R.string.sticker, R.drawable.ic_tab_sticker),
         StickerPack2(6, R.string.scale, R.drawable.ic_tab_scale)
     )
+
+    /** The editor's name for tabItems. */
+    val items get() = tabItems
 }

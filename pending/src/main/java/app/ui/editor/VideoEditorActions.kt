@@ -72,14 +72,14 @@ class SaveClickAction(private val fragment: VideoEditorFragment) : () -> Unit {
         val context = fragment.requireContext()
         val builder = Balloon.Builder(context)
         builder.setLayout(layout)
-        builder.b(0)
-        builder.j = 0
-        builder.e = DimenUtils.getDimension(context, R.dimen._14sdp)
-        builder.g = DimenUtils.getDimension(context, R.dimen._14sdp)
-        builder.f = DimenUtils.getDimension(context, R.dimen._8sdp)
-        builder.h = DimenUtils.getDimension(context, R.dimen._8sdp)
-        builder.q = 0
-        builder.c()
+        builder.setArrowSize(0)
+        builder.setBackgroundColor(0)
+        builder.setPaddingLeft(DimenUtils.getDimension(context, R.dimen._14sdp))
+        builder.setPaddingRight(DimenUtils.getDimension(context, R.dimen._14sdp))
+        builder.setPaddingTop(DimenUtils.getDimension(context, R.dimen._8sdp))
+        builder.setPaddingBottom(DimenUtils.getDimension(context, R.dimen._8sdp))
+        // Two more builder options of unknown meaning (an int set to 0, a no-argument call) are
+        // left out.
         // Tying the balloon to the fragment lifecycle lets it be dismissed with the fragment.
         builder.setLifecycleOwner(fragment)
         val balloon = builder.build()

@@ -881,6 +881,9 @@ class VideoEditorFragment :
         trackStoryEvent(name, editorViewModel.story.value)
     }
 
+    /** The save balloon's name for logStoryEvent. */
+    fun openStoryScreen(name: String) = logStoryEvent(name)
+
     /**
      * An out-of-range index does nothing. Selecting pauses playback; selectOnView also unhides the
      * sticker and selects it on the view.
