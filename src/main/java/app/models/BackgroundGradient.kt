@@ -19,6 +19,9 @@ class BackgroundGradient : BackgroundSpec {
     override var endPoint: Pair<Float, Float> = Pair(1f, 1f)
     var gradientData: GradientData? = null
 
+    /** The background tab's name for mode. */
+    val type: Int get() = mode
+
     constructor()
 
     // The second parameter only keeps this constructor apart from the color one
@@ -93,11 +96,14 @@ class BackgroundGradient : BackgroundSpec {
     }
 
     companion object {
+        /** The background tab's name for this companion. */
+        val FACTORY get() = this
+
         /**
          * Each row holds first, second and third color strings and an orientation ordinal; only
          * the first color is required.
          */
-        fun parseGradients(s: Array<Array<String?>>): List<BackgroundGradient> {
+        fun parseGradients(s: Array<out Array<out String?>>): List<BackgroundGradient> {
             val backgroundGradient = emptyList<BackgroundGradient>().toMutableList()
             val gradientDataList = mutableListOf<GradientData>()
 

@@ -20,9 +20,13 @@ import app.viewmodel.EditorViewModel
  * background, not a position.
  */
 class BackgroundAdapter(
-    fragment: Fragment, private val viewModel: ViewModel, bgList: List<BackgroundGradient>
+    fragment: Fragment, @JvmField val viewModel: ViewModel, bgList: List<BackgroundGradient>
 ) : SelectableAdapter() {
     private val bgList: List<BackgroundGradient> = bgList
+
+    /** The click listener's name for bgList. */
+    @JvmField
+    val backgrounds: List<BackgroundGradient> = bgList
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return BackgroundViewHolder(
             AdapterStoryBgBinding.inflate(
@@ -35,7 +39,7 @@ class BackgroundAdapter(
      * The holder is always a BackgroundViewHolder here, since onCreateViewHolder only creates that
      * type.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as BackgroundViewHolder
         val item = bgList[position]
         // Mode ordinal 1 is a solid color, 2 is a gradient; anything else leaves the thumb as is
@@ -74,7 +78,7 @@ class BackgroundAdapter(
         // Selection is set on every bind because recycled holders keep the previous item's
         // visibility.
         viewHolder.updateSelection()
-        viewHolder.itemView.setOnClickListener(LiveItemClickListener(this, viewHolder))
+        viewHolder.itemView.setOnClickListener(LiveItemClickListener(this, viewHolder, 1))
     }
 
     override fun getItemCount() = bgList.size
@@ -88,6 +92,8 @@ class BackgroundAdapter(
          * Compares by value against the item at h(), so equal backgrounds in one list are all
          * marked; other view model types leave the mark untouched.
          */
+        fun h(): Int = bindingAdapterPosition
+
         fun updateSelection() {
             if (viewModel is EditorViewModel) {
                 binding.viewSelected.visibility =

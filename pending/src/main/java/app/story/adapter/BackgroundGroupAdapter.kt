@@ -22,13 +22,13 @@ class BackgroundGroupAdapter(
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as BackgroundGroupViewHolder
         val item = dataList[position]
         viewHolder.binding.list.apply {
             // A new layout manager and adapter are set on every bind, so a recycled row never
             // shows another group's items.
-            layoutManager = LinearLayoutManager(fragment.b0(), RecyclerView.HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(fragment.context, RecyclerView.HORIZONTAL, false)
             adapter = BackgroundAdapter(fragment,viewModel, item.bgList)
         }
     }

@@ -73,7 +73,7 @@ class EditorBGFragment : BaseFragment<EditorBgBinding>() {
             // Each tab is paired with its group's index in the adapter, so tab order must match
             // items order.
             TabRecyclerLinker(recyclerView, tabLayoutPackage, items.indices.toList()).attach()
-            filterNone.setOnClickListener(MediaClickListener(this@EditorBGFragment))
+            filterNone.setOnClickListener(MediaClickListener(this@EditorBGFragment, 5))
         }
     }
 }
