@@ -121,6 +121,13 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     }
 
     /**
+     * Opens the fragment on top of the current one, which stays below it.
+     */
+    fun addFragment(fragment: Fragment, @IdRes containerViewId: Int) {
+        openFragment(this, fragment, containerViewId, replace = false)
+    }
+
+    /**
      * Utility class to check for permissions.
      */
     class PermissionChecker {
@@ -137,6 +144,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     companion object {
 
         val permissionChecker = PermissionChecker()
+
+        fun isGranted(context: Context, vararg permissions: String): Boolean =
+            permissionChecker.hasPermissions(context, *permissions)
 
         @JvmStatic
         @JvmOverloads

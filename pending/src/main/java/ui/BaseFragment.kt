@@ -340,9 +340,22 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     }
 
     /**
-     * Logs that this screen was shown, for screens that override it.
+     * Logs that this screen was shown, for screens that override it (under either name).
      */
     open fun trackScreen() {
+        logScreen()
+    }
+
+    open fun logScreen() {
+    }
+
+    fun trackStoryEvent(name: String, story: Story) = logStoryClick(name, story)
+
+    /**
+     * Back on this screen: by default it pops the back stack.
+     */
+    open fun onBackPressed() {
+        popBackStackIfPossible()
     }
 
     /**

@@ -90,7 +90,7 @@ class MainActivity : BaseActivity<ViewBinding>(), OnCompleteListener<Boolean> {
                     lastBackPressTime = System.currentTimeMillis()
                 } else if (fragment is BaseFragment<*>) {
                     // Other screens handle back themselves instead of closing the activity.
-                    fragment.popBackStackIfPossible()
+                    fragment.onBackPressed()
                 }
             }
         })

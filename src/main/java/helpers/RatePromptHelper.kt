@@ -1,0 +1,3 @@
+package helpers
+
+typealias RatePromptHelper = app.ui.rate.RateDialogManager
