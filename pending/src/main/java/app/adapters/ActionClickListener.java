@@ -35,7 +35,7 @@ AlbumAdapter albumAdapter = (AlbumAdapter) target;
         AppInitializer.checkNotNullParameter(holder, "$holder");
         // The position is read from the holder at click time, not at bind time, so it reflects any
         // moves since binding.
-        albumAdapter.onItemClick.invoke(albumAdapter.albumList, holder.h());
+        albumAdapter.onItemClick.invoke(albumAdapter.albumList, holder.getBindingAdapterPosition());
         return;
         }
         case 1: {
@@ -58,7 +58,7 @@ EditorEditFragment editorFragment = (EditorEditFragment) target;
         int i = EditorEditFragment.DEFAULT_POSITION;
         AppInitializer.checkNotNullParameter(editorFragment, "this$0");
         AppInitializer.checkNotNullParameter(balloon, "$balloon");
-        Fragment fragment = editorFragment.M;
+        Fragment fragment = editorFragment.getParentFragment();
         VideoEditorFragment videoEditorFragment = fragment instanceof VideoEditorFragment ? (VideoEditorFragment) fragment : null;
         // Nothing happens unless the hosted fragment is a VideoEditorFragment. This includes a
         // null fragment, because instanceof fails on null.

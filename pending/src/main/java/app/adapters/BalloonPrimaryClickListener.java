@@ -29,7 +29,7 @@ public final class BalloonPrimaryClickListener implements View.OnClickListener {
         AppInitializer.checkNotNullExpressionValue(list, "currentList");
         // This is the long-click path. The secondary listener sends the same list and position to
         // onItemClick instead.
-        storyActionListener.onItemLongClick(list, holder.h());
+        storyActionListener.onItemLongClick(list, holder.getBindingAdapterPosition());
     }
     public BalloonPrimaryClickListener(Balloon balloon, StudioAdapter owner, StudioAdapter.StudioViewHolder holder) {
         this.balloon = balloon;

@@ -29,7 +29,7 @@ public final class BalloonSecondaryClickListener implements View.OnClickListener
         AppInitializer.checkNotNullExpressionValue(list, "currentList");
         // This is the plain-click path. The primary listener sends the same list and position to
         // onItemLongClick instead.
-        storyActionListener.onItemClick(list, holder.h());
+        storyActionListener.onItemClick(list, holder.getBindingAdapterPosition());
     }
     public BalloonSecondaryClickListener(Balloon balloon, StudioAdapter owner, StudioAdapter.StudioViewHolder holder) {
         this.balloon = balloon;

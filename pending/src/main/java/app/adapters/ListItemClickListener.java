@@ -33,7 +33,7 @@ StudioAdapter studioAdapter = (StudioAdapter) target;
         AppInitializer.checkNotNullExpressionValue(list, "currentList");
         // The holder position is read at click time, so the index matches the list as it is now
         // shown.
-        storyActionListener.onItemMore(list, holder.h());
+        storyActionListener.onItemMore(list, holder.getBindingAdapterPosition());
         return;
         }
         default: {
@@ -41,7 +41,7 @@ ControlAdapter controlAdapter = (ControlAdapter) target;
         ControlAdapter.ControlViewHolder holder = (ControlAdapter.ControlViewHolder) extra;
         AppInitializer.checkNotNullParameter(controlAdapter, "this$0");
         AppInitializer.checkNotNullParameter(holder, "$holder");
-        controlAdapter.onControlSelected.invoke(controlAdapter.controls, holder.h());
+        controlAdapter.onControlSelected.invoke(controlAdapter.controls, holder.getBindingAdapterPosition());
         return;
         }
         }

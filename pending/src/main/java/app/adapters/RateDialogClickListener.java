@@ -34,7 +34,7 @@ StickerAdapter stickerAdapter = (StickerAdapter) target;
     StickerAdapter.StickerViewHolder holder = (StickerAdapter.StickerViewHolder) extra;
         AppInitializer.checkNotNullParameter(stickerAdapter, "this$0");
         AppInitializer.checkNotNullParameter(holder, "$holder");
-        stickerAdapter.onStickerSelected.invoke(stickerAdapter.dataList, holder.h());
+        stickerAdapter.onStickerSelected.invoke(stickerAdapter.dataList, holder.getBindingAdapterPosition());
         return;
         }
         case 1: {
@@ -80,7 +80,7 @@ EditorEditFragment editorFragment = (EditorEditFragment) target;
         int i = EditorEditFragment.DEFAULT_POSITION;
         AppInitializer.checkNotNullParameter(editorFragment, "this$0");
         AppInitializer.checkNotNullParameter(balloon, "$balloon");
-        Fragment fragment = editorFragment.M;
+        Fragment fragment = editorFragment.getParentFragment();
         VideoEditorFragment videoEditorFragment = fragment instanceof VideoEditorFragment ? (VideoEditorFragment) fragment : null;
         // If the hosted fragment is not a VideoEditorFragment, the click is silently ignored.
         if (videoEditorFragment != null) {

@@ -33,7 +33,7 @@ public final class StoryFavoriteClickListener implements View.OnClickListener {
                 StickerPackTitleAdapter.ViewHolder holder = (StickerPackTitleAdapter.ViewHolder) extra;
                 AppInitializer.checkNotNullParameter(titleAdapter, "this$0");
                 AppInitializer.checkNotNullParameter(holder, "$holder");
-                titleAdapter.onChanged.invoke(titleAdapter.dataList, holder.h());
+                titleAdapter.onChanged.invoke(titleAdapter.dataList, holder.getBindingAdapterPosition());
                 return;
             }
             default: {

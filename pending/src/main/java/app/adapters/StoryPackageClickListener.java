@@ -35,7 +35,7 @@ StoryPackageAdapter packageAdapter = (StoryPackageAdapter) target;
         TwoArgFunction<ArrayList<StoryPackage>, Integer, NoResult> callback = packageAdapter.onPackageClick;
         // The package callback may be unset, and in that case the click does nothing.
         if (callback != null) {
-            callback.invoke(packageAdapter.packageList, holder.h());
+            callback.invoke(packageAdapter.packageList, holder.getBindingAdapterPosition());
             return;
         }
         return;

@@ -68,7 +68,7 @@ public final class EditorClickListener implements View.OnClickListener {
           if (Build.VERSION.SDK_INT >= 33) {
             fragment.requestPermissions("android.permission.READ_MEDIA_IMAGES");
           } else {
-            BasePermissionFragment.requestMediaPermissions$default(fragment, true, null, 2, null);
+            fragment.requestMediaPermissions();
           }
         }
         return;
@@ -81,7 +81,7 @@ public final class EditorClickListener implements View.OnClickListener {
         if (activity != null) {
           // Opens favorites in the main container; 508 is the mask for the arguments left at their
           // defaults.
-          BaseActivity.openFragment$default(activity, new FavoriteFragment(), R.id.main_container, false, 0, 0, 0, 0, null, false, 508, null);
+          BaseActivity.openFragment(activity, new FavoriteFragment(), false);
         }
 
         // The ad gate runs after the open is requested, and runs even when there is no activity.
@@ -106,7 +106,7 @@ public final class EditorClickListener implements View.OnClickListener {
         Fragment fragment = (TabStoryPackageFragment) this.target;
         TabStoryPackageFragment.Companion companion = TabStoryPackageFragment.Companion;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
-        Fragment parent = fragment.mParentFragment;
+        Fragment parent = fragment.getParentFragment();
         // Scrolls only when the parent is a MainFragment; any other parent leaves the tap with no
         // effect.
         if (parent instanceof MainFragment) {

@@ -71,7 +71,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         // Only the first flag is passed; mask 3 marks the two later arguments as left at their
         // defaults.
-        BaseFragment.showInterstitialAd$default(fragment, false, null, 3, null);
+        fragment.showInterstitialAd();
         return;
       }
       case 5: {
@@ -80,7 +80,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         // The current page is paused before the ad, so it does not keep playing behind it.
         fragment.pausePage(fragment.getPageFragment(((StoryTiktokBinding) fragment.getBinding()).pager.getCurrentItem()));
-        BaseFragment.showInterstitialAd$default(fragment, false, null, 3, null);
+        fragment.showInterstitialAd();
         return;
       }
       default: {

@@ -62,7 +62,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         FavoriteFragment fragment = (FavoriteFragment) this.target;
         int startValue = FavoriteFragment.START_VALUE;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
-        BaseFragment.showInterstitialAd$default(fragment, false, null, 3, null);
+        fragment.showInterstitialAd();
         return;
       }
       case 2: {

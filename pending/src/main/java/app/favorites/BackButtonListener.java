@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p_2;
+
+import com.isseiaoki.simplecropview.CropImageView;
 
 import com.alroren.epicreel.storymaker.R;
 
@@ -53,7 +54,7 @@ public final class BackButtonListener implements View.OnClickListener {
                     bundle.putString("key_url", "https://policies.example/privacy");
                     bundle.putString("key_type_name", title);
                     fragment.setArguments(bundle);
-                    baseActivity.openFragment(fragment, R.id.main_container);
+                    BaseActivity.openFragment(baseActivity, fragment, false);
                 }
                 break;
             case 2:
@@ -68,12 +69,12 @@ public final class BackButtonListener implements View.OnClickListener {
                 CropFragment this$04 = (CropFragment) target;
                 int pixelWidth = CropFragment.DEFAULT_INDEX;
                 a5_2.w(this$04, "this$0");
-                p_2 value = this$04.M;
+                Fragment value = this$04.getParentFragment();
                 // When M is not an EditImageFragment, the click does nothing.
                 EditImageFragment editFragment = value instanceof EditImageFragment ? (EditImageFragment) value : null;
                 if (editFragment != null) {
                     ImageEditorBinding binding = (ImageEditorBinding) editFragment.getBinding();
-                    binding.cropImageView.m();
+                    binding.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                     break;
                 }
                 break;
@@ -81,7 +82,7 @@ public final class BackButtonListener implements View.OnClickListener {
                 EditorMusicFragment this$05 = (EditorMusicFragment) target;
                 int showToolbar = EditorMusicFragment.DEFAULT_INDEX;
                 a5_2.w(this$05, "this$0");
-                p_2 value2 = this$05.M;
+                Fragment value2 = this$05.getParentFragment();
                 // When M is not a VideoEditorFragment, the click does nothing. Otherwise the
                 // action runs only through runIfNotResetting.
                 VideoEditorFragment videoEditor = value2 instanceof VideoEditorFragment ? (VideoEditorFragment) value2 : null;

@@ -1,11 +1,9 @@
 package app.favorites;
 
 import android.os.Bundle;
-import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import com.alroren.epicreel.storymaker.R;
 import com.isseiaoki.simplecropview.CropImageView;
@@ -21,7 +19,6 @@ import app.viewbinding.ImageEditorBinding;
 
 import ads.core.a5_2;
 
-import textinput.ClearTextDelegate;
 
 import ui.BaseActivity;
 
@@ -56,7 +53,7 @@ public final class ExploreClickListener implements View.OnClickListener {
                     bundle.putString("key_url", "https://policies.example/terms");
                     bundle.putString("key_type_name", title);
                     fragment.setArguments(bundle);
-                    baseActivity.openFragment(fragment, R.id.main_container);
+                    BaseActivity.openFragment(baseActivity, fragment, false);
                 }
                 break;
             case 2:
@@ -67,7 +64,7 @@ public final class ExploreClickListener implements View.OnClickListener {
                 if (baseActivity2 != null) {
                     // The settings screen opens only when a BaseActivity is attached, but the ad
                     // step runs either way.
-                    baseActivity2.openFragment(new ExportFragment(), R.id.main_container);
+                    BaseActivity.openFragment(baseActivity2, new ExportFragment(), false);
                 }
                 this$03.runAfterAd("show setting screen", null);
                 break;
@@ -110,21 +107,20 @@ public final class ExploreClickListener implements View.OnClickListener {
                 CropFragment this$05 = (CropFragment) target;
                 int pixelWidth = CropFragment.DEFAULT_INDEX;
                 a5_2.w(this$05, "this$0");
-                p_2 value = this$05.M;
+                Fragment value = this$05.getParentFragment();
                 // A parent that is not an EditImageFragment leaves the crop view untouched.
                 EditImageFragment editFragment = value instanceof EditImageFragment ? (EditImageFragment) value : null;
                 if (editFragment != null) {
                     ImageEditorBinding binding = (ImageEditorBinding) editFragment.getBinding();
                     CropImageView crop = binding.cropImageView;
-                    crop.H0 = !crop.H0;
-                    crop.o();
+                    crop.setMirrored(!crop.isMirrored());
                 }
                 break;
             case 5:
                 EditorMusicFragment this$06 = (EditorMusicFragment) target;
                 int showToolbar = EditorMusicFragment.DEFAULT_INDEX;
                 a5_2.w(this$06, "this$0");
-                p_2 value2 = this$06.M;
+                Fragment value2 = this$06.getParentFragment();
                 // The mute action runs only through runIfNotResetting, and only under a
                 // VideoEditorFragment parent.
                 VideoEditorFragment videoEditor = value2 instanceof VideoEditorFragment ? (VideoEditorFragment) value2 : null;
@@ -139,20 +135,6 @@ public final class ExploreClickListener implements View.OnClickListener {
                 a5_2.w(this$07, "this$0");
                 a5_2.v(view, "it");
                 this$07.shareToApp(view);
-                break;
-            default:
-                ClearTextDelegate this$08 = (ClearTextDelegate) target;
-                EditText value3 = this$08.editText;
-                // With no EditText, neither the clear nor refreshState runs.
-                if (value3 != null) {
-                    Editable text = value3.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    // Runs even when getText() returned null.
-                    this$08.refreshState();
-                    break;
-                }
                 break;
         }
     }

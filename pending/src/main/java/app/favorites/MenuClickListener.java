@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.w;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.alroren.epicreel.storymaker.R;
 
@@ -15,7 +15,7 @@ import app.ui.editor.EditorMusicFragment;
 import app.ui.editor.ExportVideoFragment;
 import app.ui.editor.VideoEditorFragment;
 
-import flow.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ads.core.a5_2;
 
@@ -34,8 +34,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 ExportFragment this$0 = (ExportFragment) target;
                 int featureTestedCount = ExportFragment.DEFAULT_INDEX;
                 a5_2.w(this$0, "this$0");
-                Context context = this$0.b0();
-                String appName = this$0.j0(R.string.app_name);
+                Context context = this$0.getContext();
+                String appName = this$0.getString(R.string.app_name);
                 Intent sendIntent = new Intent();
                 // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK. It allows the start from a
                 // context that may not be an Activity.
@@ -59,7 +59,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 EditorMusicFragment this$03 = (EditorMusicFragment) target;
                 int showToolbar = EditorMusicFragment.DEFAULT_INDEX;
                 a5_2.w(this$03, "this$0");
-                p_2 value = this$03.M;
+                Fragment value = this$03.getParentFragment();
                 VideoEditorFragment videoEditor = value instanceof VideoEditorFragment ? (VideoEditorFragment) value : null;
                 if (videoEditor != null) {
                     videoEditor.runIfNotResetting(new EditorMusicFragment.ExtractTapAction(this$03));
@@ -70,18 +70,18 @@ public final class MenuClickListener implements View.OnClickListener {
                 ExportVideoFragment this$04 = (ExportVideoFragment) target;
                 int SOURCE_TYPE_NAME = ExportVideoFragment.ZERO_INDEX;
                 a5_2.w(this$04, "this$0");
-                MutableValueFlow doneCount = ((AlbumViewModel) this$04.exportViewModel.getValue()).doneCount;
+                MutableStateFlow<Integer> doneCount = this$04.getExportViewModel().doneCount;
                 Object current;
                 // increments the counter atomically
-                while (!doneCount.compareAndSet(current = doneCount.getValue(), ((Number) current).intValue() + 1)) {
+                while (!doneCount.compareAndSet((Integer) (current = doneCount.getValue()), ((Number) current).intValue() + 1)) {
                 }
                 // The back-stack pop is skipped when there is no host or no F() result, but the ad
                 // step still runs.
-                w host = this$04.Z();
+                FragmentActivity host = this$04.getActivity();
                 if (host != null) {
-                    i0_2 supportFragmentManager = host.F();
+                    FragmentManager supportFragmentManager = host.getSupportFragmentManager();
                     if (supportFragmentManager != null) {
-                        supportFragmentManager.y(supportFragmentManager.new n_2("MainFragment", -1, 0), false);
+                        supportFragmentManager.popBackStack("MainFragment", 0);
                     }
                 }
                 this$04.runAfterAd("click_export_screen_done", null);
