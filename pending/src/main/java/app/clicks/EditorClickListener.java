@@ -79,8 +79,7 @@ public final class EditorClickListener implements View.OnClickListener {
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         BaseActivity activity = fragment.getBaseActivity();
         if (activity != null) {
-          // Opens favorites in the main container; 508 is the mask for the arguments left at their
-          // defaults.
+          // Opens favorites over the current screen, in the main container, on the back stack.
           BaseActivity.openFragment(activity, new FavoriteFragment(), false);
         }
 

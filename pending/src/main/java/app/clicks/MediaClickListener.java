@@ -10,8 +10,6 @@ import com.alroren.storymaker.models.Music;
 import com.alroren.storymaker.models.Story;
 
 import anim.HintAnimator;
-import app.billing.BillingManager;
-import app.favorites.PremiumFragment;
 import app.favorites.SelectMusicFragment;
 import app.favorites.StoryTiktokFragment;
 import app.models.AudioModel;
@@ -19,10 +17,8 @@ import app.models.BackgroundGradient;
 import app.ui.editor.EditImageFragment;
 import app.ui.editor.EditorBgFragment;
 import app.viewbinding.ImageEditorBinding;
-import app.viewbinding.PremiumBinding;
 import app.viewbinding.StoryTiktokBinding;
 import ads.core.AppInitializer;
-import plan.PeriodType;
 import ui.BaseFragment;
 import utils.ToastUtils;
 import app.viewmodel.EditorViewModel;
@@ -35,38 +31,12 @@ public final class MediaClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // The plan used when the period index is 0; indices 1 and 2 both map to 1.
-    int planType = 2;
     switch (this.kind) {
       case 0: {
         MediaPlayerFragment fragment = (MediaPlayerFragment) this.target;
         MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         fragment.togglePlayPause();
-        return;
-      }
-      case 1: {
-        PremiumFragment fragment = (PremiumFragment) this.target;
-        int defaultPlan = PremiumFragment.DEFAULT_PLAN;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
-        BillingManager.Holder holder = BillingManager.Holder.placeholder;
-        // Stores the current plan type on the fragment first, then maps it to an index; the value
-        // is overwritten just below.
-        int periodIndex = PeriodType.toIndex(fragment.planType = BillingManager.Holder.instance.getCurrentPlanType());
-        if (periodIndex != 0) {
-          // Any index other than 0, 1 or 2 throws.
-          if (periodIndex != 1 && periodIndex != 2) {
-            throw new jg.f_2();
-          }
-          planType = 1;
-        }
-        fragment.planType = planType;
-        ((PremiumBinding) fragment.getBinding()).layoutFirstPlan.setSelected(true);
-        ((PremiumBinding) fragment.getBinding()).layoutSecondPlan.setSelected(false);
-        ((PremiumBinding) fragment.getBinding()).viewFirstPlanBadge.setVisibility(0);
-        ((PremiumBinding) fragment.getBinding()).viewSecondPlanBadge.setVisibility(4);
-        ((PremiumBinding) fragment.getBinding()).viewSecondPlanNote.setVisibility(4);
-        fragment.updateContinueText();
         return;
       }
       case 2: {
@@ -80,12 +50,11 @@ public final class MediaClickListener implements View.OnClickListener {
           if (fragment.getPlayer().getDuration() < 1000L) {
             ToastUtils.show(fragment.requireContext(), R.string.msg_music_duration_must_greater_than_0);
           } else {
-            // The story's total duration is passed twice, with the track length after; 308 is the
-            // default mask for the remaining fields.
-            AudioModel audio = new AudioModel(music.getPath(), music.getTitle(),
-                ((Story) fragment.getViewModel().storyState.getValue()).getTotalDuration(),
-                ((Story) fragment.getViewModel().storyState.getValue()).getTotalDuration(),
-                fragment.getPlayer().getDuration(), 308);
+            // The clip ends at the story's total duration, which is also its duration; the track
+            // length comes after. Start, volume, speed and thumb keep their defaults.
+            long storyDuration = ((Story) fragment.getViewModel().storyState.getValue()).getTotalDuration();
+            AudioModel audio = new AudioModel(music.getTitle(), music.getPath(), 0L, storyDuration, 1f, 1f,
+                storyDuration, fragment.getPlayer().getDuration(), "");
             fragment.getViewModel().setAudio(audio);
           }
         }
@@ -111,15 +80,8 @@ public final class MediaClickListener implements View.OnClickListener {
         // hint after this.
         fragment.hintReady = false;
         LottieAnimationView animationView = ((StoryTiktokBinding) fragment.getBinding()).lottieSwipeHint;
-        // Records the user action and stops the drawable, ending the swipe hint; the tapped view
-        // is then hidden.
-        animationView.F.add(LottieAnimationView.UserActionTaken.PLAY_OPTION);
-        t4.d0_2 drawable = animationView.z;
-        drawable.y.clear();
-        drawable.t.cancel();
-        if (!drawable.isVisible()) {
-          drawable.x = 1;
-        }
+        // Ends the swipe hint; the tapped view is then hidden.
+        animationView.cancelAnimation();
 
         view.setVisibility(8);
         return;

@@ -7,10 +7,8 @@ import androidx.fragment.app.Fragment;
 import app.favorites.ExportFragment;
 import app.favorites.FavoriteFragment;
 import app.favorites.MediaFragment;
-import app.favorites.PremiumFragment;
 import app.favorites.StoryTiktokFragment;
 import app.ui.editor.VideoEditorFragment;
-import app.viewbinding.PremiumBinding;
 import app.viewbinding.StoryTiktokBinding;
 import ads.core.AppInitializer;
 import ui.BaseFragment;
@@ -53,24 +51,11 @@ public final class NavigationClickListener implements View.OnClickListener {
         fragment.runAfterAd("back from select image", null);
         return;
       }
-      case 3: {
-        PremiumFragment fragment = (PremiumFragment) this.target;
-        int defaultPlan = PremiumFragment.DEFAULT_PLAN;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
-        // Selects the first plan and marks its layout selected, so that plan is the one shown as
-        // chosen.
-        fragment.planType = fragment.firstPlanType;
-        ((PremiumBinding) fragment.getBinding()).layoutFirstPlan.setSelected(true);
-        ((PremiumBinding) fragment.getBinding()).layoutSecondPlan.setSelected(false);
-        fragment.updateContinueText();
-        return;
-      }
       case 4: {
         ExportFragment fragment = (ExportFragment) this.target;
         int defaultIndex = ExportFragment.DEFAULT_INDEX;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
-        // Only the first flag is passed; mask 3 marks the two later arguments as left at their
-        // defaults.
+        // Both arguments are left at their defaults.
         fragment.showInterstitialAd();
         return;
       }
