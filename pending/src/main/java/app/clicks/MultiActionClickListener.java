@@ -18,13 +18,11 @@ import app.adapters.StudioAdapter;
 import app.favorites.ExportFragment;
 import app.favorites.FavoriteFragment;
 import app.favorites.MediaFragment;
-import app.favorites.PremiumFragment;
 import app.favorites.StoryTiktokFragment;
 import app.ui.editor.EditImageFragment;
 import ui.BaseFragment;
 import utils.ToastUtils;
 
-import java.util.Objects;
 
 /**
  * One listener class serves several screens; kind picks the branch and target must be of the type
@@ -67,14 +65,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                   StudioAdapter adapter = holder.adapter;
                   Balloon.Builder builder = new Balloon.Builder(context);
                   AppInitializer.checkNotNullExpressionValue(balloonRoot, "balloonBinding.root");
-                  builder.D = balloonRoot;
-                  builder.b(0);
-                  builder.j = 0;
-                  builder.q = 0;
-                  builder.c();
+                  builder.setLayout(balloonRoot);
+                  builder.setArrowSize(0);
+                  builder.setBackgroundColor(0);
                   // Ties the balloon to the adapter's fragment, so the balloon follows that
                   // fragment's lifecycle.
-                  builder.I = adapter.fragment;
+                  builder.setLifecycleOwner(adapter.fragment);
                   Balloon balloon = builder.build();
                   StudioAdapter renameAdapter = holder.adapter;
                   // Both buttons get the balloon itself, so their handlers can dismiss it along
@@ -84,15 +80,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                   buttonDelete.setOnClickListener(new BalloonSecondaryClickListener(balloon, deleteAdapter, holder));
                   AppCompatImageView buttonMore = holder.binding.buttonMore;
                   AppInitializer.checkNotNullExpressionValue(buttonMore, "binding.buttonMore");
-                  View[] anchors = new View[]{buttonMore};
-                  View anchor = anchors[0];
-                  // Showing is posted to the anchor's message queue so it runs after the anchor is
-                  // laid out.
-                  if (balloon.o(anchor)) {
-                     anchor.post(new com.skydoves.balloon.b_2(balloon, anchor, anchors, balloon, buttonMore, 0, 0));
-                  } else {
-                     Objects.requireNonNull(balloon.t);
-                  }
+                  balloon.showAlignBottom(buttonMore);
 
                   return;
                }
@@ -122,13 +110,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                ToastUtils.show(fragment.requireContext(), R.string.no_media);
             }
 
-            return;
-         }
-         case 4: {
-            PremiumFragment fragment = (PremiumFragment) this.target;
-            int defaultPlan = PremiumFragment.DEFAULT_PLAN;
-            AppInitializer.checkNotNullParameter(fragment, "this$0");
-            fragment.hideOtherPlans();
             return;
          }
          case 5: {

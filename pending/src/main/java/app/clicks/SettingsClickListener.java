@@ -13,14 +13,11 @@ import androidx.fragment.app.Fragment;
 
 import app.favorites.ExportFragment;
 import app.favorites.FavoriteFragment;
-import app.favorites.PremiumFragment;
 import app.ui.editor.EditorFilterFragment;
-import app.viewbinding.PremiumBinding;
 import ads.core.AppInitializer;
 import filter.FilterType;
 import media.MediaItem;
 import ui.BaseFragment;
-import app.viewmodel.EditorViewModel;
 
 public final class SettingsClickListener implements View.OnClickListener {
   public final int kind;
@@ -65,16 +62,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         fragment.showInterstitialAd();
         return;
       }
-      case 2: {
-        PremiumFragment fragment = (PremiumFragment) this.target;
-        int defaultPlan = PremiumFragment.DEFAULT_PLAN;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
-        fragment.planType = fragment.secondPlanType;
-        ((PremiumBinding) fragment.getBinding()).layoutFirstPlan.setSelected(false);
-        ((PremiumBinding) fragment.getBinding()).layoutSecondPlan.setSelected(true);
-        fragment.updateContinueText();
-        return;
-      }
       case 3: {
         Fragment fragment = (ExportFragment) this.target;
         int defaultIndex = ExportFragment.DEFAULT_INDEX;
@@ -95,7 +82,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         EditorFilterFragment fragment = (EditorFilterFragment) this.target;
         int defaultIndex = EditorFilterFragment.defaultIndex;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
-        ((EditorViewModel) fragment.viewModel.getValue()).setFilter(FilterType.NOFILTER);
+        fragment.getViewModel().setFilter(FilterType.NOFILTER);
         return;
       }
     }
