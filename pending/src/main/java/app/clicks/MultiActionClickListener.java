@@ -19,7 +19,6 @@ import app.favorites.ExportFragment;
 import app.favorites.FavoriteFragment;
 import app.favorites.MediaFragment;
 import app.favorites.StoryTiktokFragment;
-import app.ui.editor.EditImageFragment;
 import ui.BaseFragment;
 import utils.ToastUtils;
 
@@ -128,16 +127,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             fragment.runAfterAd("back from tiktok swipe", null);
             return;
          }
-         default: {
-            EditImageFragment fragment = (EditImageFragment) this.target;
-            int zeroIndex = EditImageFragment.ZERO_INDEX;
-            AppInitializer.checkNotNullParameter(fragment, "this$0");
-            // Disabled before the background work starts, so a repeated tap cannot queue that work
-            // twice.
-            view.setEnabled(false);
-            fragment.getExecutor().execute(new androidx.activity.j_2(fragment, 4));
+         default:
             return;
-         }
       }
    }
 
