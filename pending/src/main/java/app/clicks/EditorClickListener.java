@@ -141,11 +141,10 @@ public final class EditorClickListener implements View.OnClickListener {
       }
       default: {
         VideoEditorFragment fragment = (VideoEditorFragment) this.target;
-        int defaultIndex = VideoEditorFragment.defaultIndex;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         // Leaves the tab selection before focusing the sticker text field and showing the
         // keyboard.
-        fragment.setTabSelected(0, false);
+        fragment.selectTextStylePage(0, false);
         AppCompatEditText editText = ((MainScreenBinding) fragment.getBinding()).editTextSticker.editText;
         AppInitializer.checkNotNullExpressionValue(editText, "binding.editTextSticker.editText");
         fragment.showKeyboard(editText);

@@ -64,14 +64,13 @@ public final class FragmentClickListener implements View.OnClickListener {
       }
       default: {
         VideoEditorFragment fragment = (VideoEditorFragment) this.target;
-        int defaultIndex = VideoEditorFragment.defaultIndex;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         // The text tab (index 3) opens only when the top of the stack is text; otherwise a toast
         // explains why.
-        if (!fragment.isStackTopText()) {
+        if (!fragment.isEditingText()) {
           ToastUtils.show(fragment.requireContext(), R.string.add_text_to_take_this_action);
         } else {
-          fragment.setTabSelected(3, true);
+          fragment.selectTextStylePage(3, true);
         }
         return;
       }

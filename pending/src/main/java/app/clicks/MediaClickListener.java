@@ -9,7 +9,7 @@ import com.alroren.epicreel.storymaker.R;
 import com.alroren.storymaker.models.Music;
 import com.alroren.storymaker.models.Story;
 
-import anim.HintAnimator;
+import androidx.dynamicanimation.animation.SpringAnimation;
 import app.favorites.SelectMusicFragment;
 import app.favorites.StoryTiktokFragment;
 import app.models.AudioModel;
@@ -66,12 +66,12 @@ public final class MediaClickListener implements View.OnClickListener {
         StoryTiktokFragment fragment = (StoryTiktokFragment) this.target;
         StoryTiktokFragment.Companion companion = StoryTiktokFragment.Companion;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
-        HintAnimator pendingAnimation = fragment.pendingAnimation;
+        SpringAnimation pendingAnimation = fragment.pendingAnimation;
         if (pendingAnimation != null) {
           pendingAnimation.cancel();
         }
 
-        HintAnimator hintAnimation = fragment.hintAnimation;
+        SpringAnimation hintAnimation = fragment.hintAnimation;
         if (hintAnimation != null) {
           hintAnimation.cancel();
         }

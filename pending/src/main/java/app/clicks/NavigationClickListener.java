@@ -70,7 +70,6 @@ public final class NavigationClickListener implements View.OnClickListener {
       }
       default: {
         VideoEditorFragment fragment = (VideoEditorFragment) this.target;
-        int defaultIndex = VideoEditorFragment.defaultIndex;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         // Runs only when no reset is in progress; the passed action pauses first.
         fragment.runIfNotResetting(new VideoEditorFragment.PauseFirst(fragment));

@@ -88,7 +88,7 @@ class ExportVideoFragment : BasePermissionActivity<ExportVideoBinding>(), BaseEx
      * Built on first access, which also creates the DCIM folder if needed. Sharing, the preview
      * and the saved StudioVideo all read this same cached path.
      */
-    private val outputPath by lazy {
+    val outputPath by lazy {
         val value = videoTitle
         val builder = StringBuilder()
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "EpicReel")
