@@ -16,16 +16,13 @@ import app.favorites.SelectMusicFragment;
 import app.favorites.StorySelectMediaFragment;
 import app.favorites.TabStoryPackageFragment;
 import app.ui.editor.EditImageFragment;
-import app.ui.editor.EditorScaleFragment;
 import app.ui.editor.ExportVideoFragment;
 import app.ui.editor.PlayExportedVideoAction;
 import app.ui.editor.VideoEditorFragment;
 import app.viewbinding.MainScreenBinding;
 import ads.core.AppInitializer;
-import scale.ScaleType;
 import ui.BaseActivity;
 import ui.BaseFragment;
-import ui.BasePermissionFragment;
 import utils.ToastUtils;
 
 /**
@@ -122,13 +119,6 @@ public final class EditorClickListener implements View.OnClickListener {
         int zeroIndex = EditImageFragment.ZERO_INDEX;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         ToastUtils.showText(fragment.requireContext(), "Tom And Jerry la la la la");
-        return;
-      }
-      case 7: {
-        EditorScaleFragment fragment = (EditorScaleFragment) this.target;
-        int defaultIndex = EditorScaleFragment.defaultIndex;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
-        fragment.getViewModel().setScaleType(ScaleType.CENTER_CROP);
         return;
       }
       case 8: {

@@ -9,10 +9,8 @@ import com.alroren.epicreel.storymaker.R;
 import app.favorites.MainFragment;
 import app.favorites.SelectMusicFragment;
 import app.favorites.StorySelectMediaFragment;
-import app.ui.editor.EditorScaleFragment;
 import app.ui.editor.VideoEditorFragment;
 import ads.core.AppInitializer;
-import scale.ScaleType;
 import ui.BaseFragment;
 import utils.ToastUtils;
 
@@ -52,14 +50,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         int defaultIndex = StorySelectMediaFragment.DEFAULT_INDEX;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         fragment.clearSelection();
-        return;
-      }
-      case 4: {
-        EditorScaleFragment fragment = (EditorScaleFragment) this.target;
-        int defaultIndex = EditorScaleFragment.defaultIndex;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
-        // Resets the scale to DEFAULT; kind 7 in EditorClickListener sets CENTER_CROP.
-        fragment.getViewModel().setScaleType(ScaleType.DEFAULT);
         return;
       }
       default: {
