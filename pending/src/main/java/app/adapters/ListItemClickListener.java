@@ -29,7 +29,7 @@ StudioAdapter studioAdapter = (StudioAdapter) target;
         AppInitializer.checkNotNullParameter(holder, "$holder");
         StoryActionListener storyActionListener = studioAdapter.listener;
         // The list handed on is the adapter's current list, not a copy held by this listener.
-        List<StudioVideo> list = studioAdapter.d.f;
+        List<StudioVideo> list = studioAdapter.getCurrentList();
         AppInitializer.checkNotNullExpressionValue(list, "currentList");
         // The holder position is read at click time, so the index matches the list as it is now
         // shown.
@@ -41,7 +41,7 @@ ControlAdapter controlAdapter = (ControlAdapter) target;
         ControlAdapter.ControlViewHolder holder = (ControlAdapter.ControlViewHolder) extra;
         AppInitializer.checkNotNullParameter(controlAdapter, "this$0");
         AppInitializer.checkNotNullParameter(holder, "$holder");
-        controlAdapter.onControlSelected.invoke(controlAdapter.controls, holder.getBindingAdapterPosition());
+        controlAdapter.onControlSelected.invoke(controlAdapter.controlList, holder.getBindingAdapterPosition());
         return;
         }
         }

@@ -20,9 +20,9 @@ import util.FontLoader
 import ui.SelectableAdapter
 
 class StickerAdapter(val fragment: Fragment,
-                     val dataList: List<StickerItem>,
+                     @JvmField val dataList: List<StickerItem>,
                      val selectingSticker: AtomicReference<StickerItem>,
-                     val onStickerSelected: ((List<StickerItem>, Int) -> Unit)?
+                     @JvmField val onStickerSelected: ((List<StickerItem>, Int) -> Unit)?
 ) : SelectableAdapter() {
 
     override fun getItemCount(): Int {

@@ -14,9 +14,9 @@ import java.util.concurrent.atomic.AtomicReference
 
 class StickerPackTitleAdapter(
     val fragment: Fragment,
-    val dataList: List<StickerPack>,
+    @JvmField val dataList: List<StickerPack>,
     val selectingItem: AtomicReference<StickerPack>,
-    val onChanged: ((List<StickerPack>, Int) -> Unit)?,
+    @JvmField val onChanged: ((List<StickerPack>, Int) -> Unit)?,
 ) : SelectableAdapter() {
 
     init {

@@ -17,8 +17,8 @@ import com.alroren.storymaker.models.StoryPackage
  */
 class StoryPackageAdapter(
     val fragment: Fragment,
-    private val packageList: ArrayList<StoryPackage>,
-    val onPackageClick: ((ArrayList<StoryPackage>, Int) -> Unit)?,
+    @JvmField val packageList: ArrayList<StoryPackage>,
+    @JvmField val onPackageClick: ((ArrayList<StoryPackage>, Int) -> Unit)?,
     val onStoryClick: ((ArrayList<Story>, Int) -> Unit)?
 ) : SelectableAdapter() {
     inner class StoryPackageViewHolder(val binding: MainPackageBinding) :

@@ -21,7 +21,7 @@ import studio.StudioVideo
 
 class StudioAdapter(
     val fragment: Fragment,
-    val listener: StoryActionListener
+    @JvmField val listener: StoryActionListener
 ) : ListAdapter<StudioVideo, StudioAdapter.StudioViewHolder>(StudioAdapter.StudioDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StudioViewHolder {

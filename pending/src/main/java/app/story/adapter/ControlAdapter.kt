@@ -13,7 +13,7 @@ import ui.SelectableAdapter
  * Control tabs selected by position; the first control starts selected.
  */
 class ControlAdapter(
-    private val fragment: Fragment, private val controlList: List<StickerPack2>, private val onControlSelected: (List<StickerPack2>, Int) -> Unit
+    private val fragment: Fragment, @JvmField val controlList: List<StickerPack2>, @JvmField val onControlSelected: (List<StickerPack2>, Int) -> Unit
 ) : SelectableAdapter() {
     private var selectable = true
     init {
