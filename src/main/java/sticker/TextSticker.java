@@ -337,6 +337,20 @@ public final class TextSticker extends Sticker {
      * Returns early without a layout when the text is null or empty, and renderBitmap then returns
      * null. In label mode any exception is logged and the previous layout stays in place.
      */
+    /** The alignment under the name the alignment toggle uses. */
+    public final Layout.Alignment getTextAlign() {
+        return alignment;
+    }
+
+    public final void setTextAlign(Layout.Alignment textAlign) {
+        this.alignment = textAlign;
+    }
+
+    /** Lays the text out again and redraws it. */
+    public final TextSticker refresh() {
+        return updateLayout();
+    }
+
     final public TextSticker updateLayout() {
         if (textPaint == null) {
             return this;

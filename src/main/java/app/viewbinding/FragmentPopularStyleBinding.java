@@ -1,7 +1,7 @@
 package app.viewbinding;
 
 /** Binding of layout fragment_popular_style: the views its screen uses. */
-public final class FragmentPopularStyleBinding implements binding.ViewBinding {
+public final class FragmentPopularStyleBinding extends binding.TextStyleBinding {
     public final android.widget.LinearLayout root;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final android.widget.LinearLayout textAlignment;
@@ -11,6 +11,7 @@ public final class FragmentPopularStyleBinding implements binding.ViewBinding {
     public final androidx.appcompat.widget.AppCompatImageView textUnderline;
 
     public FragmentPopularStyleBinding(android.widget.LinearLayout root, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.LinearLayout textAlignment, androidx.appcompat.widget.AppCompatImageView textAlignmentIcon, androidx.appcompat.widget.AppCompatImageView textBold, androidx.appcompat.widget.AppCompatImageView textItalic, androidx.appcompat.widget.AppCompatImageView textUnderline) {
+        super(textBold, textItalic, textUnderline, recyclerView);
         this.root = root;
         this.recyclerView = recyclerView;
         this.textAlignment = textAlignment;

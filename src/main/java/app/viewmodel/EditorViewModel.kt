@@ -145,6 +145,7 @@ class EditorViewModel : ViewModel() {
     /** The selected sticker's text sticker, when it is one (what the text style screens edit). */
     fun selectedSticker(): TextSticker? = stickerItem.value?.sticker as? TextSticker
     fun currentSticker(): TextSticker? = selectedSticker()
+    fun currentTextSticker(): TextSticker? = selectedSticker()
 
 
     /** The selected sticker's text sticker, under the editor screens' names. */

@@ -46,7 +46,7 @@ object TextStyleUpdater {
         // is.
         font?.let {
             textSticker.fontName = it.font_path
-            textSticker.isFontFromAssets = it.isAssets
+            textSticker.fontFromAssets = it.isAssets
             // The typeface is applied before updateLayout, so text is measured with the new font.
             textSticker.applyTypeface(textSticker.textPaint)
             textSticker.updateLayout()
@@ -124,4 +124,29 @@ object TextStyleUpdater {
             textSticker.shadowDy = it
         }
     }
+}
+
+/**
+ * Sets the given style properties on this text sticker (null leaves one as it is) and redraws it.
+ * fontSize is the shadow blur radius that the shadow slider holds.
+ */
+fun TextSticker.updateProperties(
+    font: ListTextFont? = null,
+    color: ColorItem? = null,
+    borderColor: ColorItem? = null,
+    backgroundColor: ColorItem? = null,
+    shadowColor: ColorItem? = null,
+    fontSize: Int? = null,
+    alpha: Int? = null,
+    borderWidth: Int? = null,
+    backgroundAlpha: Int? = null,
+    shadowDx: Int? = null,
+    shadowDy: Int? = null,
+) {
+    TextStyleUpdater.applyTextStyle(
+        this, font = font, textColor = color, alpha = alpha, borderColor = borderColor,
+        borderWidth = borderWidth, backgroundColor = backgroundColor, backgroundAlpha = backgroundAlpha,
+        shadowColor = shadowColor, shadowSize = fontSize, shadowDx = shadowDx, shadowDy = shadowDy
+    )
+    updateLayout()
 }

@@ -53,6 +53,9 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
 
     val viewModel: EditorViewModel by activityViewModels()
 
+    @JvmName("requireEditorViewModel")
+    fun getViewModel(): EditorViewModel = viewModel
+
     /**
      * This starts empty, so no is*Selected check matches until a category is chosen.
      */
@@ -219,6 +222,9 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
             }
         }
     }
+
+    /** The category list's click: shows the sliders and colours of the chosen category. */
+    fun onSelectCategory(list: List<String>, position: Int) = selectCategory(list, position)
 
     fun selectCategory(list: List<String>, position: Int) {
         // An out-of-range position or an empty list leaves the current category and views

@@ -12,17 +12,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bs.tech.hsticker.text.ListTextFont
 import com.alroren.epicreel.storymaker.R
 import app.ui.fonts.FontListAdapter
+import app.ui.fonts.TextConfig
 import app.favorites.ExploreClickListener
 import app.viewmodel.EditorViewModel
 import app.promo.TaggedClickListener
 import ui.BaseFragment
 import app.clicks.DismissClickListener
-import app.clicks.FragmentClickListener
+import app.clicks.ClickListener
 import app.viewbinding.FragmentPopularStyleBinding
 import app.ext.launchOnLifecycle
 import java.util.concurrent.Executors
 
-class PopularStyleFragment : BaseFragment() {
+class PopularStyleFragment : BaseFragment<z3.a_2>() {
 
     val viewModelLazy = activityViewModels<EditorViewModel>()
     var currentStyle: StickerItem? = null
@@ -115,10 +116,37 @@ class PopularStyleFragment : BaseFragment() {
         viewBinding.textBold.setOnClickListener(ExploreClickListener(this, 3))
         viewBinding.textItalic.setOnClickListener(TaggedClickListener(this, 6))
         viewBinding.textUnderline.setOnClickListener(DismissClickListener(this, 6))
-        viewBinding.textAlignment.setOnClickListener(FragmentClickListener(this, 4))
+        viewBinding.textAlignment.setOnClickListener(ClickListener(this, 4))
         // The first refresh runs off the main thread, while refreshContent posts the adapter
         // update back to the view.
         Executors.newCachedThreadPool().execute { refreshContent() }
+    }
+
+    /** The fonts the page lists, under the name the font-list refresh reads. */
+    @JvmField
+    val fonts: ArrayList<ListTextFont> = fontList
+
+    companion object {
+        /** The grid position selected at first. */
+        @JvmField
+        var defaultPosition = 0
+
+        @JvmField
+        var INIT_FLAG = 0
+    }
+
+    fun getFontAdapter(): FontListAdapter = getStyleAdapter()
+
+    /** The editor state that holds the selected text sticker. */
+    fun stickerView(): EditorViewModel = getViewModel()
+
+    fun onTextAlignChanged(alignment: Layout.Alignment) = AlignmentCallback().invoke(alignment)
+
+    /** Lists the shipped fonts (the system default first). */
+    override fun initView() {
+        fontList.clear()
+        fontList.addAll(TextConfig.fonts(requireContext()))
+        getStyleAdapter().notifyDataSetChanged()
     }
 
     fun getViewModel(): EditorViewModel = viewModelLazy.value
@@ -135,29 +163,29 @@ class PopularStyleFragment : BaseFragment() {
         }
     }
 
-    inner class BoldToggleCallback : (Boolean) -> Unit {
+    class BoldToggleCallback(val fragment: PopularStyleFragment) : (Boolean) -> Unit {
         override fun invoke(selected: Boolean) {
-            viewBinding.textBold.isSelected = selected
-            getViewModel().commitChange("bold")
+            fragment.viewBinding.textBold.isSelected = selected
+            fragment.getViewModel().commitChange("bold")
         }
     }
 
-    inner class ItalicToggleCallback : (Boolean) -> Unit {
+    class ItalicToggleCallback(val fragment: PopularStyleFragment) : (Boolean) -> Unit {
         override fun invoke(selected: Boolean) {
-            viewBinding.textItalic.isSelected = selected
-            getViewModel().commitChange("italic")
+            fragment.viewBinding.textItalic.isSelected = selected
+            fragment.getViewModel().commitChange("italic")
         }
     }
 
-    inner class UnderlineToggleCallback : (Boolean) -> Unit {
+    class UnderlineToggleCallback(val fragment: PopularStyleFragment) : (Boolean) -> Unit {
         override fun invoke(selected: Boolean) {
-            viewBinding.textUnderline.isSelected = selected
-            getViewModel().commitChange("underline")
+            fragment.viewBinding.textUnderline.isSelected = selected
+            fragment.getViewModel().commitChange("underline")
         }
     }
 
     /**
-     * The when covers every Layout.Alignment value, so it needs no else branch.
+     * Shows the alignment's icon; the platform's hidden left/right values show the left icon.
      */
     inner class AlignmentCallback : (Layout.Alignment) -> Unit {
         override fun invoke(alignment: Layout.Alignment) {
@@ -166,6 +194,7 @@ class PopularStyleFragment : BaseFragment() {
                     Layout.Alignment.ALIGN_NORMAL -> R.drawable.ic_text_align_left
                     Layout.Alignment.ALIGN_CENTER -> R.drawable.ic_text_align_center
                     Layout.Alignment.ALIGN_OPPOSITE -> R.drawable.ic_text_align_right
+                    else -> R.drawable.ic_text_align_left
                 }
             )
             getViewModel().commitChange("alignment")

@@ -8,7 +8,7 @@ import app.viewbinding.FragmentEditAdjustBinding
 import app.ext.updateProperties
 
 class SliderChangeListener(
-    val target: BaseFragment,
+    val target: BaseFragment<*>,
     val kind: Int,
 ) : cc.a_2 {
 
@@ -30,7 +30,7 @@ class SliderChangeListener(
                 val frag = target as EditAdjustFragment
                 (frag.getBinding() as FragmentEditAdjustBinding).adjustValue.text = xc.b_2.w(value).toString()
                 val params = (frag.getBinding() as FragmentEditAdjustBinding).stickAdjust.layoutParams as ConstraintLayout.LayoutParams
-                // Elevation is the slider value divided by 100, so 50 becomes 0.5.
+                // The marker's horizontal bias is the slider value divided by 100, so 50 becomes 0.5.
                 params.z = value / 100f
                 (frag.getBinding() as FragmentEditAdjustBinding).stickAdjust.layoutParams = params
                 (frag.getBinding() as FragmentEditAdjustBinding).adjustValue.invalidate()

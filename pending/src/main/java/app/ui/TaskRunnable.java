@@ -116,12 +116,12 @@ public final class TaskRunnable implements Runnable {
                 TextSticker sticker = (TextSticker) payload;
                 int initFlag = PopularStyleFragment.INIT_FLAG;
                 View boldButton = ((TextStyleBinding) fragment.getBinding()).boldButton;
-                int style = sticker.typefaceStyle;
+                int style = sticker.fontStyle;
                 // Style 1 selects bold, 2 italic, and 3 both.
                 boldButton.setSelected(style == 1 || style == 3);
                 View italicButton = ((TextStyleBinding) fragment.getBinding()).italicButton;
                 italicButton.setSelected(style == 2 || style == 3);
-                ((TextStyleBinding) fragment.getBinding()).decorationButton.setSelected(sticker.decorated);
+                ((TextStyleBinding) fragment.getBinding()).decorationButton.setSelected(sticker.textPaint.isUnderlineText());
 
                 // index of the sticker's font in the list, -1 when absent
                 Iterator<ListTextFont> iterator = fragment.fonts.iterator();
@@ -131,7 +131,7 @@ public final class TaskRunnable implements Runnable {
                         index = -1;
                         break;
                     }
-                    if (StringUtil.areEqual(iterator.next().font_path, sticker.fontPath)) {
+                    if (StringUtil.areEqual(iterator.next().font_path, sticker.fontName)) {
                         break;
                     }
                     index++;

@@ -17,6 +17,8 @@ import com.bs.tech.hsticker.text.ListTextFont
 import com.alroren.epicreel.storymaker.R
 import androidx.viewbinding.ViewBindings
 import kg.k_2
+import app.ui.TaskRunnable
+import sticker.TextSticker
 
 /**
  * Each row's font is looked up by position with k_2.I, and a missing entry leaves that row's text
@@ -26,7 +28,7 @@ class FontListAdapter(
     val fragment: p_2,
     private val fontList: List<ListTextFont>,
     private val viewModel: EditorViewModel,
-    val onFontSelected: (List<ListTextFont>, Int) -> Unit
+    @JvmField val onFontSelected: (List<ListTextFont>, Int) -> Any?
 ) : SelectableAdapter() {
 
     init {
@@ -36,6 +38,9 @@ class FontListAdapter(
 
     inner class FontViewHolder(val binding: TitleBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        /** The row's adapter position, under the name the click listener calls. */
+        fun h(): Int = bindingAdapterPosition
+
         fun updateViewSelected() {
             s_2.p("zzzz123 updateViewSelected font = ${bindingAdapterPosition}")
             // The holder's current position may fall outside fontList, and in that case the
@@ -94,5 +99,17 @@ class FontListAdapter(
     }
 
     override fun getItemCount() = fontList.size
+
+    /** The listed fonts, under the name the click listener reads. */
+    @JvmField
+    val fonts: List<ListTextFont> = fontList
+
+    /**
+     * Shows the sticker's bold/italic/underline state on the page and marks and scrolls to its font
+     * (the page's refresh, TaskRunnable kind 5). size is the editor's change count that triggered it.
+     */
+    fun update(sticker: TextSticker, size: Int) {
+        TaskRunnable(fragment, sticker, 5).run()
+    }
 
 }
