@@ -30,9 +30,6 @@ class StickerItem(
 
     val path: String get() = assetPath
 
-    /** The placed sticker, under the name the text-effects page reads. */
-    val viewport: Sticker? get() = sticker
-
     /** Start and end of the sticker's time window, as fractions of durationMs. */
     var startProgress: Float
         get() = start

@@ -16,3 +16,9 @@ const val HORIZONTAL = RecyclerView.HORIZONTAL
 var androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.z: Float
     get() = horizontalBias
     set(value) { horizontalBias = value }
+
+/** RecyclerView.scrollToPosition under its renamed name. */
+fun RecyclerView.i0(position: Int) = scrollToPosition(position)
+
+/** The selected sticker's placed sticker; none while no sticker is selected. */
+val app.models.StickerItem?.viewport: sticker.Sticker? get() = this?.sticker

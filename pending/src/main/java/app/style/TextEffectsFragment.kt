@@ -351,6 +351,9 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
 
     }
 
+    /** The art grid's click under the callback's name: applies the art. */
+    fun onSelectArt(list: List<ListTextArt>, index: Int) = applyTextArt(list, index)
+
         /**
          * Picking the "none" category clears the applied art instead of switching lists; any other
          * category replaces the art grid with its arts and scrolls back to the first cell.

@@ -24,7 +24,7 @@ class ColorAdapter(
     private var noneEnabled = true
 
     class ColorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val swatch: View = view.findViewById(R.id.color)
+        val swatch: View = checkNotNull(view.findViewById(R.id.color))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
