@@ -146,6 +146,8 @@ class EditorViewModel : ViewModel() {
     fun selectedSticker(): TextSticker? = stickerItem.value?.sticker as? TextSticker
     fun currentSticker(): TextSticker? = selectedSticker()
     fun currentTextSticker(): TextSticker? = selectedSticker()
+    /** The selected text sticker, for the Java listeners (the bold toggle). */
+    fun getSelectedSticker(): TextSticker? = selectedSticker()
 
 
     /** The selected sticker's text sticker, under the editor screens' names. */

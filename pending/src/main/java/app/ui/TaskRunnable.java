@@ -143,7 +143,7 @@ public final class TaskRunnable implements Runnable {
                     position = index;
                 }
                 fragment.getFontAdapter().notifyItemChanged(position, "com.base.adapter.update.view.selected");
-                ((TextStyleBinding) fragment.getBinding()).fontList.i0(position);
+                ((TextStyleBinding) fragment.getBinding()).fontList.scrollToPosition(position);
                 return;
             }
             case 6: {
