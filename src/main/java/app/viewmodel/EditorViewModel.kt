@@ -145,6 +145,9 @@ class EditorViewModel : ViewModel() {
     /** The selected sticker's text sticker, when it is one (what the text style screens edit). */
     fun selectedSticker(): TextSticker? = stickerItem.value?.sticker as? TextSticker
     fun currentSticker(): TextSticker? = selectedSticker()
+    fun currentTextSticker(): TextSticker? = selectedSticker()
+    /** The selected text sticker, for the Java listeners (the bold toggle). */
+    fun getSelectedSticker(): TextSticker? = selectedSticker()
 
 
     /** The selected sticker's text sticker, under the editor screens' names. */

@@ -46,7 +46,7 @@ object TextStyleUpdater {
         // is.
         font?.let {
             textSticker.fontName = it.font_path
-            textSticker.isFontFromAssets = it.isAssets
+            textSticker.fontFromAssets = it.isAssets
             // The typeface is applied before updateLayout, so text is measured with the new font.
             textSticker.applyTypeface(textSticker.textPaint)
             textSticker.updateLayout()
@@ -125,3 +125,4 @@ object TextStyleUpdater {
         }
     }
 }
+
