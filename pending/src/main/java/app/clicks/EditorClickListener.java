@@ -16,16 +16,13 @@ import app.favorites.SelectMusicFragment;
 import app.favorites.StorySelectMediaFragment;
 import app.favorites.TabStoryPackageFragment;
 import app.ui.editor.EditImageFragment;
-import app.ui.editor.EditorScaleFragment;
 import app.ui.editor.ExportVideoFragment;
 import app.ui.editor.PlayExportedVideoAction;
 import app.ui.editor.VideoEditorFragment;
 import app.viewbinding.MainScreenBinding;
 import ads.core.AppInitializer;
-import scale.ScaleType;
 import ui.BaseActivity;
 import ui.BaseFragment;
-import ui.BasePermissionFragment;
 import utils.ToastUtils;
 
 /**
@@ -68,7 +65,7 @@ public final class EditorClickListener implements View.OnClickListener {
           if (Build.VERSION.SDK_INT >= 33) {
             fragment.requestPermissions("android.permission.READ_MEDIA_IMAGES");
           } else {
-            BasePermissionFragment.requestMediaPermissions$default(fragment, true, null, 2, null);
+            fragment.requestMediaPermissions();
           }
         }
         return;
@@ -79,9 +76,8 @@ public final class EditorClickListener implements View.OnClickListener {
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         BaseActivity activity = fragment.getBaseActivity();
         if (activity != null) {
-          // Opens favorites in the main container; 508 is the mask for the arguments left at their
-          // defaults.
-          BaseActivity.openFragment$default(activity, new FavoriteFragment(), R.id.main_container, false, 0, 0, 0, 0, null, false, 508, null);
+          // Opens favorites over the current screen, in the main container, on the back stack.
+          BaseActivity.openFragment(activity, new FavoriteFragment(), false);
         }
 
         // The ad gate runs after the open is requested, and runs even when there is no activity.
@@ -106,7 +102,7 @@ public final class EditorClickListener implements View.OnClickListener {
         Fragment fragment = (TabStoryPackageFragment) this.target;
         TabStoryPackageFragment.Companion companion = TabStoryPackageFragment.Companion;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
-        Fragment parent = fragment.mParentFragment;
+        Fragment parent = fragment.getParentFragment();
         // Scrolls only when the parent is a MainFragment; any other parent leaves the tap with no
         // effect.
         if (parent instanceof MainFragment) {
@@ -125,13 +121,6 @@ public final class EditorClickListener implements View.OnClickListener {
         ToastUtils.showText(fragment.requireContext(), "Tom And Jerry la la la la");
         return;
       }
-      case 7: {
-        EditorScaleFragment fragment = (EditorScaleFragment) this.target;
-        int defaultIndex = EditorScaleFragment.defaultIndex;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
-        fragment.getViewModel().setScaleType(ScaleType.CENTER_CROP);
-        return;
-      }
       case 8: {
         ExportVideoFragment fragment = (ExportVideoFragment) this.target;
         int zeroIndex = ExportVideoFragment.ZERO_INDEX;
@@ -142,11 +131,10 @@ public final class EditorClickListener implements View.OnClickListener {
       }
       default: {
         VideoEditorFragment fragment = (VideoEditorFragment) this.target;
-        int defaultIndex = VideoEditorFragment.defaultIndex;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         // Leaves the tab selection before focusing the sticker text field and showing the
         // keyboard.
-        fragment.setTabSelected(0, false);
+        fragment.selectTextStylePage(0, false);
         AppCompatEditText editText = ((MainScreenBinding) fragment.getBinding()).editTextSticker.editText;
         AppInitializer.checkNotNullExpressionValue(editText, "binding.editTextSticker.editText");
         fragment.showKeyboard(editText);

@@ -9,10 +9,8 @@ import com.alroren.epicreel.storymaker.R;
 import app.favorites.MainFragment;
 import app.favorites.SelectMusicFragment;
 import app.favorites.StorySelectMediaFragment;
-import app.ui.editor.EditorScaleFragment;
 import app.ui.editor.VideoEditorFragment;
 import ads.core.AppInitializer;
-import scale.ScaleType;
 import ui.BaseFragment;
 import utils.ToastUtils;
 
@@ -54,24 +52,15 @@ public final class FragmentClickListener implements View.OnClickListener {
         fragment.clearSelection();
         return;
       }
-      case 4: {
-        EditorScaleFragment fragment = (EditorScaleFragment) this.target;
-        int defaultIndex = EditorScaleFragment.defaultIndex;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
-        // Resets the scale to DEFAULT; kind 7 in EditorClickListener sets CENTER_CROP.
-        fragment.getViewModel().setScaleType(ScaleType.DEFAULT);
-        return;
-      }
       default: {
         VideoEditorFragment fragment = (VideoEditorFragment) this.target;
-        int defaultIndex = VideoEditorFragment.defaultIndex;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         // The text tab (index 3) opens only when the top of the stack is text; otherwise a toast
         // explains why.
-        if (!fragment.isStackTopText()) {
+        if (!fragment.isEditingText()) {
           ToastUtils.show(fragment.requireContext(), R.string.add_text_to_take_this_action);
         } else {
-          fragment.setTabSelected(3, true);
+          fragment.selectTextStylePage(3, true);
         }
         return;
       }

@@ -18,13 +18,10 @@ import app.adapters.StudioAdapter;
 import app.favorites.ExportFragment;
 import app.favorites.FavoriteFragment;
 import app.favorites.MediaFragment;
-import app.favorites.PremiumFragment;
 import app.favorites.StoryTiktokFragment;
-import app.ui.editor.EditImageFragment;
 import ui.BaseFragment;
 import utils.ToastUtils;
 
-import java.util.Objects;
 
 /**
  * One listener class serves several screens; kind picks the branch and target must be of the type
@@ -67,14 +64,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                   StudioAdapter adapter = holder.adapter;
                   Balloon.Builder builder = new Balloon.Builder(context);
                   AppInitializer.checkNotNullExpressionValue(balloonRoot, "balloonBinding.root");
-                  builder.D = balloonRoot;
-                  builder.b(0);
-                  builder.j = 0;
-                  builder.q = 0;
-                  builder.c();
+                  builder.setLayout(balloonRoot);
+                  builder.setArrowSize(0);
+                  builder.setBackgroundColor(0);
                   // Ties the balloon to the adapter's fragment, so the balloon follows that
                   // fragment's lifecycle.
-                  builder.I = adapter.fragment;
+                  builder.setLifecycleOwner(adapter.fragment);
                   Balloon balloon = builder.build();
                   StudioAdapter renameAdapter = holder.adapter;
                   // Both buttons get the balloon itself, so their handlers can dismiss it along
@@ -84,15 +79,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                   buttonDelete.setOnClickListener(new BalloonSecondaryClickListener(balloon, deleteAdapter, holder));
                   AppCompatImageView buttonMore = holder.binding.buttonMore;
                   AppInitializer.checkNotNullExpressionValue(buttonMore, "binding.buttonMore");
-                  View[] anchors = new View[]{buttonMore};
-                  View anchor = anchors[0];
-                  // Showing is posted to the anchor's message queue so it runs after the anchor is
-                  // laid out.
-                  if (balloon.o(anchor)) {
-                     anchor.post(new com.skydoves.balloon.b_2(balloon, anchor, anchors, balloon, buttonMore, 0, 0));
-                  } else {
-                     Objects.requireNonNull(balloon.t);
-                  }
+                  balloon.showAlignBottom(buttonMore);
 
                   return;
                }
@@ -124,13 +111,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             return;
          }
-         case 4: {
-            PremiumFragment fragment = (PremiumFragment) this.target;
-            int defaultPlan = PremiumFragment.DEFAULT_PLAN;
-            AppInitializer.checkNotNullParameter(fragment, "this$0");
-            fragment.hideOtherPlans();
-            return;
-         }
          case 5: {
             BaseFragment fragment = (ExportFragment) this.target;
             int defaultIndex = ExportFragment.DEFAULT_INDEX;
@@ -147,16 +127,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             fragment.runAfterAd("back from tiktok swipe", null);
             return;
          }
-         default: {
-            EditImageFragment fragment = (EditImageFragment) this.target;
-            int zeroIndex = EditImageFragment.ZERO_INDEX;
-            AppInitializer.checkNotNullParameter(fragment, "this$0");
-            // Disabled before the background work starts, so a repeated tap cannot queue that work
-            // twice.
-            view.setEnabled(false);
-            fragment.getExecutor().execute(new androidx.activity.j_2(fragment, 4));
+         default:
             return;
-         }
       }
    }
 

@@ -7,10 +7,8 @@ import androidx.fragment.app.Fragment;
 import app.favorites.ExportFragment;
 import app.favorites.FavoriteFragment;
 import app.favorites.MediaFragment;
-import app.favorites.PremiumFragment;
 import app.favorites.StoryTiktokFragment;
 import app.ui.editor.VideoEditorFragment;
-import app.viewbinding.PremiumBinding;
 import app.viewbinding.StoryTiktokBinding;
 import ads.core.AppInitializer;
 import ui.BaseFragment;
@@ -53,25 +51,12 @@ public final class NavigationClickListener implements View.OnClickListener {
         fragment.runAfterAd("back from select image", null);
         return;
       }
-      case 3: {
-        PremiumFragment fragment = (PremiumFragment) this.target;
-        int defaultPlan = PremiumFragment.DEFAULT_PLAN;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
-        // Selects the first plan and marks its layout selected, so that plan is the one shown as
-        // chosen.
-        fragment.planType = fragment.firstPlanType;
-        ((PremiumBinding) fragment.getBinding()).layoutFirstPlan.setSelected(true);
-        ((PremiumBinding) fragment.getBinding()).layoutSecondPlan.setSelected(false);
-        fragment.updateContinueText();
-        return;
-      }
       case 4: {
         ExportFragment fragment = (ExportFragment) this.target;
         int defaultIndex = ExportFragment.DEFAULT_INDEX;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
-        // Only the first flag is passed; mask 3 marks the two later arguments as left at their
-        // defaults.
-        BaseFragment.showInterstitialAd$default(fragment, false, null, 3, null);
+        // Both arguments are left at their defaults.
+        fragment.showInterstitialAd();
         return;
       }
       case 5: {
@@ -80,12 +65,11 @@ public final class NavigationClickListener implements View.OnClickListener {
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         // The current page is paused before the ad, so it does not keep playing behind it.
         fragment.pausePage(fragment.getPageFragment(((StoryTiktokBinding) fragment.getBinding()).pager.getCurrentItem()));
-        BaseFragment.showInterstitialAd$default(fragment, false, null, 3, null);
+        fragment.showInterstitialAd();
         return;
       }
       default: {
         VideoEditorFragment fragment = (VideoEditorFragment) this.target;
-        int defaultIndex = VideoEditorFragment.defaultIndex;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         // Runs only when no reset is in progress; the passed action pauses first.
         fragment.runIfNotResetting(new VideoEditorFragment.PauseFirst(fragment));
