@@ -333,19 +333,6 @@ public final class TextSticker extends Sticker {
 
 
 
-    /** The style buttons' names: textAlign = alignment, refresh() = updateLayout(). */
-    public final Layout.Alignment getTextAlign() {
-        return alignment;
-    }
-
-    public final void setTextAlign(Layout.Alignment alignment) {
-        this.alignment = alignment;
-    }
-
-    public final TextSticker refresh() {
-        return updateLayout();
-    }
-
     /**
      * Returns early without a layout when the text is null or empty, and renderBitmap then returns
      * null. In label mode any exception is logged and the previous layout stays in place.

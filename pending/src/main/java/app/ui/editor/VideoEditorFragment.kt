@@ -1010,11 +1010,7 @@ class VideoEditorFragment :
     /** The text panel's style pages act on the selected text sticker, so they need one. */
     fun hasTextSticker(): Boolean = editorViewModel.getSelectedTextSticker() != null
 
-    fun isStackTopText(): Boolean = hasTextSticker()
-
     fun selectTab(page: Int, smoothScroll: Boolean) = selectTextStylePage(page, smoothScroll)
-
-    fun setTabSelected(page: Int, smoothScroll: Boolean) = selectTextStylePage(page, smoothScroll)
 
     /** Pauses the preview, then offers premium (which removes the watermark). */
     class PauseFirst(private val fragment: VideoEditorFragment) : () -> Unit {
