@@ -63,6 +63,8 @@ class ClickListener(val fragment: Fragment, val kind: Int) : View.OnClickListene
                         Layout.Alignment.ALIGN_NORMAL -> Layout.Alignment.ALIGN_CENTER
                         Layout.Alignment.ALIGN_CENTER -> Layout.Alignment.ALIGN_OPPOSITE
                         Layout.Alignment.ALIGN_OPPOSITE -> Layout.Alignment.ALIGN_NORMAL
+                        // The platform's hidden ALIGN_LEFT / ALIGN_RIGHT restart the cycle too.
+                        else -> Layout.Alignment.ALIGN_NORMAL
                     }
                     // Redraw with the new alignment before the fragment is told of it.
                     sticker.refresh()
