@@ -43,6 +43,7 @@ inline fun Boolean.invokeIfTrue(action: () -> Unit): Boolean {
 }
 
 /** The same, with the condition passed as the argument. */
+@JvmName("invokeIfTrueOf")
 inline fun invokeIfTrue(condition: Boolean, action: () -> Unit): Boolean = condition.invokeIfTrue(action)
 
 fun Fragment.viewModelCollector(consumeFlow: suspend CoroutineScope.() -> Unit) {

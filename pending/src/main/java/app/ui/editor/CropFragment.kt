@@ -78,6 +78,8 @@ class CropFragment : BaseFragment<CropBinding>() {
         }
     }
 
+    // The JVM name keeps it apart from the delegated viewModel property's own getter.
+    @JvmName("requireViewModel")
     fun getViewModel(): EditImageViewModel {
         return viewModel
     }

@@ -117,6 +117,8 @@ class FilterFragment : BaseFragment<FilterBinding>() {
 
     }
 
+    // The JVM name keeps it apart from the delegated filterPacks property's own getter.
+    @JvmName("requireFilterPacks")
     fun getFilterPacks(): ArrayList<BeldeVoFilterModel> {
         return filterPacks
     }
