@@ -61,4 +61,8 @@ class EditorEditFragment : BaseFragment<FragmentEditorEditBinding>() {
             adapter = imageAdapter
         }
     }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
 }

@@ -220,4 +220,35 @@ class EditorMusicFragment : BasePermissionActivity<FragmentEditorMusicBinding>()
             logEvent("click_local_music")
         }
     }
+
+    /** The local-music button's action (run through the editor's runIfNotResetting). */
+    class LocalTapAction(private val fragment: EditorMusicFragment) : () -> Unit {
+        override fun invoke() {
+            fragment.activeButton.set(fragment.binding!!.btnLocal)
+            fragment.requestMediaPermissions()
+        }
+    }
+
+    /** The extract button's action. */
+    class ExtractTapAction(private val fragment: EditorMusicFragment) : () -> Unit {
+        override fun invoke() {
+            fragment.activeButton.set(fragment.binding!!.btnExtract)
+        }
+    }
+
+    /** The mute button's action: toggles the mute flag, its icon and the volume. */
+    class MuteTapAction(private val fragment: EditorMusicFragment) : () -> Unit {
+        override fun invoke() {
+            val binding = fragment.binding!!
+            val isMuted = fragment.viewModel.isMuted.value
+            binding.ivMute.setImageResource(if (!isMuted) R.drawable.ic_mute else R.drawable.ic_volume)
+            binding.muteEnable.visibility = if (!isMuted) View.VISIBLE else View.GONE
+            fragment.viewModel.setMuted(!isMuted)
+            fragment.viewModel.state.value.volume = if (isMuted) 1f else 0f
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }
