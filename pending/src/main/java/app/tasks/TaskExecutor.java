@@ -26,6 +26,8 @@ public final class TaskExecutor {
      * @param <R> The type of the result.
      */
     public interface ResultCallback<R> {
+        /** The task's result, or the error it threw (then the result is null). */
+        void onComplete(R result, Throwable error);
     }
 
     /**

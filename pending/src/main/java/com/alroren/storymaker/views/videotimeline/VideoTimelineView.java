@@ -621,5 +621,11 @@ public class VideoTimelineView extends View {
         protected PlaceholderFrameTask() {
             super(0);
         }
+
+        /** A placeholder stands for a frame that is not decoded: it has no bitmap. */
+        @Override
+        public Bitmap call() {
+            return null;
+        }
     }
 }
