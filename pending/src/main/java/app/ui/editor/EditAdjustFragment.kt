@@ -18,7 +18,7 @@ import kotlin.math.roundToInt
 
 class EditAdjustFragment : BaseFragment<FragmentEditAdjustBinding>() {
 
-    private val viewModel by activityViewModels<EditImageViewModel>()
+    val viewModel by activityViewModels<EditImageViewModel>()
 
 
     private data class AdjustItem(
@@ -116,7 +116,7 @@ class EditAdjustFragment : BaseFragment<FragmentEditAdjustBinding>() {
         binding.buttonReset.alpha = if (isDefault) 1F else .5F
     }
 
-    private fun syncSliderValue() {
+    fun syncSliderValue() {
         // Setting value programmatically does not fire the touch listener, so switching adjustment
         // never writes the old value into the new one.
         binding.slider.value = when (currentAdjust.get()) {

@@ -26,7 +26,7 @@ public class CachedVideoTimelineView extends VideoTimelineView {
         // Lazily creates the shared frame cache
         if (FrameCache.instance == null) {
             synchronized (FrameCache.class) {
-                MyApplication application = MyApplication.instance;
+                MyApplication application = MyApplication.getInstance();
                 if (FrameCache.instance == null) {
                     FrameCache.instance = new FrameCache(application);
                 }
