@@ -1,38 +1,16 @@
 package app.ui;
 
-import android.util.Log;
-import android.util.Pair;
 import android.view.View;
 
-import androidx.fragment.app.DefaultSpecialEffectsController;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.SpecialEffectsController;
-
-import binding.FilterEditorBinding;
 import binding.TextStyleBinding;
 
 import com.bs.tech.hsticker.text.ListTextFont;
 import com.ixtedex.surface.StoryRenderer;
 import com.ixtedex.surface.StorySurfaceView;
 
-import app.ui.editor.VideoEditorFragment;
-
-import effects.FilterFactory;
-
-import filter.FilterType;
-
 import java.util.Iterator;
 
-import logging.Logger;
-
-import playback.PlayerException;
-import playback.PlayerInternal;
-import playback.QueuedMessage;
-import playback.SourceList;
-
 import render.EffectRenderer;
-
-import source.StreamSource;
 
 import sticker.TextSticker;
 
@@ -40,12 +18,10 @@ import strings.StringUtil;
 
 import app.style.PopularStyleFragment;
 
-import app.tasks.DownloadManager;
-
 /**
  * Runs one of several deferred actions chosen by kind. Target and payload must have the types that
- * kind casts to, otherwise run throws ClassCastException. Any kind outside 0 to 6 takes the last
- * branch.
+ * kind casts to, otherwise run throws ClassCastException: 5 refreshes the text style page for a
+ * sticker; any other kind swaps the effect of a story surface.
  */
 public final class TaskRunnable implements Runnable {
     public final Object target;
@@ -61,56 +37,6 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-                TaskQueue.SerialExecutor executor = (TaskQueue.SerialExecutor) target;
-                Runnable task = (Runnable) payload;
-                try {
-                    task.run();
-                } finally {
-                    executor.scheduleNext();
-                }
-                return;
-            }
-            case 1: {
-                DefaultSpecialEffectsController.TransitionInfo transitionInfo =
-                        (DefaultSpecialEffectsController.TransitionInfo) target;
-                SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) payload;
-                transitionInfo.completeSpecialEffect();
-                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
-                    Log.v("FragmentManager", "Transition for operation " + operation + " has completed");
-                }
-                return;
-            }
-            case 2: {
-                PlayerInternal player = (PlayerInternal) target;
-                QueuedMessage message = (QueuedMessage) payload;
-                try {
-                    player.deliverMessage(message);
-                    return;
-                } catch (PlayerException e) {
-                    Logger.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
-                    throw new RuntimeException(e);
-                }
-            }
-            case 3: {
-                SourceList.ForwardingListener listener = (SourceList.ForwardingListener) target;
-                Pair eventParameters = (Pair) payload;
-                // Reaches the enclosing SourceList's event listener through this$0; the pair holds
-                // the Integer first and the PeriodId second.
-                listener.this$0.eventListener.onPeriodEvent(
-                        (Integer) eventParameters.first, (StreamSource.PeriodId) eventParameters.second);
-                return;
-            }
-            case 4: {
-                DownloadManager manager = (DownloadManager) target;
-                DownloadManager.DownloadTask task = (DownloadManager.DownloadTask) payload;
-                DownloadManager.TaskHandler handler = (DownloadManager.TaskHandler) manager.handlers.get(task.key);
-                // Tasks whose key has no registered handler are dropped without notice.
-                if (handler != null) {
-                    handler.handle(task.data, task);
-                }
-                return;
-            }
             case 5: {
                 PopularStyleFragment fragment = (PopularStyleFragment) target;
                 TextSticker sticker = (TextSticker) payload;
@@ -144,13 +70,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 fragment.getFontAdapter().notifyItemChanged(position, "com.base.adapter.update.view.selected");
                 ((TextStyleBinding) fragment.getBinding()).fontList.scrollToPosition(position);
-                return;
-            }
-            case 6: {
-                VideoEditorFragment fragment = (VideoEditorFragment) target;
-                FilterType filter = (FilterType) payload;
-                int initFlag = VideoEditorFragment.INIT_FLAG;
-                ((FilterEditorBinding) fragment.getBinding()).filterView.setFilter(FilterFactory.create(fragment.K0(), filter));
                 return;
             }
             default: {
