@@ -23,9 +23,9 @@ public final class BalloonPrimaryClickListener implements View.OnClickListener {
         AppInitializer.checkNotNullParameter(studioAdapter, "this$0");
         AppInitializer.checkNotNullParameter(holder, "this$1");
         // The balloon is dismissed with a 100 ms delay before the listener is called.
-        balloon.q(100L);
+        balloon.dismissWithDelay(100L);
         StoryActionListener storyActionListener = studioAdapter.listener;
-        List<StudioVideo> list = studioAdapter.d.f;
+        List<StudioVideo> list = studioAdapter.getCurrentList();
         AppInitializer.checkNotNullExpressionValue(list, "currentList");
         // This is the long-click path. The secondary listener sends the same list and position to
         // onItemClick instead.

@@ -2,12 +2,12 @@ package app.adapters;
 
 import android.view.View;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.story.adapter.BackgroundAdapter;
 import app.viewmodel.EditorViewModel;
-import collections.StoryPackageUtils;
+import kotlin.collections.CollectionsKt;
 import ui.SelectableAdapter;
 
 import ads.core.AppInitializer;
@@ -28,7 +28,7 @@ StoryAdapter storyAdapter = (StoryAdapter) target;
     StoryAdapter.ViewHolder holder = (StoryAdapter.ViewHolder) this.holder;
         AppInitializer.checkNotNullParameter(storyAdapter, "this$0");
         AppInitializer.checkNotNullParameter(holder, "$holder");
-        storyAdapter.onReorder.invoke(storyAdapter.storyList, holder.h());
+        storyAdapter.onReorder.invoke(storyAdapter.storyList, holder.getBindingAdapterPosition());
         return;
         }
         default: {
@@ -36,11 +36,11 @@ BackgroundAdapter backgroundAdapter = (BackgroundAdapter) target;
         BackgroundAdapter.BackgroundViewHolder holder = (BackgroundAdapter.BackgroundViewHolder) this.holder;
         AppInitializer.checkNotNullParameter(backgroundAdapter, "this$0");
         AppInitializer.checkNotNullParameter(holder, "$holder");
-        p0_2 viewModel = backgroundAdapter.viewModel;
+        ViewModel viewModel = backgroundAdapter.viewModel;
         // Only an EditorViewModel can take the background. Any other view model makes the click do
         // nothing.
         if (viewModel instanceof EditorViewModel) {
-            ((EditorViewModel) viewModel).selectBackground(StoryPackageUtils.getOrNull(backgroundAdapter.backgrounds, holder.h()));
+            ((EditorViewModel) viewModel).selectBackground(CollectionsKt.getOrNull(backgroundAdapter.backgrounds, holder.getBindingAdapterPosition()));
             // The holder's selection is updated only after the view model has been told.
             holder.updateSelection();
             return;

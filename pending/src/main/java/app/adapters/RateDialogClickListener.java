@@ -14,7 +14,6 @@ import app.ui.editor.ClickReplaceImageAction;
 import app.ui.editor.EditorEditFragment;
 import app.ui.editor.VideoEditorFragment;
 import app.ui.rate.RateDialogManager;
-import dialogs.DialogBuilder;
 
 import ads.core.AppInitializer;
 
@@ -55,11 +54,11 @@ AlertDialog dialog = (AlertDialog) target;
             View buttonRate = com.google.gson.internal.b_2.u(layoutView, R.id.buttonRate);
             if (buttonRate != null) {
                 LinearLayout rootView = (LinearLayout) layoutView;
-                DialogBuilder dialogBuilder = new DialogBuilder(rateDialog.activity, 0);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(rateDialog.activity, 0);
                 dialogBuilder.setView((View) rootView);
                 // The dialog cannot be cancelled, so it only closes through its later or rate
                 // button.
-                dialogBuilder.params.cancelable = false;
+                dialogBuilder.setCancelable(false);
                 Dialog dialog2 = dialogBuilder.create();
                 // Both buttons capture dialog2, the dialog they must close, and not the dismissed
                 // first dialog.
@@ -77,7 +76,6 @@ AlertDialog dialog = (AlertDialog) target;
         default: {
 EditorEditFragment editorFragment = (EditorEditFragment) target;
         Balloon balloon = (Balloon) extra;
-        int i = EditorEditFragment.DEFAULT_POSITION;
         AppInitializer.checkNotNullParameter(editorFragment, "this$0");
         AppInitializer.checkNotNullParameter(balloon, "$balloon");
         Fragment fragment = editorFragment.getParentFragment();

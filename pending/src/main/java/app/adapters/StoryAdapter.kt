@@ -20,10 +20,10 @@ import kotlin.math.min
  */
 class StoryAdapter(
     val fragment: Fragment,
-    val storyList: ArrayList<Story>,
+    @JvmField val storyList: ArrayList<Story>,
     var count: Int,
     val onClick: ((ViewHolder) -> Unit)?,
-    val onReorder: ((ArrayList<Story>, Int) -> Unit)?,
+    @JvmField val onReorder: ((ArrayList<Story>, Int) -> Unit)?,
 ) : SelectableAdapter() {
 
     constructor(

@@ -74,7 +74,7 @@ public final class StoryFavoriteClickListener implements View.OnClickListener {
                 MutableStateFlow<Integer> favoriteVersion = permissionFragment.getViewModel().favoriteVersion;
                 Object value;
                 // Retries until the counter is bumped by one.
-                while (!favoriteVersion.compareAndSet(value = favoriteVersion.getValue(), ((Number) value).intValue() + 1)) {}
+                while (!favoriteVersion.compareAndSet((Integer) (value = favoriteVersion.getValue()), ((Number) value).intValue() + 1)) {}
                 if (selected) {
                     ToastUtils.show(permissionFragment.getContext(), R.string.added_to_favorite);
                 } else {

@@ -11,8 +11,8 @@ import com.alroren.storymaker.models.StoryPackage;
 import java.util.ArrayList;
 
 import app.ui.rate.RateDialogManager;
-import functions.TwoArgFunction;
-import results.NoResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import ads.core.AppInitializer;
 
@@ -32,7 +32,7 @@ StoryPackageAdapter packageAdapter = (StoryPackageAdapter) target;
     StoryPackageAdapter.StoryPackageViewHolder holder = (StoryPackageAdapter.StoryPackageViewHolder) extra;
         AppInitializer.checkNotNullParameter(packageAdapter, "this$0");
         AppInitializer.checkNotNullParameter(holder, "$holder");
-        TwoArgFunction<ArrayList<StoryPackage>, Integer, NoResult> callback = packageAdapter.onPackageClick;
+        Function2<ArrayList<StoryPackage>, Integer, Unit> callback = packageAdapter.onPackageClick;
         // The package callback may be unset, and in that case the click does nothing.
         if (callback != null) {
             callback.invoke(packageAdapter.packageList, holder.getBindingAdapterPosition());

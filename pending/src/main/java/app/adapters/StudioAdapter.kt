@@ -20,7 +20,7 @@ import app.timeformat.TimeFormatter
 import studio.StudioVideo
 
 class StudioAdapter(
-    val fragment: Fragment,
+    @JvmField val fragment: Fragment,
     @JvmField val listener: StoryActionListener
 ) : ListAdapter<StudioVideo, StudioAdapter.StudioViewHolder>(StudioAdapter.StudioDiffCallback()) {
 
@@ -62,7 +62,10 @@ class StudioAdapter(
         }
     }
 
-    inner class StudioViewHolder(val binding: ImageLayoutBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class StudioViewHolder(@JvmField val binding: ImageLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
+        @JvmField
+        val adapter = this@StudioAdapter
+    }
 
     class StudioDiffCallback : DiffUtil.ItemCallback<StudioVideo>() {
         /**

@@ -106,7 +106,7 @@ public final class MediaClickListener implements View.OnClickListener {
         EditorBgFragment fragment = (EditorBgFragment) this.target;
         int defaultIndex = EditorBgFragment.DEFAULT_INDEX;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
-        ((EditorViewModel) fragment.viewModel.getValue()).setBackground(new BackgroundGradient());
+        fragment.getViewModel().setBackground(new BackgroundGradient());
         return;
       }
     }

@@ -44,7 +44,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
          }
          case 1: {
             StudioAdapter.StudioViewHolder holder = (StudioAdapter.StudioViewHolder) this.target;
-            int viewType = StudioAdapter.StudioViewHolder.viewType;
             AppInitializer.checkNotNullParameter(holder, "this$0");
             // The balloon layout is inflated without a parent so it can be handed to the balloon
             // builder as its content view.

@@ -52,6 +52,7 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
     val allMusic = ArrayList<Music>()
     val filteredMusic = ArrayList<Music>()
 
+    @get:JvmName("musicAdapterValue")
     private val musicAdapter by lazy { MusicAdapter(this, this.filteredMusic, this) }
     private val tagAdapter by lazy {
         TagAdapter(

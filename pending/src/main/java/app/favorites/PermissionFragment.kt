@@ -24,6 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class PermissionFragment : BasePermissionActivity<FragmentStoryPageBinding>() {
 
+    @get:JvmName("viewModelValue")
     private val viewModel: AlbumViewModel by activityViewModels()
 
     fun getViewModel(): AlbumViewModel = viewModel

@@ -33,6 +33,7 @@ class SelectMusicFragment : BaseFragment<FragmentSelectMusicBinding>() {
     /**
      * Created lazily on first use, so a fragment that never plays audio never builds a player.
      */
+    @get:JvmName("playerValue")
     private val player: ExoPlayer by lazy {
         ExoPlayer.Builder(requireContext()).build().apply {
             playWhenReady = false

@@ -41,6 +41,7 @@ class MainActivity : BaseActivity<ViewBinding>(), OnCompleteListener<Boolean> {
 
     private val sharedViewModel: SharedViewModel by viewModels()
 
+    @get:JvmName("mainViewModelValue")
     private val mainViewModel: StudioViewModel by viewModels {
         StudioViewModelFactory((application as MyApplication).repository)
     }
