@@ -1,6 +1,7 @@
 package com.alroren.storymaker
 
 import android.app.Application
+import app.billing.BillingManager
 import com.alroren.storymaker.dao.AppDatabase
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -19,6 +20,7 @@ class MyApplication : Application() {
         instance = this
         FirebaseApp.initializeApp(this)
         AnalyticsHub.init(FirebaseAnalytics.getInstance(this))
+        BillingManager.instance.initialize(this)
     }
 
     companion object {
