@@ -50,7 +50,7 @@ aapt package -f -m --auto-add-overlay --non-constant-id -M "$SRC/AndroidManifest
 
 # lStar (API 31) was dropped from the AARs' attrs above; androidx.core still reads its styleable index.
 find "$T/r-new" -name R.java -print0 | xargs -0 -r sed -i -E \
-  's#^(\s*)public static int ColorStateListItem_lStar=([0-9]+);#&\n\1public static int ColorStateListItem_android_lStar=\2;#'
+  's#^(\s*)public static int ColorStateListItem_lStar\s*=\s*([0-9]+);#&\n\1public static int ColorStateListItem_android_lStar = \2;#'
 
 # Only changed R files replace the old ones, so javac recompiles just those.
 (cd "$T/r-new" && find . -name R.java) | while read -r f; do
