@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.alroren.storymaker.models.Story;
 import com.alroren.storymaker.models.StoryPackage;
 import com.alroren.storymaker.ui.MainActivity;
 
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 import app.favorites.MainFragment;
@@ -39,6 +41,21 @@ public class MainActivityTest {
         List<String> texts = AppRun.visibleTexts(activity.getWindow().getDecorView());
         for (StoryPackage storyPackage : packages) {
             assertTrue(storyPackage.getName() + " in " + texts, texts.contains(storyPackage.getName()));
+        }
+    }
+
+    @Test
+    public void presetLoaderUnpacksTheMusicAndLocksStoriesPastTheFeaturedOnes() throws Exception {
+        startHome();
+
+        for (StoryPackage storyPackage : StoryRepository.Companion.instance.presets) {
+            List<Story> stories = storyPackage.getStoryList();
+            for (int i = 0; i < stories.size(); i++) {
+                Story story = stories.get(i);
+                // The first two stories of every package are free, the others need VIP.
+                assertEquals(story.getAssetJsonPath(), i >= 2, story.isPremium());
+                assertTrue(story.getMusicCachePath(), new File(story.getMusicCachePath()).isFile());
+            }
         }
     }
 
