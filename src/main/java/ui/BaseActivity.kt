@@ -10,6 +10,7 @@ import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
+import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import com.alroren.epicreel.storymaker.R
 import config.RemoteConfigHelper
@@ -117,7 +118,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     abstract fun setupViews()
 
     fun openFragment(fragment: Fragment, @IdRes containerViewId: Int) {
-        openFragment(this, fragment, containerViewId, replace = true)
+        openFragment(this, fragment, containerViewId, replace = false)
     }
 
     /**
@@ -184,6 +185,12 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
                     // Always uses R.id.main_container; containerIdOrTag is not read here.
                     replace(R.id.main_container, fragment, null)
                 } else {
+                    // The screen below keeps its view and state, hidden and paused until this one
+                    // is popped.
+                    fm.findFragmentById(R.id.main_container)?.let {
+                        hide(it)
+                        setMaxLifecycle(it, Lifecycle.State.STARTED)
+                    }
                     add(R.id.main_container, fragment)
                 }
             }

@@ -7,14 +7,17 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alroren.epicreel.storymaker.R;
 import com.alroren.storymaker.ui.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +26,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import app.favorites.MainFragment;
+import app.favorites.PremiumFragment;
+import app.favorites.StorySelectMediaFragment;
+import app.favorites.StoryTiktokFragment;
+import app.ui.editor.VideoEditorFragment;
 
 /**
  * Starts the app the way Android does (the manifest's application, then the launcher activity)
@@ -73,6 +82,79 @@ public final class AppRun {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The view with this id in the screen on top (the screens below may hold the same ids). */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(MainActivity activity, int id) {
+        return (T) currentScreen(activity).requireView().findViewById(id);
+    }
+
+    /** The view with this id in a popup window (a balloon or a dialog), the newest first. */
+    public static View popupView(int id) throws InterruptedException {
+        runUntil(() -> false, 500);
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = roots.get(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("no window holds the view");
+    }
+
+    /** Taps the view as a user would (it must be shown) and runs the looper for a moment. */
+    public static void click(View view) throws InterruptedException {
+        if (!view.isShown()) {
+            throw new AssertionError("not shown: " + view);
+        }
+        view.performClick();
+        runUntil(() -> false, 300);
+    }
+
+    /** Taps the item at this adapter position once the list has laid it out. */
+    public static void clickItem(RecyclerView list, int position) throws InterruptedException {
+        runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5_000);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Home -> the first story of the first package -> the story viewer. */
+    public static MainActivity openViewer() throws InterruptedException {
+        MainActivity activity = start();
+        runUntil(() -> currentScreen(activity) instanceof MainFragment, 30_000);
+        RecyclerView packages = find(activity, R.id.recyclerView);
+        runUntil(() -> packages.findViewHolderForAdapterPosition(0) != null, 5_000);
+        clickItem(packages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView), 0);
+        runUntil(() -> currentScreen(activity) instanceof StoryTiktokFragment, 5_000);
+        return activity;
+    }
+
+    /** Story viewer -> "Use this template" (media permission granted) -> the photo picker. */
+    public static void openPicker(MainActivity activity) throws InterruptedException {
+        StoryTiktokFragment viewer = (StoryTiktokFragment) currentScreen(activity);
+        runUntil(() -> viewer.getPageFragment(viewer.binding.viewPager.getCurrentItem()) != null, 5_000);
+        click(viewer.getPageFragment(viewer.binding.viewPager.getCurrentItem()).requireView().findViewById(R.id.buttonUse));
+        runUntil(() -> currentScreen(activity) instanceof StorySelectMediaFragment, 5_000);
+    }
+
+    /** Picker -> a device photo (DeviceMedia) in each slot -> Next -> the editor. */
+    public static VideoEditorFragment openEditor(MainActivity activity) throws InterruptedException {
+        openPicker(activity);
+        StorySelectMediaFragment picker = (StorySelectMediaFragment) currentScreen(activity);
+        runUntil(() -> picker.getAlbumMediaList().size() > 0, 5_000);
+        int slots = picker.getAlbumViewModel().getSelectedMedia().getValue().size();
+        for (int i = 0; i < slots; i++) {
+            clickItem(picker.binding.recyclerView, i % picker.getAlbumMediaList().size());
+        }
+        click(picker.binding.buttonNext);
+        runUntil(() -> currentScreen(activity) instanceof VideoEditorFragment
+                || currentScreen(activity) instanceof PremiumFragment, 5_000);
+        if (currentScreen(activity) instanceof PremiumFragment) {
+            // Half of the taps on Next show the interstitial screen first; closing it goes on.
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            runUntil(() -> currentScreen(activity) instanceof VideoEditorFragment, 5_000);
+        }
+        return (VideoEditorFragment) currentScreen(activity);
     }
 
     public static File screenshot(MainActivity activity, File file) throws IOException {

@@ -1,0 +1,95 @@
+package com.alroren.storymaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.alroren.epicreel.storymaker.R;
+import com.alroren.storymaker.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import app.favorites.MainFragment;
+import app.models.PlaybackAction;
+import app.favorites.ReplaceImageFragment;
+import app.favorites.StorySelectMediaFragment;
+import app.favorites.StoryTiktokFragment;
+import app.ui.editor.EditorEditFragment;
+import app.ui.editor.VideoEditorFragment;
+
+/** Back from a screen opened over the viewer or the editor returns to it as it was left. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class BackNavigationTest {
+
+    @Test
+    public void backFromThePickerReturnsToTheViewerOnItsPage() throws Exception {
+        DeviceMedia.addPhotos(RuntimeEnvironment.getApplication());
+        MainActivity activity = AppRun.openViewer();
+        StoryTiktokFragment viewer = (StoryTiktokFragment) AppRun.currentScreen(activity);
+        viewer.binding.viewPager.setCurrentItem(1, false);
+        AppRun.runUntil(() -> viewer.getPageFragment(1) != null, 5_000);
+
+        AppRun.openPicker(activity);
+        assertFalse("the viewer does not show under the picker", viewer.requireView().isShown());
+        assertFalse("nor plays", viewer.getPlayer().isPlaying() || viewer.getPageFragment(1).isPlaying());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        AppRun.runUntil(() -> AppRun.currentScreen(activity) == viewer, 5_000);
+        assertSame(viewer, AppRun.currentScreen(activity));
+        assertTrue(viewer.requireView().isShown());
+        assertEquals(1, viewer.binding.viewPager.getCurrentItem());
+        AppRun.screenshot(activity, new File("target/back-to-viewer.png"));
+
+        // The viewer still works: its back button leads home.
+        AppRun.click(viewer.binding.buttonBack);
+        AppRun.runUntil(() -> AppRun.currentScreen(activity) instanceof MainFragment, 5_000);
+        assertTrue(AppRun.currentScreen(activity) instanceof MainFragment);
+    }
+
+    @Test
+    public void backFromReplaceReturnsToTheEditorOnItsTab() throws Exception {
+        DeviceMedia.addPhotos(RuntimeEnvironment.getApplication());
+        MainActivity activity = AppRun.openViewer();
+        AppRun.openEditor(activity);
+        VideoEditorFragment editor = (VideoEditorFragment) AppRun.currentScreen(activity);
+
+        // Edit tab -> the selected photo -> its balloon -> Replace.
+        RecyclerView tabs = editor.binding.recyclerViewControl;
+        AppRun.clickItem(tabs, 0);
+        EditorEditFragment edit = (EditorEditFragment) editor.getChildFragmentManager().findFragmentByTag("f0");
+        assertNotNull(edit);
+        AppRun.clickItem(edit.binding.recyclerView, 0);
+        View replace = AppRun.popupView(R.id.buttonReplace);
+        AppRun.click(replace);
+        AppRun.runUntil(() -> AppRun.currentScreen(activity) instanceof ReplaceImageFragment, 5_000);
+        AppRun.screenshot(activity, new File("target/replace-over-editor.png"));
+        assertTrue(AppRun.currentScreen(activity) instanceof ReplaceImageFragment);
+        assertFalse("the editor does not show under the replace screen", editor.requireView().isShown());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        AppRun.runUntil(() -> AppRun.currentScreen(activity) == editor, 5_000);
+        assertSame(editor, AppRun.currentScreen(activity));
+        assertTrue(editor.requireView().isShown());
+        assertEquals(0, editor.binding.viewPager.getCurrentItem());
+        AppRun.screenshot(activity, new File("target/back-to-editor.png"));
+
+        // The editor still works: play starts the preview.
+        AppRun.click(editor.binding.buttonPlayPause);
+        assertEquals(PlaybackAction.PLAY, editor.getEditorViewModel().getPlaybackState().getValue());
+    }
+}
