@@ -14,6 +14,8 @@ public final class ImageEditorBinding implements binding.ViewBinding {
     public final com.google.android.material.tabs.TabLayout tabLayout;
     public final android.view.View viewLine;
     public final androidx.viewpager2.widget.ViewPager2 viewPager;
+    /** The image editor's collectors' name for imageContainer, the layout around the pictures. */
+    public final androidx.constraintlayout.widget.ConstraintLayout surfaceLayout;
 
     public ImageEditorBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.view.View backgroundLoading, androidx.appcompat.widget.AppCompatImageView buttonApplyAll, androidx.appcompat.widget.AppCompatImageView buttonApplyOne, android.widget.TextView buttonCancel, com.isseiaoki.simplecropview.CropImageView cropImageView, android.widget.ImageView image, androidx.constraintlayout.widget.ConstraintLayout imageContainer, android.widget.ProgressBar progressLoading, com.google.android.material.tabs.TabLayout tabLayout, android.view.View viewLine, androidx.viewpager2.widget.ViewPager2 viewPager) {
         this.root = root;
@@ -28,6 +30,7 @@ public final class ImageEditorBinding implements binding.ViewBinding {
         this.tabLayout = tabLayout;
         this.viewLine = viewLine;
         this.viewPager = viewPager;
+        this.surfaceLayout = imageContainer;
     }
 
     @Override

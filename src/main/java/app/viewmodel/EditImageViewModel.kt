@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
 /**
- * Activity-scoped state of the image editor: the image being edited, its filter, crop ratio, crop
- * rotation/mirror and the adjustment values (0..100, 50 is neutral).
+ * Activity-scoped state of the image editor: the image being edited, its filter, crop ratio and
+ * the adjustment values (0..100, 50 is neutral).
  */
 class EditImageViewModel : ViewModel() {
 
@@ -34,23 +34,15 @@ class EditImageViewModel : ViewModel() {
         cropStateFlow.value = ratio
     }
 
-    /** Crop transform as [rotation in degrees, mirrored (1) or not (0)]; a change re-renders. */
-    val tabIconsFlow = MutableStateFlow(listOf(0, 0))
-    val tabIcons: StateFlow<List<Int>> get() = tabIconsFlow
-
-    fun rotateCrop() {
-        tabIconsFlow.update { listOf((it[0] + 90) % 360, it[1]) }
-    }
-
-    fun mirrorCrop() {
-        tabIconsFlow.update { listOf(it[0], 1 - it[1]) }
-    }
-
     /** Neutral value of every adjustment, in the order of adjustValues. */
     val defaultAdjustValues: List<Int> = List(7) { NEUTRAL }
 
     /** brightness, contrast, hue, tone, warmth, fade, vignette. */
     val adjustValues = MutableStateFlow(defaultAdjustValues)
+
+    /** The image editor's names for adjustValues: a change renders the picture again. */
+    val tabIconsFlow: StateFlow<List<Int>> get() = adjustValues
+    val tabIcons: StateFlow<List<Int>> get() = adjustValues
 
     fun updateAdjust(
         brightness: Int? = null,

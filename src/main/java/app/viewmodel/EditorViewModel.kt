@@ -47,9 +47,9 @@ class EditorViewModel : ViewModel() {
     val selectedIndex = MutableStateFlow(0)
     val mutableSelectedIndex: MutableStateFlow<Int> get() = selectedIndex
 
-    /** Images handed to and returned by the image editor. */
+    /** The image editor's name for the story's photos: apply hands the edited ones back here. */
     @JvmField
-    val images = MutableStateFlow<ArrayList<MediaItem>?>(null)
+    val images: MutableStateFlow<ArrayList<MediaItem>> = mediaListFlow
 
     fun setImages(list: List<MediaItem>) {
         images.value = ArrayList(list)

@@ -123,4 +123,8 @@ class CropAdapter(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         (holder as CropViewHolder).bindSelection()
     }
+
+    override fun updateSelectedView(holder: RecyclerView.ViewHolder) {
+        (holder as CropViewHolder).bindSelection()
+    }
 }

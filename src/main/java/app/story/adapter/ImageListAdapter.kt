@@ -135,6 +135,11 @@ class ImageListAdapter(
         holder.bindMedia(media)
     }
 
+    /** A selection payload moves the frame and the edit icon to the selected row. */
+    override fun updateSelectedView(holder: RecyclerView.ViewHolder) {
+        (holder as MediaViewHolder).bindMedia(mediaList[holder.bindingAdapterPosition])
+    }
+
     override fun getItemCount(): Int {
         return mediaList.size
     }

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alroren.epicreel.storymaker.R
 import app.models.CropRatio
+import app.favorites.BackButtonListener
+import app.favorites.ExploreClickListener
 import app.story.adapter.CropAdapter
 import ui.BaseFragment
 import app.viewbinding.CropBinding
@@ -70,12 +72,8 @@ class CropFragment : BaseFragment<CropBinding>() {
             adapter = ratioAdapter
         }
 
-        binding.buttonMirror.setOnClickListener {
-            getViewModel().mirrorCrop()
-        }
-        binding.buttonRotate.setOnClickListener {
-            getViewModel().rotateCrop()
-        }
+        binding.buttonMirror.setOnClickListener(ExploreClickListener(this, 4))
+        binding.buttonRotate.setOnClickListener(BackButtonListener(this, 3))
     }
 
     // The JVM name keeps it apart from the delegated viewModel property's own getter.

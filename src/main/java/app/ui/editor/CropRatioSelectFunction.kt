@@ -7,6 +7,6 @@ class CropRatioSelectFunction(private val fragment: CropFragment) : Function2<Ar
         // position indexes the list passed in; an out-of-range position throws here.
         fragment.getViewModel().setCropRatio(cropRatios[position])
         // The payload lets the adapter rebind only the selected state rather than the whole row.
-        fragment.ratioAdapter.notifyItemChanged(position, "com.base.adapter.update.view.selected")
+        fragment.ratioAdapter.setSelected(position, "com.base.adapter.update.view.selected")
     }
 }

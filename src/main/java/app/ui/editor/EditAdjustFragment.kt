@@ -6,7 +6,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
 import app.ext.collectWithViewModel
+import app.favorites.MenuClickListener
 import app.formatter.SliderLabelFormatter
+import app.style.SliderChangeListener
+import app.style.a
 import app.viewbinding.FragmentEditAdjustBinding
 import app.viewbinding.ItemSelectionBinding
 import app.viewmodel.EditImageViewModel
@@ -81,8 +84,7 @@ class EditAdjustFragment : BaseFragment<FragmentEditAdjustBinding>() {
             }
         })
 
-        binding.slider.addOnChangeListener { slider, value, fromUser ->
-        }
+        binding.slider.a(SliderChangeListener(this, 1))
 
         adjustItems.forEach { item ->
             item.buttonBinding.icon.setImageResource(item.drawableId)
@@ -94,9 +96,7 @@ class EditAdjustFragment : BaseFragment<FragmentEditAdjustBinding>() {
             }
         }
 
-        binding.buttonReset.setOnClickListener {
-
-        }
+        binding.buttonReset.setOnClickListener(MenuClickListener(this, 1))
 
         // Run once at setup so indicators, reset alpha and slider match the view model before any
         // tap.

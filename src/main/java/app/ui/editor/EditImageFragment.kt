@@ -30,20 +30,26 @@ import app.fonts.FontLoader
 import app.models.CropRatio
 import app.story.adapter.EditorPagerAdapter as EditPagerAdapter
 import app.beldevo.OffscreenBuffer
+import app.clicks.MediaClickListener
+import app.utils.FileUtils
 import app.viewbinding.ImageEditorBinding
 import app.viewmodel.EditImageViewModel
 import app.viewmodel.EditorViewModel
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.models.MediaItem
+import com.alroren.storymaker.models.StoryImage
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.isseiaoki.simplecropview.CropImageView
 import filter.FilterType
+import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import ui.BaseFragment
+import util.BitmapLoader
+import util.ZipUtils
 
 /**
  * Fragment for editing images with filters and cropping
@@ -52,6 +58,8 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
 
     val imageViewModel: EditorViewModel by activityViewModels()
     val filterViewModel: EditImageViewModel by activityViewModels()
+    /** The collectors' name for filterViewModel. */
+    val viewModel: EditImageViewModel get() = filterViewModel
 
     private val executorLazy = lazy { Executors.newCachedThreadPool() }
     private val pagerAdapterLazy = lazy { EditPagerAdapter(this) }
@@ -59,11 +67,11 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
     private var originalBitmap: Bitmap? = null
     private var previewBitmap: Bitmap? = null
     private var filteredBitmap: Bitmap? = null
-    private var cropState = CropRatio()
+    var cropState = CropRatio()
 
 
-    private var filterType: FilterType = FilterType.NOFILTER
-    private var tabIcons: List<Int> = emptyList()
+    var filterType: FilterType = FilterType.NOFILTER
+    var tabIcons: List<*> = emptyList<Int>()
 
     /**
      * Set when a filter batch finishes while the fragment is not resumed. onResume clears it with
@@ -71,8 +79,8 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
      */
     private val pendingLoad = AtomicBoolean(false)
     /**
-     * Filled on the executor thread and read on the main thread after the post. It is reused and
-     * cleared at the start of each batch.
+     * Filled on the executor thread and read on the main thread after the post. Each apply
+     * replaces it with a new list.
      */
     @JvmField
     var pendingImages = ArrayList<MediaItem>()
@@ -154,9 +162,9 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
         filterType = filterViewModel.filterTypeFlow.value
         tabIcons = filterViewModel.tabIconsFlow.value
 
-        collectWithViewModel(filterViewModel.cropStateFlow) { cropState = it }
-        collectWithViewModel(filterViewModel.filterTypeFlow) { filterType = it }
-        collectWithViewModel(filterViewModel.tabIconsFlow) { tabIcons = it }
+        collectWithViewModel { EditImageCollector3(this@EditImageFragment).collect() }
+        collectWithViewModel { EditImageStateCollector(this@EditImageFragment).collect() }
+        collectWithViewModel { EditImageCollector2(this@EditImageFragment).collect() }
 
         binding.buttonCancel.setOnClickListener { dismiss() }
 
@@ -189,7 +197,7 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
         // Decoding and filtering run off the main thread. View changes are posted back because
         // views must only be touched on the main thread.
         executor.execute {
-            originalBitmap = imageViewModel.images.value?.firstOrNull()?.bitmap
+            originalBitmap = BitmapLoader().load(filterViewModel.imagePath.value)
             previewBitmap = applyFilters(originalBitmap)
 
             binding.root.post {
@@ -300,7 +308,8 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
 
 
     /**
-     * The flag only controls the dimmed background. The progress bar is always shown.
+     * Renders the picture again after an adjust or filter change. The flag only controls the
+     * dimmed background. The progress bar is always shown.
      */
     fun showLoading(visible: Boolean) {
         if (visible) {
@@ -309,11 +318,30 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
         binding.progressLoading.visibility = View.VISIBLE
 
         executor.execute {
-            // Clears the previous batch so results are not appended to old ones.
-            pendingImages.clear()
-            for (media in imageViewModel.images.value.orEmpty()) {
-                // Each image gets its own filtered copy, keeping its original path.
-                pendingImages.add(MediaItem(media.path, applyFilters(media.bitmap)))
+            previewBitmap = applyFilters(originalBitmap)
+            binding.root.post {
+                binding.progressLoading.visibility = View.GONE
+                binding.backgroundLoading.visibility = View.GONE
+                scheduleLayoutRefresh()
+            }
+        }
+    }
+
+    /**
+     * Apply (one image): the part under the crop frame, filtered and adjusted, is saved as the
+     * file of the selected slot (named as apply all names it) and takes that slot in the story.
+     */
+    private fun applyOne() {
+        binding.backgroundLoading.visibility = View.VISIBLE
+        binding.progressLoading.visibility = View.VISIBLE
+        val cropped = binding.cropImageView.croppedBitmap
+        val index = imageViewModel.selectedIndex.value
+
+        executor.execute {
+            pendingImages = StoryImage.cloneItemList(imageViewModel.images.value)
+            val file = File(FileUtils.getImageDir(requireContext()), FileUtils.toFileName("Image_$index"))
+            if (ZipUtils.saveBitmap(applyFilters(cropped), file.absolutePath, Bitmap.CompressFormat.JPEG)) {
+                pendingImages[index].path = file.absolutePath
             }
 
             binding.root.post {
@@ -333,15 +361,15 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
     }
 
     private fun showCropMode() {
-        binding.buttonApplyAll.setOnClickListener { showLoading(true) }
-        binding.buttonApplyOne.setOnClickListener { showLoading(false) }
+        binding.buttonApplyAll.setOnClickListener(MediaClickListener(this, 4))
+        binding.buttonApplyOne.setOnClickListener { applyOne() }
         binding.cropImageView.visibility = View.VISIBLE
         binding.image.visibility = View.INVISIBLE
     }
 
     private fun showImageMode() {
-        binding.buttonApplyAll.setOnClickListener { showLoading(true) }
-        binding.buttonApplyOne.setOnClickListener { showLoading(false) }
+        binding.buttonApplyAll.setOnClickListener(MediaClickListener(this, 4))
+        binding.buttonApplyOne.setOnClickListener { applyOne() }
         binding.cropImageView.visibility = View.INVISIBLE
         binding.image.visibility = View.VISIBLE
     }

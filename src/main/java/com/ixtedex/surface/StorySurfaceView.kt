@@ -115,8 +115,16 @@ class StorySurfaceView(context: Context, attrs: AttributeSet?) : View(context, a
     /** Gives the template's image assets the photos of images (made when they are decoded). */
     var imageDelegate: ImageAssetDelegate? = null
 
-    /** Bumped on each reset of the preview, so work of an earlier load can tell it is stale. */
+    /**
+     * Bumped on each reset of the preview, so work of an earlier load can tell it is stale. The
+     * photos decoded for the earlier load go with it: the new load decodes the current ones (a
+     * new scale mode, an edited photo).
+     */
     var generation = 0
+        set(value) {
+            field = value
+            imageDelegate = null
+        }
 
     /** Elapsed progress time of the countdown, in ms. */
     val elapsedRef = AtomicLong(0L)

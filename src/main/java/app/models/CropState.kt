@@ -1,0 +1,4 @@
+package app.models
+
+/** The image editor's collectors' name for the chosen crop ratio. */
+typealias CropState = CropRatio
