@@ -30,12 +30,15 @@ public final class FramePipeline {
         }
     }
 
-    /** Draws the last frame scaled to the canvas; false when no frame was drawn yet. */
-    public synchronized boolean drawTo(Canvas canvas) {
+    /**
+     * Draws the last frame scaled to the view's width x height (the canvas may be larger, e.g. a
+     * whole window drawn into one bitmap); false when no frame was drawn yet.
+     */
+    public synchronized boolean drawTo(Canvas canvas, int width, int height) {
         if (front == null) {
             return false;
         }
-        canvas.drawBitmap(front, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), paint);
+        canvas.drawBitmap(front, null, new Rect(0, 0, width, height), paint);
         return true;
     }
 }

@@ -7,15 +7,22 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.net.Uri
+import app.models.ScaleMode
 import com.airbnb.lottie.ImageAssetDelegate
+import editor.EditorData
 import java.io.File
 import java.io.InputStream
 import kotlin.math.max
+import kotlin.math.min
 
 /** The photo that fills one slot of the template: a file, content uri or asset path. */
 class LottieImage(val path: String, val width: Int, val height: Int, val isFixed: Boolean) {
 
-    /** The photo scaled to cover width x height, centred; null when it cannot be read. */
+    /**
+     * The photo in a width x height slot, as the editor's scale mode (EditorData.quality) puts it:
+     * centred and covering the slot (CENTER_CROP), centred and whole, leaving the rest transparent
+     * for the background (CENTER_INSIDE), or stretched to it (FIT_XY); null when it cannot be read.
+     */
     fun decode(context: Context): Bitmap? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         open(context)?.use { BitmapFactory.decodeStream(it, null, bounds) }
@@ -26,10 +33,16 @@ class LottieImage(val path: String, val width: Int, val height: Int, val isFixed
             BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample })
         } ?: return null
         val slot = Bitmap.createBitmap(max(width, 1), max(height, 1), Bitmap.Config.ARGB_8888)
-        val scale = max(slot.width.toFloat() / photo.width, slot.height.toFloat() / photo.height)
+        val fitX = slot.width.toFloat() / photo.width
+        val fitY = slot.height.toFloat() / photo.height
+        val (scaleX, scaleY) = when (EditorData.Holder.current.quality) {
+            ScaleMode.CENTER_CROP -> max(fitX, fitY).let { it to it }
+            ScaleMode.CENTER_INSIDE -> min(fitX, fitY).let { it to it }
+            ScaleMode.FIT_XY -> fitX to fitY
+        }
         val matrix = Matrix()
-        matrix.setScale(scale, scale)
-        matrix.postTranslate((slot.width - photo.width * scale) / 2f, (slot.height - photo.height * scale) / 2f)
+        matrix.setScale(scaleX, scaleY)
+        matrix.postTranslate((slot.width - photo.width * scaleX) / 2f, (slot.height - photo.height * scaleY) / 2f)
         Canvas(slot).drawBitmap(photo, matrix, Paint(Paint.FILTER_BITMAP_FLAG))
         photo.recycle()
         return slot

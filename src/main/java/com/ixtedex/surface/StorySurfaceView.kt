@@ -182,7 +182,7 @@ class StorySurfaceView(context: Context, attrs: AttributeSet?) : View(context, a
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        renderer?.pipeline?.drawTo(canvas)
+        renderer?.pipeline?.drawTo(canvas, width, height)
     }
 
     override fun onAttachedToWindow() {
