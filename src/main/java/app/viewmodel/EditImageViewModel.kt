@@ -9,7 +9,8 @@ import kotlinx.coroutines.flow.update
 
 /**
  * Activity-scoped state of the image editor: the image being edited, its filter, crop ratio and
- * the adjustment values (0..100, 50 is neutral).
+ * the adjustment values (0..100; 50 leaves the picture as it is, and 0 the vignette, whose
+ * radius falls as the value grows).
  */
 class EditImageViewModel : ViewModel() {
 
@@ -35,7 +36,7 @@ class EditImageViewModel : ViewModel() {
     }
 
     /** Neutral value of every adjustment, in the order of adjustValues. */
-    val defaultAdjustValues: List<Int> = List(7) { NEUTRAL }
+    val defaultAdjustValues: List<Int> = List(7) { if (it == 6) 0 else NEUTRAL }
 
     /** brightness, contrast, hue, tone, warmth, fade, vignette. */
     val adjustValues = MutableStateFlow(defaultAdjustValues)
@@ -66,10 +67,13 @@ class EditImageViewModel : ViewModel() {
     fun getHue(): Int = adjustValues.value[2]
     fun getVignette(): Int = adjustValues.value[6]
 
-    /** Saturation, sharpness and exposure have no control, so they stay neutral. */
+    /**
+     * Saturation, sharpness and exposure have no control, so they stay at the values that leave
+     * the picture as it is (saturation 1, sharpness 0, exposure 0 once mapped).
+     */
     fun getSaturation(): Int = NEUTRAL
-    fun getSharpness(): Int = NEUTRAL
-    fun getExposure(): Int = NEUTRAL
+    fun getSharpness(): Int = 0
+    fun getExposure(): Int = 0
 
     fun brightnessValue(): Float = adjustValues.value[0].toFloat()
     fun contrastValue(): Float = adjustValues.value[1].toFloat()
