@@ -37,6 +37,8 @@ public final class PageSelectRunnable implements Runnable {
             PermissionFragment.Companion companion = PermissionFragment.Companion;
             fragment2.logScreen("story");
         }
+        // Reported to the view model: StoryTiktokCollector then tells the page it is selected.
+        this$0.getStoryViewModel().getCurrentPage().setValue(position);
 
 
     }

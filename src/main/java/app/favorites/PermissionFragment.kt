@@ -92,8 +92,12 @@ class PermissionFragment : BasePermissionActivity<FragmentStoryPageBinding>() {
         stopPlayback(true)
     }
 
+    /**
+     * Selected in the viewer: an animation that loaded while the page was offscreen gives its ready
+     * signal now (one that loads later gives it from its listener).
+     */
     fun onPageSelected() {
-        if (contentReady.get()) startPlayback()
+        if (view != null && binding.lottieView.composition != null) callbacks?.onSelect()
     }
 
 

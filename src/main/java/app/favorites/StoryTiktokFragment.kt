@@ -30,6 +30,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ui.BaseFragment
 import ui.BaseFragment.LifecycleState
@@ -291,9 +292,23 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
         // lastSelectedIndex stays -1 until a page has been selected, so no page is stopped before
         // that.
         if (ind > -1) getPageFragment(ind)?.stopPlayback()
+        // Ready signals counted so far are dropped, so the idle state that stop() brings does not
+        // start playback behind the screen on top (onResume restarts it).
+        swipeCount.set(0)
         player.stop()
         player.clearMediaItems()
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back from a screen that covered the viewer: onPause cleared the playlist, so it is set
+        // again and the restart collector (InitViewModelCollector) plays the page that shows.
+        if (lastSelectedIndex > -1) {
+            player.setMediaItems(stories.map { MediaItem.fromUri(Uri.fromFile(File(it.musicCachePath))) })
+            player.prepare()
+            storyViewModel.maxPagesFlow.update { it + 1 }
+        }
     }
 
     override fun onDestroy() {

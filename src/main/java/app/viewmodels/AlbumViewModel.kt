@@ -35,7 +35,7 @@ class AlbumViewModel : ViewModel() {
     val updateCount: StateFlow<Int> get() = favoriteVersion
     val favoritesUpdated: StateFlow<Int> get() = favoriteVersion
 
-    /** Read by the viewer; a change restarts or stops playback there. */
+    /** Bumped by the viewer when it shows again; a change restarts or stops playback there. */
     val maxPagesFlow = MutableStateFlow(0)
     val maxPages: StateFlow<Int> get() = maxPagesFlow
 
