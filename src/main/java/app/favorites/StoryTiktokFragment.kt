@@ -277,13 +277,9 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
         }
         spring.start()
 
-        // The spring bounces back to 0 only when it settled at the offset. The return spring ends
-        // at 0, so it does not trigger again.
-        spring.addEndListener { _, _, _, _ ->
-            if (target.translationX == value) {
-                spring.animateToFinalPosition(0f)
-            }
-        }
+        // At the offset ZoomAnimationListener springs the pager back to 0, then ScaleListener
+        // starts the next nudge a second later (HintSwipeCoroutine) while the hint shows.
+        spring.addEndListener(ZoomAnimationListener(this, target, 0f))
         hintAnimation = spring
     }
 

@@ -1,9 +1,14 @@
 package com.alroren.storymaker;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.dynamicanimation.animation.SpringAnimation;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alroren.storymaker.ui.MainActivity;
@@ -14,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import app.favorites.PermissionFragment;
 import app.favorites.StoryTiktokFragment;
@@ -61,5 +68,34 @@ public class StoryViewerTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue("the story plays again", AppRun.runUntil(
                 () -> AppRun.currentScreen(activity) == viewer && plays(viewer, 0), 10_000));
+    }
+
+    @Test
+    public void pausingShowsTheSwipeHintThatNudgesThePagerAgainAndAgain() throws Exception {
+        MainActivity activity = AppRun.openViewer();
+        StoryTiktokFragment viewer = (StoryTiktokFragment) AppRun.currentScreen(activity);
+        assertTrue(AppRun.runUntil(() -> plays(viewer, 0), 10_000));
+
+        // A tap on the story pauses it; the hint shows on about half of the pauses (an even
+        // millisecond), so the story is tapped again (it plays) and paused until it does.
+        View story = (View) viewer.getPageFragment(0).requireView().getParent();
+        for (int i = 0; i < 30 && !viewer.binding.llHint.isShown(); i++) {
+            AppRun.click(story);
+        }
+        assertTrue(viewer.binding.llHint.isShown());
+        assertNotNull("the hint has its animation", viewer.binding.ltvHint.getComposition());
+        AppRun.screenshot(activity, new File("target/swipe-hint.png"));
+        // Each nudge springs the pager aside and back (on this host within one looper step), and
+        // the next one starts a second later.
+        assertTrue(AppRun.runUntil(() -> viewer.pendingAnimation != null, 3_000));
+        SpringAnimation nudge = viewer.hintAnimation;
+        assertTrue("nudges again", AppRun.runUntil(() -> viewer.hintAnimation != nudge, 3_000));
+
+        AppRun.click(viewer.binding.llHint);
+        assertFalse(viewer.binding.llHint.isShown());
+        SpringAnimation last = viewer.hintAnimation;
+        AppRun.runUntil(() -> false, 3_000);
+        assertSame("no nudge after the hint closes", last, viewer.hintAnimation);
+        assertEquals(0f, viewer.binding.viewPager.getTranslationX(), 0f);
     }
 }

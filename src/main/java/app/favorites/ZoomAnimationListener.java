@@ -2,36 +2,34 @@ package app.favorites;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import animation.BaseAnimation;
-import animation.SpringMotion;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 import ads.core.a5_2;
 
-public final class ZoomAnimationListener implements BaseAnimation.OnEndListener {
+public final class ZoomAnimationListener implements DynamicAnimation.OnAnimationEndListener {
     public final StoryTiktokFragment fragment;
     public final ViewPager2 pager;
     public final float ratio;
 
     @Override
-    public final void onEnd(float values) {
+    public final void onAnimationEnd(DynamicAnimation spring, boolean canceled, float values, float velocity) {
 
         StoryTiktokFragment this$0 = fragment;
         ViewPager2 img = pager;
         float ratio = this.ratio;
-        StoryTiktokFragment.StoryTiktokFactory companion = StoryTiktokFragment.Companion;
+        StoryTiktokFragment.Companion companion = StoryTiktokFragment.Companion;
         a5_2.w(this$0, "this$0");
         a5_2.w(img, "$img");
-        if (this$0.m0()) {
+        if (this$0.isAdded()) {
             // The new spring starts from the value where the previous animation ended and heads
             // toward ratio.
-            SpringMotion animation = new SpringMotion(img, 0.0F);
-            animation.setFinalValue(ratio);
-            animation.startValue = values;
+            SpringAnimation animation = new SpringAnimation(img, DynamicAnimation.TRANSLATION_X, 0.0F);
+            animation.getSpring().setFinalPosition(ratio);
+            animation.setStartValue(values);
             // This ScaleListener retunes the spring after the zoom settles.
             ScaleListener callback = new ScaleListener(this$0, animation);
-            if (!animation.endListeners.contains(callback)) {
-                animation.endListeners.add(callback);
-            }
+            animation.addEndListener(callback);
             animation.start();
             // A reference is kept on the fragment.
             this$0.pendingAnimation = animation;
