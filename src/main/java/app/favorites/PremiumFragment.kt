@@ -210,6 +210,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>(),
         binding.llOtherPlans.visibility = View.GONE
         binding.groupOtherPlans.visibility = View.VISIBLE
         binding.groupVipDes.visibility = View.VISIBLE
+        updatePlanPrices()
         updateContinueText()
     }
 
@@ -269,6 +270,9 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>(),
             binding.tvPlanSecond,
             binding.pricePlanSecondOriginal
         )
+        // The plan that Continue buys shows as selected.
+        binding.planOtherFirst.isSelected = planType == firstPlanType
+        binding.planOtherSecond.isSelected = planType == secondPlanType
 
         val billingManager = BillingManager.instance
         val activeOrders = OrderHistory.getOrders().filter { it.isActive }
@@ -376,7 +380,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>(),
                         PeriodType.YEAR_TRIAL -> getString(R.string.yearly_subscription_with)
                         PeriodType.LIFETIME -> getString(R.string.lifetime_purchase_for)
                     },
-                    defaultPrice
+                    price
                 )
             }
         }
