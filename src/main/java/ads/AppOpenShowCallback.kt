@@ -1,8 +1,8 @@
 package ads
 
 import android.app.Activity
-import analytics.AnalyticsHub
 import pa.k0_2
+import utils.AnalyticsHub
 
 class AppOpenShowCallback(
     private val manager: AppOpenAdManager,

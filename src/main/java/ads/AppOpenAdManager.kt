@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.MyApplication
+import com.google.android.gms.ads.AdRequest
 import d9.j_2
 import f9.a_2
 import java.util.Date
@@ -55,7 +56,7 @@ class AppOpenAdManager {
 
         isLoading = true
 
-        val request: d9.e = d9.e(d9.e.a_2())
+        val request = AdRequest.Builder().build()
         a_2.b(context, adUnitId, request,
             object : a_2.a_3() {
                 override fun k(ad: a_2) {
