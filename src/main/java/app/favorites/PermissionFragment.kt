@@ -9,6 +9,7 @@ import app.adapters.StoryCallbacks
 import app.adapters.StoryFavoriteClickListener
 import app.clicks.EditorClickListener
 import app.ext.loadAssetImage
+import app.models.AudioModel
 import app.viewbinding.FragmentStoryPageBinding
 import app.viewmodels.AlbumViewModel
 import com.airbnb.lottie.LottieDrawable
@@ -110,7 +111,9 @@ class PermissionFragment : BasePermissionActivity<FragmentStoryPageBinding>() {
 
     private fun openPicker() {
         val story = story ?: return
-        viewModel.resetSelection(story, null, null)
+        // The story's own music (unpacked with its template) is the editor's music from the start.
+        viewModel.resetSelection(story, null, AudioModel(story.musicPath, story.musicCachePath, 0L, story.duration,
+            1f, 1f, story.duration, story.duration))
         baseActivity?.openFragment(StorySelectMediaFragment(), R.id.main_container)
     }
 

@@ -105,7 +105,8 @@ class MediaProcessor(
         }
         val x = this.model
 
-        if (x != null) {
+        // A model without a path is no music: the export goes on as for no model.
+        if (x != null && x.path.isNotEmpty()) {
             //check thay doi default audio
             val isDefault = x.startInMs == 0L &&
                     x.endInMs == -1L &&
