@@ -17,6 +17,7 @@ import app.story.adapter.WaveAdapter
 import app.utils.TimeFormatter
 import app.viewbinding.FragmentEditorMusicBinding
 import app.viewmodel.EditorViewModel
+import app.viewmodels.AlbumViewModel
 import app.ext.click
 import app.ext.launchInLifecycle
 import app.ext.invokeIfTrue
@@ -30,6 +31,7 @@ class EditorMusicFragment : BasePermissionActivity<FragmentEditorMusicBinding>()
     private var currentState = AudioModel()
     private var selectedMusic: AudioModel? = null
     private val viewModel: EditorViewModel by activityViewModels()
+    private val albumViewModel: AlbumViewModel by activityViewModels()
     private val layoutManager by lazy { LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false) }
 
 
@@ -42,9 +44,12 @@ class EditorMusicFragment : BasePermissionActivity<FragmentEditorMusicBinding>()
 
 
     override fun setupViews() {
-        currentState = viewModel.state.value
+        // The music the editor started with (the story's own), however often the page is made.
+        currentState = albumViewModel.audioInput.value
         storyDurationMs = viewModel.story.value!!.durationMs
         binding!!.musicName.isSelected = true
+        binding!!.muteEnable.isVisible = viewModel.isMuted.value
+        binding!!.ivMute.setImageResource(if (viewModel.isMuted.value) R.drawable.ic_mute else R.drawable.ic_volume)
         launchInLifecycle {
             viewModel.state.collect(object : FlowCollector<AudioModel> {
                 override suspend fun emit(value: AudioModel) {
@@ -54,7 +59,7 @@ class EditorMusicFragment : BasePermissionActivity<FragmentEditorMusicBinding>()
                     if (value.path != selectedMusic?.path) {
                         selectedMusic = value
                         // Reset is enabled only while the selected track differs from the one
-                        // present when this screen was set up.
+                        // the editor started with.
                         if (!TextUtils.equals(
                                 currentState.path,
                                 selectedMusic!!.path
@@ -148,8 +153,8 @@ class EditorMusicFragment : BasePermissionActivity<FragmentEditorMusicBinding>()
 
         // Nút Reset đưa về trạng thái ban đầu
         binding!!.btnReset.click {
-            // Restores the track captured at setup, with its total duration set to the story
-            // length.
+            // Restores the track the editor started with, with its total duration set to the
+            // story length.
             val original = currentState
             viewModel.updateState(
                 original.copy(
