@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.encoding.FileNameEncoder
+import app.net.MusicServer
 import app.ext.loadImage
 import app.timeformat.TimeFormatter
 import app.promo.DownloadClickListener
@@ -47,7 +48,7 @@ class MusicAdapter(
             // filename uses the empty string, and a missing entry reads as 0%.
             val downloadUrl = item.getOnlineFilename().let {
                 if (it.isNullOrEmpty()) ""
-                else "https://cdn.example/media/music/%s".format(
+                else MusicServer.urlFormat().format(
                     Locale.US,
                     FileNameEncoder.encode(value = it)
                 )
@@ -92,7 +93,7 @@ class MusicAdapter(
                 } else {
                     // Online tracks load their cover from the server, local ones from the album art provider
                     val resource: Any = if (item.isOnlineMusic()) {
-                        "https://cdn.example/media/music/%s".format(Locale.US, item.getOnlineThumbnail())
+                        MusicServer.urlFormat().format(Locale.US, item.getOnlineThumbnail())
                     } else {
                         ContentUris.withAppendedId(
                             Uri.parse("content://media/external/audio/albumart"),
@@ -170,7 +171,7 @@ class MusicAdapter(
             val context = fragment.context
             DownloadManager.getInstance(context).apply {
                 val downloadUrl = if (fileName.isNullOrEmpty()) ""
-                else "https://cdn.example/media/music/%s".format(
+                else MusicServer.urlFormat().format(
                     Locale.US, FileNameEncoder.encode(value = fileName)
                 )
                 return tasks.containsKey(downloadUrl)
@@ -247,7 +248,7 @@ class MusicAdapter(
             val targetPath = when {
                 it.isOnlineMusic() -> it.getOnlineFilename().let { filename ->
                     if (filename.isNullOrEmpty()) ""
-                    else "https://cdn.example/media/music/%s".format(
+                    else MusicServer.urlFormat().format(
                         Locale.US, FileNameEncoder.encode(value = filename)
                     )
                 }

@@ -21,6 +21,7 @@ import app.clicks.DismissClickListener
 import app.models.AudioModel
 import app.models.TextBuilder
 import app.net.UrlEncoder
+import app.net.MusicServer
 import app.media.MediaStoreLoader
 import app.story.adapter.TagAdapter
 import app.tasks.DownloadManager
@@ -512,7 +513,7 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
                 ""
             } else String.format(
                 Locale.US,
-                "https://cdn.example/media/music/%s",
+                MusicServer.urlFormat(),
                 
                     UrlEncoder.instance.encode(
                         filename

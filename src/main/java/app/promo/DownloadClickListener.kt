@@ -3,6 +3,7 @@ package app.promo
 import android.view.View
 import app.adapters.MusicAdapter
 import app.encoding.FileNameEncoder
+import app.net.MusicServer
 import com.alroren.storymaker.models.Music
 import java.util.Locale
 
@@ -20,7 +21,7 @@ class DownloadClickListener(
     override fun onClick(view: View?) {
         val name = item.getOnlineFilename()
         if (name.isNullOrEmpty()) return
-        val url = "https://cdn.example/media/music/%s".format(Locale.US, FileNameEncoder.encode(value = name))
+        val url = MusicServer.urlFormat().format(Locale.US, FileNameEncoder.encode(value = name))
         context.listener?.onItemAction(holder.bindingAdapterPosition, url)
     }
 }

@@ -81,6 +81,14 @@ public class FirebaseRemoteConfig {
         }
     }
 
+    /** Sets defaults from a map (each value as its string), over the ones set before. */
+    public Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        for (Map.Entry<String, Object> entry : values.entrySet()) {
+            defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        return Tasks.forResult(null);
+    }
+
     /** There is no Remote Config server on this host: the task fails and nothing is activated. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forException(new IOException("No Remote Config server is reachable; the defaults stay active."));
