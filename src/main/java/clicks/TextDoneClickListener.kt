@@ -20,7 +20,8 @@ class TextDoneClickListener(private val fragment: VideoEditorFragment, private v
             fragment.editorViewModel.commitChange("edit text sticker")
         } else if (text.isNotBlank()) {
             val stickerView = binding.storyStickerView
-            val sticker = TextSticker(fragment.requireContext(), stickerView.width, text)
+            // Laid out at once, as an edit is: a sticker with no layout draws no text.
+            val sticker = TextSticker(fragment.requireContext(), stickerView.width, text).updateLayout()
             stickerView.addSticker(sticker)
             fragment.editorViewModel.addSticker(sticker, null, binding.storySurfaceView.storyDuration)
             fragment.updateStackTraceSticker("add text sticker")

@@ -178,6 +178,8 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
             f()
             a(SliderChangeListener(this@CustomStyleFragment, 0))
         }
+        // The four sliders start inside their ranges (a slider drawn below valueFrom throws).
+        updateSliderValues()
         binding.sliderX.apply {
             // Shadow offsets run from -15 to 15 in whole steps, and this range is shared by both
             // axes.
