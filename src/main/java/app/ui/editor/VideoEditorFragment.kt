@@ -789,7 +789,7 @@ class VideoEditorFragment :
             val startTime = item.startTime()
             // A sticker shows when the time is within its start time and endProgress times its
             // duration, both ends inclusive.
-            val hiddenChanged = if (time <= (item.endProgress * item.duration).toLong() && startTime <= time) {
+            val hiddenChanged = if (time <= (item.endProgress * item.durationMs).toLong() && startTime <= time) {
                 item.sticker!!.updateHidden(false)
             } else {
                 item.sticker!!.updateHidden(true)
@@ -937,6 +937,7 @@ class VideoEditorFragment :
         stickers.removeIf { it.sticker == sticker }
         val ref = selectedRef
         ref.set(null)
+        editorViewModel.selectSticker(null)
         updateTimeline(null)
         val index = selectedList.indexOfFirst { it.sticker == sticker }
         if (index != -1) {
