@@ -1,0 +1,130 @@
+package com.alroren.storymaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+
+import com.alroren.storymaker.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import app.models.PlaybackAction;
+import app.models.StickerItem;
+import app.ui.editor.VideoEditorFragment;
+import app.viewbinding.MainScreenBinding;
+
+/** The editor's text and sticker tools: the text panel and its style pages, stickers during playback. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class EditorStickerTextTest {
+
+    @Test
+    public void theTextTabOpensAndItsStylePagesShow() throws Exception {
+        VideoEditorFragment editor = EditorMusicTest.openEditor();
+        MainActivity activity = (MainActivity) editor.requireActivity();
+        MainScreenBinding binding = editor.binding;
+
+        EditorMusicTest.openTab(editor, 4);
+        assertTrue(binding.editTextSticker.root.isShown());
+        AppRun.screenshot(activity, new File("target/text-input.png"));
+
+        // Type a text, Done places it; Edit opens the style pages, then the custom style page.
+        binding.editTextSticker.editText.setText("Hello");
+        AppRun.click(binding.editTextSticker.buttonDone);
+        assertEquals(1, editor.getEditorViewModel().getTextStickers().size());
+        assertTrue("the text is drawn", inkOf(binding, editor.getEditorViewModel().getTextStickers().get(0)) > 50);
+        AppRun.clickItem(binding.controlSticker.recyclerView, 0);
+        AppRun.click(binding.controlSticker.buttonEdit);
+        AppRun.click(binding.editTextSticker.buttonCustomStyle);
+        assertEquals(2, binding.editTextSticker.viewPager.getCurrentItem());
+        AppRun.screenshot(activity, new File("target/text-custom-style.png"));
+    }
+
+    @Test
+    public void aPlacedStickerStaysVisibleThroughItsTimeRangeDuringPlayback() throws Exception {
+        VideoEditorFragment editor = EditorMusicTest.openEditor();
+        MainActivity activity = (MainActivity) editor.requireActivity();
+        MainScreenBinding binding = editor.binding;
+
+        // Sticker tab -> the picker -> the first sticker of the first pack, then Done.
+        EditorMusicTest.openTab(editor, 5);
+        assertTrue(binding.selectSticker.root.isShown());
+        AppRun.clickItem(binding.selectSticker.recyclerViewPackDetail, 0);
+        AppRun.runUntil(() -> editor.getEditorViewModel().getImageStickers().size() == 1, 5_000);
+        AppRun.screenshot(activity, new File("target/sticker-picker.png"));
+        AppRun.click(binding.selectSticker.buttonDone);
+        StickerItem item = editor.getEditorViewModel().getImageStickers().get(0);
+        assertEquals("sticker/abstract/1.webp", item.getAssetPath());
+        int color = stickerPixel(binding, item);
+        assertEquals("the sticker shows its art", 0xFF, color >>> 24);
+
+        // Once the preview has played to its end, play the whole story again: the sticker
+        // (placed over all of it) never hides.
+        AppRun.runUntil(() -> editor.getEditorViewModel().getPlaybackState().getValue() == PlaybackAction.PAUSE, 10_000);
+        AppRun.click(binding.buttonPlayPause);
+        float[] seen = {1f, 0f};
+        boolean[] hidden = {false};
+        AppRun.runUntil(() -> {
+            float progress = binding.storySurfaceView.renderer.progressRef.get();
+            hidden[0] |= item.getSticker().visible;
+            if (progress > 0.4f && seen[1] <= 0.4f) {
+                assertEquals("drawn while playing", color, stickerPixel(binding, item));
+            }
+            seen[0] = Math.min(seen[0], progress);
+            seen[1] = Math.max(seen[1], progress);
+            return editor.getEditorViewModel().getPlaybackState().getValue() == PlaybackAction.PAUSE;
+        }, 20_000);
+        assertTrue("played from the start to the end: " + seen[0] + ".." + seen[1], seen[0] < 0.4f && seen[1] == 1f);
+        assertFalse("the sticker hid during its time range", hidden[0]);
+        AppRun.screenshot(activity, new File("target/sticker-played.png"));
+
+        // Deleting it leaves no sticker selected.
+        assertSame(item, editor.getEditorViewModel().getStickerItem().getValue());
+        AppRun.click(binding.controlSticker.buttonDelete);
+        assertTrue(editor.getEditorViewModel().getImageStickers().isEmpty());
+        assertNull(editor.getEditorViewModel().getStickerItem().getValue());
+    }
+
+    /** How many pixels the sticker itself draws (the sticker layer's frame and icons aside). */
+    private static int inkOf(MainScreenBinding binding, StickerItem item) {
+        View layer = binding.storyStickerView;
+        Bitmap bitmap = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
+        item.getSticker().draw(new Canvas(bitmap));
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        int ink = 0;
+        for (int pixel : pixels) {
+            ink += Color.alpha(pixel) > 0 ? 1 : 0;
+        }
+        return ink;
+    }
+
+    private static Bitmap drawLayer(MainScreenBinding binding) {
+        View layer = binding.storyStickerView;
+        Bitmap bitmap = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
+        layer.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The colour at the sticker's centre on the sticker layer. */
+    private static int stickerPixel(MainScreenBinding binding, StickerItem item) {
+        Bitmap bitmap = drawLayer(binding);
+        float[] centre = {item.getSticker().getWidth() / 2f, item.getSticker().getHeight() / 2f};
+        item.getSticker().matrix.mapPoints(centre);
+        return bitmap.getPixel((int) centre[0], (int) centre[1]);
+    }
+}
