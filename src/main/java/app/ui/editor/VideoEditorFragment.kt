@@ -363,7 +363,7 @@ class VideoEditorFragment :
                     sticker,
                     item.startProgress,
                     item.endProgress,
-                    item.duration,
+                    item.durationMs,
                     item.assetPath,
                     stickerWidth,
                     stickerHeight,

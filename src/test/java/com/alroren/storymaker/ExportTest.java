@@ -1,0 +1,163 @@
+package com.alroren.storymaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.alroren.storymaker.services.StoryMakerExportService;
+import com.alroren.storymaker.ui.ExoPlayerUltraPowerActivity;
+import com.alroren.storymaker.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.models.PlaybackAction;
+import app.ui.editor.ExportVideoFragment;
+import app.ui.editor.VideoEditorFragment;
+
+/** Editor -> Save -> the export screen, the video written by the export service, then sharing it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class ExportTest {
+
+    /** Binds the export service as the system does, and hands it each intent the app starts. */
+    private static StoryMakerExportService serviceFor(Application app) {
+        StoryMakerExportService service = Robolectric.buildService(StoryMakerExportService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, StoryMakerExportService.class), service.onBind(new Intent()));
+        return service;
+    }
+
+    private static void deliverStartedIntents(Application app, StoryMakerExportService service) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            service.onStartCommand(intent, 0, 1);
+        }
+    }
+
+    private static List<String> ffprobe(File video) throws Exception {
+        Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries",
+                "format=duration:stream=codec_type", "-of", "default=nw=1:nk=1", video.getAbsolutePath())
+                .redirectErrorStream(true).start();
+        List<String> lines = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                lines.add(line.trim());
+            }
+        }
+        process.waitFor();
+        return lines;
+    }
+
+    private static Bitmap frameAt(File video, double seconds) throws Exception {
+        File frame = new File("target/export-frame.png");
+        new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-ss", String.valueOf(seconds), "-i", video.getAbsolutePath(),
+                "-frames:v", "1", frame.getAbsolutePath()).inheritIO().start().waitFor();
+        try (FileInputStream in = new FileInputStream(frame)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    private static int pixelsNear(Bitmap bitmap, int color) {
+        int near = 0;
+        for (int y = 0; y < bitmap.getHeight(); y += 2) {
+            for (int x = 0; x < bitmap.getWidth(); x += 2) {
+                int pixel = bitmap.getPixel(x, y);
+                if (Math.abs(Color.red(pixel) - Color.red(color)) + Math.abs(Color.green(pixel) - Color.green(color))
+                        + Math.abs(Color.blue(pixel) - Color.blue(color)) < 40) {
+                    near++;
+                }
+            }
+        }
+        return near;
+    }
+
+    @Test
+    public void saveExportsTheStoryWithItsPhotosAndMusicThenSharesAndOpensIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DeviceMedia.addPhotos(app);
+        StoryMakerExportService service = serviceFor(app);
+        // The host's part: free space, and the public folders under external storage as on a device.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        MainActivity activity = AppRun.openViewer();
+        VideoEditorFragment editor = AppRun.openEditor(activity);
+        // Save waits for the preview to be ready (a tap before that only says "preparing").
+        AppRun.runUntil(() -> editor.getEditorViewModel().getPlaybackState().getValue() != PlaybackAction.RESET, 10_000);
+        // A sticker over the whole story: Sticker tab -> the first sticker -> Done.
+        EditorMusicTest.openTab(editor, 5);
+        AppRun.clickItem(editor.binding.selectSticker.recyclerViewPackDetail, 0);
+        AppRun.click(editor.binding.selectSticker.buttonDone);
+        Bitmap art = BitmapFactory.decodeStream(app.getAssets().open(
+                editor.getEditorViewModel().getImageStickers().get(0).getAssetPath()));
+        int stickerColor = art.getPixel(art.getWidth() / 2, art.getHeight() / 2);
+
+        AppRun.click(AppRun.find(activity, com.alroren.epicreel.storymaker.R.id.buttonSave));
+        AppRun.runUntil(() -> AppRun.currentScreen(activity) instanceof ExportVideoFragment, 5_000);
+        ExportVideoFragment export = (ExportVideoFragment) AppRun.currentScreen(activity);
+        AppRun.runUntil(() -> {
+            deliverStartedIntents(app, service);
+            return export.binding.textSaving.getText().toString().startsWith("Exporting...");
+        }, 10_000);
+        AppRun.screenshot(activity, new File("target/export-progress.png"));
+
+        AppRun.runUntil(() -> {
+            deliverStartedIntents(app, service);
+            return export.binding.layoutApp.isShown();
+        }, 120_000);
+        AppRun.screenshot(activity, new File("target/export-done.png"));
+        File video = new File(export.getOutputPath());
+        List<String> probe = ffprobe(video);
+        assertTrue(probe.toString(), probe.contains("video") && probe.contains("audio"));
+        double seconds = Double.parseDouble(probe.get(probe.size() - 1));
+        assertEquals(probe.toString(), 4.0, seconds, 0.5);
+        assertTrue("the sticker shows halfway through", pixelsNear(frameAt(video, seconds / 2), stickerColor) > 100);
+
+        // "Other" shares the video through the chooser, as a content URI.
+        AppRun.click(export.binding.appOther);
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+
+        // The preview plays the video in the player, whose "open with" hands it on as a content URI.
+        AppRun.click(export.binding.videoPreview);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExoPlayerUltraPowerActivity.class.getName(), play.getComponent().getClassName());
+        ExoPlayerUltraPowerActivity player = Robolectric.buildActivity(ExoPlayerUltraPowerActivity.class, play).setup().get();
+        AppRun.runUntil(() -> false, 500);
+        if (!player.findViewById(com.alroren.epicreel.storymaker.R.id.btnShare).isShown()) {
+            player.findViewById(com.alroren.epicreel.storymaker.R.id.containerView).performClick(); // shows the controls
+        }
+        AppRun.click(player.findViewById(com.alroren.epicreel.storymaker.R.id.btnShare));
+        Intent openWith = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, openWith.getAction());
+        Intent view = openWith.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
+    }
+}
