@@ -1,6 +1,6 @@
 // A stand-in for FFmpegKit's Statistics (ffmpeg-kit is not served here): one progress line of the
-// ffmpeg process ("size=... time=... bitrate=... speed=..."), parsed. Size is in bytes, time in
-// milliseconds, bitrate in kbit/s; a value that ffmpeg gives as N/A is 0.
+// ffmpeg process ("size=... time=... bitrate=... speed=..."), of which the app reads the time, in
+// milliseconds; a time that ffmpeg gives as N/A is 0.
 package com.arthenica.ffmpegkit;
 
 import java.util.regex.Matcher;
@@ -11,32 +11,14 @@ public final class Statistics {
     private static final Pattern FIELD = Pattern.compile("(\\w+)=\\s*(\\S+)");
 
     private final long sessionId;
-    private long size;
     private double time;
-    private double bitrate;
-    private double speed;
 
     Statistics(long sessionId, String line) {
         this.sessionId = sessionId;
         Matcher m = FIELD.matcher(line);
         while (m.find()) {
-            String value = m.group(2);
-            switch (m.group(1)) {
-                case "size":
-                case "Lsize":
-                    size = parseSize(value);
-                    break;
-                case "time":
-                    time = parseTime(value);
-                    break;
-                case "bitrate":
-                    bitrate = parseNumber(value.replace("kbits/s", ""));
-                    break;
-                case "speed":
-                    speed = parseNumber(value.replace("x", ""));
-                    break;
-                default:
-                    break;
+            if (m.group(1).equals("time")) {
+                time = parseTime(m.group(2));
             }
         }
     }
@@ -45,13 +27,6 @@ public final class Statistics {
     static boolean isStatisticsLine(String line) {
         return (line.startsWith("frame=") || line.startsWith("size=") || line.startsWith("Lsize="))
                 && line.contains("time=");
-    }
-
-    /** "512kB" or "512KiB" (ffmpeg's units of 1024 bytes), "N/A" = 0. */
-    private static long parseSize(String value) {
-        String v = value.replace("KiB", "").replace("kB", "");
-        double number = parseNumber(v);
-        return v.equals(value) ? (long) number : (long) (number * 1024);
     }
 
     /** "HH:MM:SS.ss" (may start with '-'), "N/A" = 0, in milliseconds. */
@@ -77,19 +52,7 @@ public final class Statistics {
         return sessionId;
     }
 
-    public long getSize() {
-        return size;
-    }
-
     public double getTime() {
         return time;
-    }
-
-    public double getBitrate() {
-        return bitrate;
-    }
-
-    public double getSpeed() {
-        return speed;
     }
 }

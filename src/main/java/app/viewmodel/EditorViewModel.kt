@@ -120,8 +120,6 @@ class EditorViewModel : ViewModel() {
         scaleModeFlow.value = mode
     }
 
-    fun setScaleType(mode: ScaleMode) = setScaleMode(mode)
-
     /** Whether the user changed anything since the picker opened the editor. */
     val isEdited = MutableStateFlow(false)
 

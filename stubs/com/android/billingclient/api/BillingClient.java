@@ -1,8 +1,8 @@
 // A stand-in for Play Billing's BillingClient (the billing library is not served here): this host
 // has no Play Store, so the billing service is unavailable. Setup finishes with
-// BILLING_UNAVAILABLE, the client is never ready, and every query, purchase or acknowledgement
-// answers SERVICE_DISCONNECTED with no products and no purchases. Nothing here grants premium.
-// Results are delivered on the main thread.
+// BILLING_UNAVAILABLE, and every query, purchase or acknowledgement answers SERVICE_DISCONNECTED
+// with no products and no purchases. Nothing here grants premium. Results are delivered on the
+// main thread.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -32,10 +32,6 @@ public final class BillingClient {
     private static BillingResult disconnected() {
         return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED,
                 "Service connection is disconnected.");
-    }
-
-    public boolean isReady() {
-        return false;
     }
 
     public void startConnection(BillingClientStateListener listener) {

@@ -154,10 +154,6 @@ class StoryRenderer(
         stateRef.set(state)
     }
 
-    fun setPlaybackState(state: PlaybackState) = setState(state)
-
-    fun getPlaybackState(): PlaybackState = getState()
-
     /** Takes a new filter (null for none); the frame loop sets up its target on the next frame. */
     fun setFilter(ef: EffectRenderer?) {
         synchronized(this) {

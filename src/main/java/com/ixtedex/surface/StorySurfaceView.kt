@@ -247,8 +247,6 @@ class StorySurfaceView(context: Context, attrs: AttributeSet?) : View(context, a
 
     fun postEvent(message: Int) = messageHandle(message)
 
-    fun sendRenderEvent(message: Int) = messageHandle(message)
-
     companion object {
         const val INIT_FLAG: Int = 0
         const val CountDownTickWrapper: Int = 1
