@@ -30,10 +30,7 @@ class TabStoryPackageFragment : BaseFragment<FragmentTabStoryPackageBinding>() {
     }
     private val stories = ArrayList<Story>()
     private val adapter by lazy {
-        StoryAdapter(this, stories, ::customBindHolder, { story, position ->
-            viewModel.updateStories(stories)
-            baseActivity?.openFragment(StoryDetailFactory.create(position), R.id.main_container)
-        })
+        StoryAdapter(this, stories, ::customBindHolder, StorySelectHandler2(this))
     }
     private val storyPackage: StoryPackage? by lazy {
         // Fails early when the fragment is not attached

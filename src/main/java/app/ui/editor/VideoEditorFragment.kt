@@ -722,7 +722,7 @@ class VideoEditorFragment :
         repeatOnStart(PlaybackStateCollector(this, null))
         repeatOnStart(MediaCollector(this, null))
         repeatOnStart(MusicCollector(this, null))
-        repeatOnStart(AlbumIndexCollector(this, null))
+        repeatOnStart(PositionCollector(this))
         repeatOnStart(StickerListCollector(this, null))
         repeatOnStart(MuteCollector(this, null))
         repeatOnStart(StoryCollector(this, null))

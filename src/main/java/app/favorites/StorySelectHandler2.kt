@@ -25,7 +25,7 @@ class StorySelectHandler2(
         } else {
             // The package is set on the view model before the detail screen opens, so that screen
             // can read it from the shared model.
-            fragment.getViewModel().openPackage(newList)
+            fragment.viewModel.openPackage(newList)
             fragment.getBaseActivity()?.openFragment(
                 StoryDetailFactory().apply {
                     arguments = Bundle().apply {

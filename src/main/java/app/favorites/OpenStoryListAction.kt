@@ -1,6 +1,6 @@
 package app.favorites
 
-import app.action.ActionBase
+import app.actions.BaseAction
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.models.Story
 
@@ -8,12 +8,12 @@ class OpenStoryListAction(
     private val owner: TabStoryPackageFragment,
     private val stories: ArrayList<Story>,
     private val position: Int
-) : ActionBase() {
+) : BaseAction() {
     /**
      * Does the same as the fragment's item click: it stores the list, then opens the detail screen
      * at the given position.
      */
-    override fun run() {
+    override fun perform() {
         owner.viewModel.updateStories(stories)
         owner.baseActivity?.openFragment(
             StoryDetailFactory.create(position),

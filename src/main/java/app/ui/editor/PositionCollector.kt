@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class PositionCollector(private val fragment: VideoEditorFragment) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val previewVM = fragment.previewViewModel
+        val previewVM = fragment.albumViewModel
         val flow = previewVM.playingIndex
         val sink = PositionCollectorSink(fragment)
         flow.collect(sink)
@@ -16,8 +16,8 @@ internal class PositionCollector(private val fragment: VideoEditorFragment) :
         FlowCollector<Int> {
         override suspend fun emit(value: Int) {
             // Equal indices are skipped so repeated emissions do not rebuild the preview.
-            if (value != fragment.currentPosition) {
-                fragment.currentPosition = value
+            if (value != fragment.defaultIndex) {
+                fragment.defaultIndex = value
                 fragment.refreshPreview(NoOpAction)
             }
         }
