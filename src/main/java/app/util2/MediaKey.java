@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import java.util.Objects;
 
-import media.Format;
-import preconditions.FontLoader;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.Assertions;
 
 /**
  * A key for a media id with two formats and an optional size hint; equality covers all five
@@ -20,7 +20,7 @@ public final class MediaKey {
 
     public MediaKey(String mediaId, Format primaryFormat, Format secondaryFormat, int widthHint, int heightHint) {
         // At most one of the width and height hints may be nonzero.
-        FontLoader.checkArgument(widthHint == 0 || heightHint == 0);
+        Assertions.checkArgument(widthHint == 0 || heightHint == 0);
         // A null or empty id is rejected.
         if (TextUtils.isEmpty(mediaId)) {
             throw new IllegalArgumentException();
@@ -50,6 +50,6 @@ public final class MediaKey {
     @Override
     public final int hashCode() {
         // Hashes the same five fields that equals compares; 527 is 17 × 31.
-        return this.secondaryFormat.hashCode() + ((this.primaryFormat.hashCode() + androidx.activity.n_2.d(this.mediaId, (((this.widthHint + 527) * 31) + this.heightHint) * 31, 31)) * 31);
+        return this.secondaryFormat.hashCode() + ((this.primaryFormat.hashCode() + (this.mediaId.hashCode() + (((this.widthHint + 527) * 31) + this.heightHint) * 31) * 31) * 31);
     }
 }

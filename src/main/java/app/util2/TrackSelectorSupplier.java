@@ -1,7 +1,8 @@
 package app.util2;
 
-import suppliers.Supplier;
-import trackselection.TrackSelector;
+import androidx.media3.exoplayer.trackselection.TrackSelector;
+
+import com.google.common.base.Supplier;
 
 /**
  * Every get call returns the same track selector that was passed in.

@@ -1,6 +1,8 @@
 package app.util2;
 
-import suppliers.Supplier;
+import androidx.media3.exoplayer.RenderersFactory;
+
+import com.google.common.base.Supplier;
 
 /**
  * Every get call returns the same renderers factory that was passed in.

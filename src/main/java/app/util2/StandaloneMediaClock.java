@@ -1,8 +1,8 @@
 package app.util2;
 
-import common.Clock;
-import common.Util;
-import player2.PlaybackParameters;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.Util;
 
 /**
  * Adds real elapsed time to positionUs while started, scaled by playback speed. When stopped, the
@@ -54,7 +54,7 @@ public final class StandaloneMediaClock implements MediaClock {
             long elapsedSinceStartMs = this.clock.elapsedRealtime() - this.startRealTimeMs;
             PlaybackParameters playbackParameters = this.playbackParameters;
             // Speed 1 converts milliseconds directly. Any other speed multiplies by scaledUsPerMs.
-            return positionUs + (playbackParameters.speed == 1.0f ? Util.msToUs(elapsedSinceStartMs) : elapsedSinceStartMs * playbackParameters.scaledUsPerMs);
+            return positionUs + (playbackParameters.speed == 1.0f ? Util.msToUs(elapsedSinceStartMs) : playbackParameters.getMediaTimeUsForPlayoutTimeMs(elapsedSinceStartMs));
         }
         return positionUs;
     }

@@ -1,12 +1,12 @@
 package app.util2;
 
-import listeners.ListenerNotifier;
-import media.Player;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * Carries one playback state to each listener's onPlaybackStateChanged.
  */
-public final class IntSetter implements ListenerNotifier.Event {
+public final class IntSetter implements ListenerSet.Event {
     public final int value;
 
     public IntSetter(int value) {

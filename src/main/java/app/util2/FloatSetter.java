@@ -1,12 +1,12 @@
 package app.util2;
 
-import listeners.ListenerNotifier;
-import media.Player;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * Carries one volume value to each listener's onVolumeChanged.
  */
-public final class FloatSetter implements ListenerNotifier.Event {
+public final class FloatSetter implements ListenerSet.Event {
     public final float value;
 
     public FloatSetter(float value) {

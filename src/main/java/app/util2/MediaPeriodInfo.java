@@ -1,13 +1,14 @@
 package app.util2;
 
-import common.Util;
-import mediasource.MediaSource;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.source.MediaSource;
 
 /**
  * Immutable positions and timeline flags of one period; the copy methods return new instances.
  */
 public final class MediaPeriodInfo {
-    public final MediaSource.PeriodId id;
+    public final MediaSource.MediaPeriodId id;
     public final long startPositionUs;
     public final long requestedContentPositionUs;
     public final long durationUs;
@@ -17,12 +18,12 @@ public final class MediaPeriodInfo {
     public final boolean isFinal;
     public final boolean isFollowedByTransition;
 
-    public MediaPeriodInfo(MediaSource.PeriodId id, long startPositionUs, long requestedContentPositionUs, long durationUs, long endPositionUs, boolean isLastInTimelinePeriod, boolean isLastInTimelineWindow, boolean isFinal, boolean isFollowedByTransition) {
+    public MediaPeriodInfo(MediaSource.MediaPeriodId id, long startPositionUs, long requestedContentPositionUs, long durationUs, long endPositionUs, boolean isLastInTimelinePeriod, boolean isLastInTimelineWindow, boolean isFinal, boolean isFollowedByTransition) {
         // Follow-by-transition and final both require last-in-window. Last-in-period excludes the
         // other three flags. Violations are rejected.
-        base.FontLoader.checkArgument(!isFollowedByTransition || isLastInTimelineWindow);
-        base.FontLoader.checkArgument(!isFinal || isLastInTimelineWindow);
-        base.FontLoader.checkArgument(!isLastInTimelinePeriod || (!isLastInTimelineWindow && !isFinal && !isFollowedByTransition));
+        Assertions.checkArgument(!isFollowedByTransition || isLastInTimelineWindow);
+        Assertions.checkArgument(!isFinal || isLastInTimelineWindow);
+        Assertions.checkArgument(!isLastInTimelinePeriod || (!isLastInTimelineWindow && !isFinal && !isFollowedByTransition));
         this.id = id;
         this.startPositionUs = startPositionUs;
         this.requestedContentPositionUs = requestedContentPositionUs;

@@ -1,15 +1,18 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.DialogFragment;
 
 public class ThemedDialogFragment extends DialogFragment {
 
     @Override
-    public Dialog S0() {
-        ThemedDialog themedDialog = new ThemedDialog(b0(), u0);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AppCompatDialog themedDialog = new AppCompatDialog(requireContext(), getTheme());
 
         return themedDialog;
     }
@@ -17,23 +20,23 @@ public class ThemedDialogFragment extends DialogFragment {
     @Override
     public final void setupDialog(Dialog dialog, int style) {
 
-        // Only a ThemedDialog gets these styles; any other dialog falls back to the default
+        // Only an AppCompatDialog gets these styles; any other dialog falls back to the default
         // DialogFragment handling.
-        if (dialog instanceof ThemedDialog) {
-            ThemedDialog themedDialog = (ThemedDialog) dialog;
+        if (dialog instanceof AppCompatDialog) {
+            AppCompatDialog themedDialog = (AppCompatDialog) dialog;
 
             // 1: no title, 2: no frame, 3: no input
             switch (style) {
                 case 2:
                 case 1:
-                    themedDialog.requestNoTitle();
+                    themedDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
                     break;
 
                 case 3:
                     // Style 3 blocks focus and touches on the window, then also drops the title.
                     dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                             | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                    themedDialog.requestNoTitle();
+                    themedDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
                     break;
             }
         } else {

@@ -1,6 +1,6 @@
 package app.util2;
 
-import player2.PlaybackParameters;
+import androidx.media3.common.PlaybackParameters;
 
 /**
  * Reports the playback position in microseconds and the playback parameters that apply to it.

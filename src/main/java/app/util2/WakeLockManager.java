@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.PowerManager;
 
-import common.Log2;
+import androidx.media3.common.util.Log;
 
 /**
  * The wake lock is held only while stayAwake and enabled are both true.
@@ -28,7 +28,7 @@ public final class WakeLockManager {
             if (powerManager == null) {
                 // Returns before stayAwake is stored, so the flag stays unchanged without a
                 // PowerManager.
-                Log2.warn("WakeLockManager", "PowerManager is null, therefore not creating the WakeLock.");
+                Log.w("WakeLockManager", "PowerManager is null, therefore not creating the WakeLock.");
                 return;
             } else {
                 PowerManager.WakeLock newWakeLock = powerManager.newWakeLock(1, "ExoPlayer:WakeLockManager");
