@@ -12,9 +12,9 @@ import java.util.concurrent.atomic.AtomicReference
 
 class StickerDetailAdapter(
     val fragment: Fragment,
-    val dataList: List<StickerItem>,
+    @JvmField val dataList: List<StickerItem>,
     selectingSticker: AtomicReference<StickerItem>,
-    val onChanged: ((List<StickerItem>, Int) -> Unit)?,
+    @JvmField val onChanged: ((List<StickerItem>, Int) -> Unit)?,
 ) : SelectableAdapter() {
 
     /**
@@ -24,7 +24,9 @@ class StickerDetailAdapter(
         selectedPosition = dataList.indexOf(selectingSticker.get())
     }
 
-    inner class ViewHolder(val binding: OverlayBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ViewHolder(val binding: OverlayBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun h(): Int = bindingAdapterPosition
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         ViewHolder(OverlayBinding.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -34,11 +36,9 @@ class StickerDetailAdapter(
         dataList.getOrNull(position)?.let { sticker ->
             holder.binding.drawableSticker.loadAssetImageWithDefaults(fragment, sticker.assetPath)
         }
-        holder.itemView.setOnClickListener {
-            // Passes the whole list and the clicked position, leaving the selection change to the
-            // caller.
-            onChanged?.invoke(dataList, holder.h())
-        }
+        // Passes the whole list and the clicked position, leaving the selection change to the
+        // caller.
+        holder.itemView.setOnClickListener(BalloonToggleClickListener(this, holder, 0))
     }
 
     override fun getItemCount(): Int = dataList.size

@@ -50,7 +50,7 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
 
     val listTextArts = ArrayList<ListTextArt>()
     val artAdapter by lazy {
-        ArtAdapter(this, listTextArts, viewModel, this::applyTextArt)
+        ArtAdapter(this, listTextArts, viewModel, ArtSelectCallback(this))
     }
 
     override fun setupViews() {

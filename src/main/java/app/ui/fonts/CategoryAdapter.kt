@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.HolderClickListener
 import app.viewmodel.EditorViewModel
 import com.alroren.epicreel.storymaker.R
 import com.bs.tech.hsticker.text.CategoriesTextArt
@@ -18,40 +19,39 @@ import ui.SelectableAdapter
  */
 class CategoryAdapter(
     val fragment: Fragment,
-    private val items: List<*>,
+    @JvmField val categories: List<*>,
     private val viewModel: EditorViewModel?,
-    val onCategorySelected: (List<Nothing>, Int) -> Any?,
+    @JvmField val onCategorySelected: (List<Nothing>, Int) -> Any?,
 ) : SelectableAdapter() {
 
     constructor(fragment: Fragment, names: List<String>, onCategorySelected: (List<Nothing>, Int) -> Any?) :
             this(fragment, names, null, onCategorySelected)
 
-    class CategoryViewHolder(view: TextView) : RecyclerView.ViewHolder(view) {
+    class ViewHolder(view: TextView) : RecyclerView.ViewHolder(view) {
         val name: TextView = view
+
+        fun h(): Int = bindingAdapterPosition
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
-        CategoryViewHolder(
+        ViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.adapter_text_category, parent, false) as TextView
         )
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as CategoryViewHolder
-        viewHolder.name.text = when (val item = items.getOrNull(position)) {
+        val viewHolder = holder as ViewHolder
+        viewHolder.name.text = when (val item = categories.getOrNull(position)) {
             is NoneTextArt -> fragment.getString(R.string.text_style_none)
             is CategoriesTextArt -> item.category_name
             else -> item?.toString() ?: ""
         }
         updateSelectedView(viewHolder)
-        viewHolder.itemView.setOnClickListener {
-            @Suppress("UNCHECKED_CAST")
-            onCategorySelected(items as List<Nothing>, viewHolder.bindingAdapterPosition)
-        }
+        viewHolder.itemView.setOnClickListener(HolderClickListener(this, viewHolder, 1))
     }
 
     override fun updateSelectedView(holder: RecyclerView.ViewHolder) {
         val position = holder.bindingAdapterPosition
-        holder.itemView.isSelected = if (items.getOrNull(position) is NoneTextArt) {
+        holder.itemView.isSelected = if (categories.getOrNull(position) is NoneTextArt) {
             viewModel?.currentTextSticker() != null && viewModel.currentTextSticker()?.textArtList == null
         } else {
             position == selectedPosition
@@ -60,5 +60,5 @@ class CategoryAdapter(
 
     fun select(position: Int, payload: String? = null) = setSelected(position, payload)
 
-    override fun getItemCount() = items.size
+    override fun getItemCount() = categories.size
 }

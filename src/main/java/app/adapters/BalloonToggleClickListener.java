@@ -1,0 +1,32 @@
+package app.adapters;
+
+import android.view.View;
+
+import ads.core.AppInitializer;
+
+// Shared click listener; kind selects which captured pair is used.
+public final class BalloonToggleClickListener implements View.OnClickListener {
+    /**
+     * Kind 0 is a sticker detail item: target is the StickerDetailAdapter, extra its ViewHolder.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+    @Override public final void onClick(View it) {
+        switch (kind) {
+        case 0: {
+StickerDetailAdapter stickerDetailAdapter = (StickerDetailAdapter) target;
+    StickerDetailAdapter.ViewHolder holder = (StickerDetailAdapter.ViewHolder) extra;
+        AppInitializer.checkNotNullParameter(stickerDetailAdapter, "this$0");
+        AppInitializer.checkNotNullParameter(holder, "$holder");
+        stickerDetailAdapter.onChanged.invoke(stickerDetailAdapter.dataList, holder.h());
+        return;
+        }
+        }
+    }
+    public BalloonToggleClickListener(Object target, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+}
