@@ -103,22 +103,22 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
         findRequired<TextView>(R.id.textOpacityBackground)
         findRequired<TextView>(R.id.textOpacityColor)
         return CustomStyleBinding(
-            root = view as LinearLayout,
-            groupSliderBackground = groupSliderBackground,
-            groupSliderBorder = groupSliderBorder,
-            groupSliderShadow = groupSliderShadow,
-            layoutOpacityBackground = layoutOpacityBackground,
-            layoutOpacityBorder = layoutOpacityBorder,
-            layoutOpacityColor = layoutOpacityColor,
-            layoutOpacityShadow = layoutOpacityShadow,
-            recyclerViewCategory = recyclerViewCategory,
-            recyclerViewColor = recyclerViewColor,
-            sliderOpacityBackground = sliderOpacityBackground,
-            sliderOpacityBorder = sliderOpacityBorder,
-            sliderOpacityColor = sliderOpacityColor,
-            sliderOpacityShadow = sliderOpacityShadow,
-            sliderX = sliderX,
-            sliderY = sliderY
+            view as LinearLayout,
+            groupSliderBackground,
+            groupSliderBorder,
+            groupSliderShadow,
+            layoutOpacityBackground,
+            layoutOpacityBorder,
+            layoutOpacityColor,
+            layoutOpacityShadow,
+            recyclerViewCategory,
+            recyclerViewColor,
+            sliderOpacityBackground,
+            sliderOpacityBorder,
+            sliderOpacityColor,
+            sliderOpacityShadow,
+            sliderX,
+            sliderY
         )
     }
 
