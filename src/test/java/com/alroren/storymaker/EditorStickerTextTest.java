@@ -69,6 +69,7 @@ public class EditorStickerTextTest {
         AppRun.click(binding.selectSticker.buttonDone);
         StickerItem item = editor.getEditorViewModel().getImageStickers().get(0);
         assertEquals("sticker/abstract/1.webp", item.getAssetPath());
+        AppRun.runUntil(() -> stickerPixel(binding, item) >>> 24 == 0xFF, 5_000);
         int color = stickerPixel(binding, item);
         assertEquals("the sticker shows its art", 0xFF, color >>> 24);
 
