@@ -107,7 +107,8 @@ public class ExportTest {
         MainActivity activity = AppRun.openViewer();
         VideoEditorFragment editor = AppRun.openEditor(activity);
         // Save waits for the preview to be ready (a tap before that only says "preparing").
-        AppRun.runUntil(() -> editor.getEditorViewModel().getPlaybackState().getValue() != PlaybackAction.RESET, 10_000);
+        AppRun.runUntil(() -> editor.binding.storySurfaceView.getStoryDuration() > 0
+                && editor.getEditorViewModel().getPlaybackState().getValue() != PlaybackAction.RESET, 10_000);
         // A sticker over the whole story: Sticker tab -> the first sticker -> Done.
         EditorMusicTest.openTab(editor, 5);
         AppRun.clickItem(editor.binding.selectSticker.recyclerViewPackDetail, 0);
