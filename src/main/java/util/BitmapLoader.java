@@ -17,11 +17,14 @@ public final class BitmapLoader {
      * (decodeFile's file-descriptor path is not open to the host the tests run on).
      */
     public Bitmap load(String path) {
+        if (path == null) {
+            return null;
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inMutable = true;
         try (InputStream in = new FileInputStream(path)) {
             return BitmapFactory.decodeStream(in, null, options);
-        } catch (IOException | NullPointerException e) {
+        } catch (IOException e) {
             return null;
         }
     }

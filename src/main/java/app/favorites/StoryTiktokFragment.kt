@@ -153,14 +153,7 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
         // are shown.
         binding.viewPager.offscreenPageLimit = 2
 
-        // Built in story order, so a playlist index matches a page index. Each item comes from the
-        // story's cached music file.
-        val mediaItems: List<MediaItem> = stories.map {
-            val uri = Uri.fromFile(File(it.musicCachePath))
-            MediaItem.fromUri(uri)
-        }
-        player.setMediaItems(mediaItems)
-        player.prepare()
+        preparePlaylist()
 
 
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -296,13 +289,23 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
         super.onPause()
     }
 
+    private fun preparePlaylist() {
+        // Built in story order, so a playlist index matches a page index. Each item comes from the
+        // story's cached music file.
+        val mediaItems: List<MediaItem> = stories.map {
+            val uri = Uri.fromFile(File(it.musicCachePath))
+            MediaItem.fromUri(uri)
+        }
+        player.setMediaItems(mediaItems)
+        player.prepare()
+    }
+
     override fun onResume() {
         super.onResume()
         // Back from a screen that covered the viewer: onPause cleared the playlist, so it is set
         // again and the restart collector (InitViewModelCollector) plays the page that shows.
         if (lastSelectedIndex > -1) {
-            player.setMediaItems(stories.map { MediaItem.fromUri(Uri.fromFile(File(it.musicCachePath))) })
-            player.prepare()
+            preparePlaylist()
             storyViewModel.maxPagesFlow.update { it + 1 }
         }
     }
