@@ -31,6 +31,7 @@ import app.favorites.MainFragment;
 import app.favorites.PremiumFragment;
 import app.favorites.StorySelectMediaFragment;
 import app.favorites.StoryTiktokFragment;
+import app.models.PlaybackAction;
 import app.ui.editor.VideoEditorFragment;
 
 /**
@@ -137,7 +138,7 @@ public final class AppRun {
         runUntil(() -> currentScreen(activity) instanceof StorySelectMediaFragment, 5_000);
     }
 
-    /** Picker -> a device photo (DeviceMedia) in each slot -> Next -> the editor. */
+    /** Picker -> a device photo (DeviceMedia) in each slot -> Next -> the editor, its preview loaded. */
     public static VideoEditorFragment openEditor(MainActivity activity) throws InterruptedException {
         openPicker(activity);
         StorySelectMediaFragment picker = (StorySelectMediaFragment) currentScreen(activity);
@@ -154,7 +155,11 @@ public final class AppRun {
             activity.getOnBackPressedDispatcher().onBackPressed();
             runUntil(() -> currentScreen(activity) instanceof VideoEditorFragment, 5_000);
         }
-        return (VideoEditorFragment) currentScreen(activity);
+        VideoEditorFragment editor = (VideoEditorFragment) currentScreen(activity);
+        // The preview has loaded the story (and knows its length) before the tools are used.
+        runUntil(() -> editor.binding.storySurfaceView.getStoryDuration() > 0
+                && editor.getEditorViewModel().getPlaybackState().getValue() != PlaybackAction.RESET, 10_000);
+        return editor;
     }
 
     public static File screenshot(MainActivity activity, File file) throws IOException {

@@ -39,7 +39,6 @@ import app.favorites.MusicTabFragment;
 import app.favorites.SelectMusicFragment;
 
 import app.models.AudioModel;
-import app.models.PlaybackAction;
 import app.ui.editor.EditorMusicFragment;
 import app.ui.editor.VideoEditorFragment;
 
@@ -52,11 +51,7 @@ public class EditorMusicTest {
     /** Device photos, then home -> viewer -> picker (a photo in each slot) -> the editor. */
     static VideoEditorFragment openEditor() throws InterruptedException, java.io.IOException {
         DeviceMedia.addPhotos(RuntimeEnvironment.getApplication());
-        VideoEditorFragment editor = AppRun.openEditor(AppRun.openViewer());
-        // The preview has loaded the story (and knows its length) before the tools are used.
-        AppRun.runUntil(() -> editor.binding.storySurfaceView.getStoryDuration() > 0
-                && editor.getEditorViewModel().getPlaybackState().getValue() != PlaybackAction.RESET, 10_000);
-        return editor;
+        return AppRun.openEditor(AppRun.openViewer());
     }
 
     /** Taps the editor's tool tab at this position (the tab list scrolls to it first). */

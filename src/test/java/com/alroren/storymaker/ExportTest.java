@@ -34,7 +34,6 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.models.PlaybackAction;
 import app.ui.editor.ExportVideoFragment;
 import app.ui.editor.VideoEditorFragment;
 
@@ -75,8 +74,8 @@ public class ExportTest {
 
     private static Bitmap frameAt(File video, double seconds) throws Exception {
         File frame = new File("target/export-frame.png");
-        new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-ss", String.valueOf(seconds), "-i", video.getAbsolutePath(),
-                "-frames:v", "1", frame.getAbsolutePath()).inheritIO().start().waitFor();
+        EditorMusicTest.ffmpeg("-ss", String.valueOf(seconds), "-i", video.getAbsolutePath(), "-frames:v", "1",
+                frame.getAbsolutePath());
         try (FileInputStream in = new FileInputStream(frame)) {
             return BitmapFactory.decodeStream(in);
         }
@@ -99,16 +98,12 @@ public class ExportTest {
     @Test
     public void saveExportsTheStoryWithItsPhotosAndMusicThenSharesAndOpensIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        DeviceMedia.addPhotos(app);
         StoryMakerExportService service = serviceFor(app);
         // The host's part: free space, and the public folders under external storage as on a device.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        MainActivity activity = AppRun.openViewer();
-        VideoEditorFragment editor = AppRun.openEditor(activity);
-        // Save waits for the preview to be ready (a tap before that only says "preparing").
-        AppRun.runUntil(() -> editor.binding.storySurfaceView.getStoryDuration() > 0
-                && editor.getEditorViewModel().getPlaybackState().getValue() != PlaybackAction.RESET, 10_000);
+        VideoEditorFragment editor = EditorMusicTest.openEditor();
+        MainActivity activity = (MainActivity) editor.requireActivity();
         // A sticker over the whole story: Sticker tab -> the first sticker -> Done.
         EditorMusicTest.openTab(editor, 5);
         AppRun.clickItem(editor.binding.selectSticker.recyclerViewPackDetail, 0);
