@@ -25,6 +25,8 @@ class TextDoneClickListener(private val fragment: VideoEditorFragment, private v
             stickerView.addSticker(sticker)
             fragment.editorViewModel.addSticker(sticker, null, binding.storySurfaceView.storyDuration)
             fragment.updateStackTraceSticker("add text sticker")
+            // That took the text input off the stack, so popLayout cannot show Save again.
+            binding.buttonSave.visibility = View.VISIBLE
         }
         fragment.popLayout()
         fragment.hideKeyboard(binding.editTextSticker.editText)

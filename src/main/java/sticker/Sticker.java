@@ -72,13 +72,13 @@ public abstract class Sticker {
         controlMode = mode;
     }
 
-    /** Width of the content as placed on screen (matrix scale applied), in pixels. */
+    /** Width of the content that draw(canvas, matrix) draws (before any matrix), in pixels. */
     public int contentWidth() {
-        return Math.round(getWidth2() * getMatrixScale(matrix));
+        return getWidth2();
     }
 
     public int contentHeight() {
-        return Math.round(getHeight2() * getMatrixScale(matrix));
+        return getHeight2();
     }
 
     /** Rotation of the matrix in degrees. */

@@ -40,12 +40,15 @@ public class EditorStickerTextTest {
 
         EditorMusicTest.openTab(editor, 4);
         assertTrue(binding.editTextSticker.root.isShown());
+        assertFalse("Save hides while the text is typed", binding.buttonSave.isShown());
         AppRun.screenshot(activity, new File("target/text-input.png"));
 
-        // Type a text, Done places it; Edit opens the style pages, then the custom style page.
+        // Type a text, Done places it and Save shows again; Edit opens the style pages, then the custom style page.
         binding.editTextSticker.editText.setText("Hello");
         AppRun.click(binding.editTextSticker.buttonDone);
         assertEquals(1, editor.getEditorViewModel().getTextStickers().size());
+        assertTrue("Save shows again", binding.buttonSave.isShown());
+        AppRun.screenshot(activity, new File("target/text-done.png"));
         assertTrue("the text is drawn", inkOf(binding, editor.getEditorViewModel().getTextStickers().get(0)) > 50);
         AppRun.clickItem(binding.controlSticker.recyclerView, 0);
         AppRun.click(binding.controlSticker.buttonEdit);

@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.alroren.storymaker.services.StoryMakerExportService;
 import com.alroren.storymaker.ui.ExoPlayerUltraPowerActivity;
@@ -34,6 +37,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.models.StickerItem;
 import app.ui.editor.ExportVideoFragment;
 import app.ui.editor.VideoEditorFragment;
 
@@ -81,18 +85,19 @@ public class ExportTest {
         }
     }
 
-    private static int pixelsNear(Bitmap bitmap, int color) {
-        int near = 0;
+    /** The box around the pixels near this colour (every other pixel looked at). */
+    private static RectF boxOf(Bitmap bitmap, int color) {
+        RectF box = new RectF();
         for (int y = 0; y < bitmap.getHeight(); y += 2) {
             for (int x = 0; x < bitmap.getWidth(); x += 2) {
                 int pixel = bitmap.getPixel(x, y);
                 if (Math.abs(Color.red(pixel) - Color.red(color)) + Math.abs(Color.green(pixel) - Color.green(color))
                         + Math.abs(Color.blue(pixel) - Color.blue(color)) < 40) {
-                    near++;
+                    box.union(x, y, x + 2, y + 2);
                 }
             }
         }
-        return near;
+        return box;
     }
 
     @Test
@@ -104,13 +109,23 @@ public class ExportTest {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         VideoEditorFragment editor = EditorMusicTest.openEditor();
         MainActivity activity = (MainActivity) editor.requireActivity();
-        // A sticker over the whole story: Sticker tab -> the first sticker -> Done.
+        // A sticker over the whole story: Sticker tab -> the first sticker, dragged off the centre -> Done.
         EditorMusicTest.openTab(editor, 5);
         AppRun.clickItem(editor.binding.selectSticker.recyclerViewPackDetail, 0);
+        StickerItem item = editor.getEditorViewModel().getImageStickers().get(0);
+        View layer = editor.binding.storyStickerView;
+        float[] at = {item.getSticker().getWidth() / 2f, item.getSticker().getHeight() / 2f};
+        item.getSticker().matrix.mapPoints(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            float step = action == MotionEvent.ACTION_DOWN ? 0 : 0.2f;
+            layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] - step * layer.getWidth(), at[1] + step * layer.getHeight(), 0));
+        }
         AppRun.click(editor.binding.selectSticker.buttonDone);
-        Bitmap art = BitmapFactory.decodeStream(app.getAssets().open(
-                editor.getEditorViewModel().getImageStickers().get(0).getAssetPath()));
+        Bitmap art = BitmapFactory.decodeStream(app.getAssets().open(item.getAssetPath()));
         int stickerColor = art.getPixel(art.getWidth() / 2, art.getHeight() / 2);
+        // Where and how large the editor shows the sticker's art on the sticker layer.
+        RectF shown = boxOf(art, stickerColor);
+        item.getSticker().matrix.mapRect(shown);
 
         AppRun.click(AppRun.find(activity, com.alroren.epicreel.storymaker.R.id.buttonSave));
         AppRun.runUntil(() -> AppRun.currentScreen(activity) instanceof ExportVideoFragment, 5_000);
@@ -131,7 +146,16 @@ public class ExportTest {
         assertTrue(probe.toString(), probe.contains("video") && probe.contains("audio"));
         double seconds = Double.parseDouble(probe.get(probe.size() - 1));
         assertEquals(probe.toString(), 4.0, seconds, 0.5);
-        assertTrue("the sticker shows halfway through", pixelsNear(frameAt(video, seconds / 2), stickerColor) > 100);
+        // A frame halfway through shows the sticker where, and as large as, the editor showed it.
+        Bitmap frame = frameAt(video, seconds / 2);
+        RectF exported = boxOf(frame, stickerColor);
+        float sx = (float) frame.getWidth() / layer.getWidth(), sy = (float) frame.getHeight() / layer.getHeight();
+        shown.set(shown.left * sx, shown.top * sy, shown.right * sx, shown.bottom * sy);
+        float[] expected = {shown.left, shown.top, shown.right, shown.bottom};
+        float[] found = {exported.left, exported.top, exported.right, exported.bottom};
+        for (int i = 0; i < 4; i++) {
+            assertEquals("exported at " + exported + ", shown at " + shown, expected[i], found[i], 0.03f * frame.getWidth());
+        }
 
         // "Other" shares the video through the chooser, as a content URI.
         AppRun.click(export.binding.appOther);
