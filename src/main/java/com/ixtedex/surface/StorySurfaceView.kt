@@ -42,11 +42,12 @@ class StorySurfaceView(context: Context, attrs: AttributeSet?) : View(context, a
     inner class CountDownHandler(looper: Looper) : Handler(looper) {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
-                // Any running timer is cancelled before a new one is built for the current
+                // Any running timer is cancelled before a new one is built for what is left of the
                 // duration, so only one ever counts.
                 CountDownTickWrapper -> {
                     countDownTimer?.cancel()
-                    countDownTimer = ProgressTimer(this@StorySurfaceView, durationMillis.get())
+                    val left = 1 - (renderer?.progressRef?.get() ?: 0f)
+                    countDownTimer = ProgressTimer(this@StorySurfaceView, (durationMillis.get() * left).toLong())
                 }
 
                 CountDownStartWrapper -> {
@@ -229,6 +230,8 @@ class StorySurfaceView(context: Context, attrs: AttributeSet?) : View(context, a
             // the duration is 1.
             storyDuration = renderer?.drawable?.composition?.let { (it.duration / 100.0f).roundToLong() * 100L } ?: 1L
             durationMillis.set(storyDuration)
+            // A new load plays from the beginning, as its music does.
+            renderer?.progressRef?.set(0f)
             mCallback?.onRenderReady()
             // onPlaybackStarted returns Unit, so this runs only when a callback is set. Otherwise
             // the renderer is paused.

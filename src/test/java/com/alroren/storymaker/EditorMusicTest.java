@@ -30,6 +30,9 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sun.net.httpserver.HttpServer;
@@ -82,6 +85,29 @@ public class EditorMusicTest {
         assertTrue(editor.getEditorViewModel().isMuted().getValue());
         assertTrue(page.binding.muteEnable.isShown());
         AppRun.screenshot(activity, new File("target/editor-music-muted.png"));
+    }
+
+    @Test
+    public void playPlaysTheMusicWithThePreviewAndGoesOnAfterPause() throws Exception {
+        VideoEditorFragment editor = openEditor();
+        ExoPlayer music = editor.getPlayer();
+        AtomicReference<Float> progress = editor.binding.storySurfaceView.renderer.progressRef;
+        // The loaded preview plays, and the story's music with it.
+        assertTrue(AppRun.runUntil(() -> music.isPlaying() && music.getCurrentPosition() > 1_000, 5_000));
+
+        AppRun.click(editor.binding.buttonPlayPause);
+        float paused = progress.get();
+        long pausedAt = music.getCurrentPosition();
+        AppRun.runUntil(() -> false, 1_000);
+        assertFalse(music.isPlaying());
+        assertEquals(pausedAt, music.getCurrentPosition());
+        assertEquals(paused, progress.get(), 0f);
+
+        // The first progress after Play comes on from where it stopped, not from 0.
+        editor.binding.buttonPlayPause.performClick();
+        AppRun.runUntil(() -> progress.get() != paused, 2_000);
+        assertTrue("goes on from " + paused + ": " + progress.get(), progress.get() > paused);
+        assertTrue(music.isPlaying());
     }
 
     @Test
