@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.core.view.updatePaddingRelative
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -91,6 +93,13 @@ class EditorMusicFragment : BasePermissionActivity<FragmentEditorMusicBinding>()
                     }
                 }
             })
+        }
+        // The window spans the story (a wave item a second), and the end padding lets its last
+        // place end at the track's end, no further.
+        binding!!.rvWave.post {
+            val window = (storyDurationMs * resources.getDimensionPixelSize(R.dimen.wave_item_width) / 1000).toInt()
+            binding!!.selectedBound.updateLayoutParams { width = window }
+            binding!!.rvWave.updatePaddingRelative(end = binding!!.rvWave.width - window)
         }
         // This nudge is posted until after layout, so onScrolled fires once and the time labels
         // reflect the current scroll position.
