@@ -162,7 +162,7 @@ public final class AppRun {
         return editor;
     }
 
-    public static File screenshot(MainActivity activity, File file) throws IOException {
+    public static File screenshot(android.app.Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

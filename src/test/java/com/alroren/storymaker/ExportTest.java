@@ -44,14 +44,14 @@ import app.ui.editor.VideoEditorFragment;
 public class ExportTest {
 
     /** Binds the export service as the system does, and hands it each intent the app starts. */
-    private static StoryMakerExportService serviceFor(Application app) {
+    static StoryMakerExportService serviceFor(Application app) {
         StoryMakerExportService service = Robolectric.buildService(StoryMakerExportService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, StoryMakerExportService.class), service.onBind(new Intent()));
         return service;
     }
 
-    private static void deliverStartedIntents(Application app, StoryMakerExportService service) {
+    static void deliverStartedIntents(Application app, StoryMakerExportService service) {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             service.onStartCommand(intent, 0, 1);
