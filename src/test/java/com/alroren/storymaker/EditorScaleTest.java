@@ -1,5 +1,6 @@
 package com.alroren.storymaker;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -18,12 +19,18 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import app.models.PlaybackAction;
 import app.story.adapter.BackgroundGroupAdapter;
+import app.story.adapter.FilterGroupAdapter;
 import app.ui.editor.EditorBgFragment;
+import app.ui.editor.EditorFilterFragment;
 import app.ui.editor.EditorScaleFragment;
 import app.ui.editor.VideoEditorFragment;
 
-/** The Scale tab's mode decides how the photos fill the preview, and the background shows where they leave room. */
+/**
+ * The editor's tabs that change the whole preview: a filter recolours it, the Scale tab's mode
+ * decides how the photos fill it, and the background shows where they leave room.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -55,6 +62,32 @@ public class EditorScaleTest {
         assertTrue(isPhoto(ImageEditorTest.previewPixel(activity, editor, 0.5f, 0.05f)));
         assertTrue(scale.getScaleBinding().buttonScaleCenterCrop.isSelected());
         assertFalse(scale.getScaleBinding().buttonScaleDefault.isSelected());
+    }
+
+    @Test
+    public void aFilterRecoloursThePreviewAndNoneRestoresIt() throws Exception {
+        VideoEditorFragment editor = EditorMusicTest.openEditor();
+        MainActivity activity = (MainActivity) editor.requireActivity();
+        // Paused, the preview holds one photo.
+        AppRun.runUntil(() -> isPhoto(ImageEditorTest.previewPixel(activity, editor, 0.5f, 0.5f)), 10_000);
+        AppRun.click(editor.binding.buttonPlayPause);
+        assertEquals(PlaybackAction.PAUSE, editor.getEditorViewModel().getPlaybackState().getValue());
+        int photo = ImageEditorTest.previewPixel(activity, editor, 0.5f, 0.5f);
+
+        // Filter tab -> the second filter of the first pack.
+        EditorMusicTest.openTab(editor, 1);
+        EditorFilterFragment filter = (EditorFilterFragment) editor.getChildFragmentManager().findFragmentByTag("f1");
+        RecyclerView packs = filter.binding.recyclerView;
+        AppRun.runUntil(() -> packs.findViewHolderForAdapterPosition(0) != null, 5_000);
+        AppRun.clickItem(((FilterGroupAdapter.FilterGroupViewHolder) packs.findViewHolderForAdapterPosition(0)).getBinding().list, 1);
+        AppRun.runUntil(() -> !ImageEditorTest.near(photo, ImageEditorTest.previewPixel(activity, editor, 0.5f, 0.5f)), 10_000);
+        AppRun.screenshot(activity, new File("target/editor-filter.png"));
+        assertFalse(ImageEditorTest.near(photo, ImageEditorTest.previewPixel(activity, editor, 0.5f, 0.5f)));
+
+        AppRun.click(filter.binding.filterNone);
+        AppRun.runUntil(() -> ImageEditorTest.near(photo, ImageEditorTest.previewPixel(activity, editor, 0.5f, 0.5f)), 10_000);
+        AppRun.screenshot(activity, new File("target/editor-filter-none.png"));
+        assertTrue(ImageEditorTest.near(photo, ImageEditorTest.previewPixel(activity, editor, 0.5f, 0.5f)));
     }
 
     private static boolean isPhoto(int pixel) {
