@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.favorites.MainFragment;
 import app.models.PlaybackAction;
@@ -88,8 +89,11 @@ public class BackNavigationTest {
         assertEquals(0, editor.binding.viewPager.getCurrentItem());
         AppRun.screenshot(activity, new File("target/back-to-editor.png"));
 
-        // The editor still works: play starts the preview.
-        AppRun.click(editor.binding.buttonPlayPause);
+        // The editor still works: play moves the preview on (a click's looper run could reach its end).
+        AtomicReference<Float> progress = editor.binding.storySurfaceView.renderer.progressRef;
+        float paused = progress.get();
+        editor.binding.buttonPlayPause.performClick();
         assertEquals(PlaybackAction.PLAY, editor.getEditorViewModel().getPlaybackState().getValue());
+        assertTrue("the preview moves on", AppRun.runUntil(() -> progress.get() != paused, 2_000));
     }
 }
