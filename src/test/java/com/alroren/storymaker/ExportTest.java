@@ -36,7 +36,9 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import app.clicks.MediaPlayerFragment;
 import app.models.StickerItem;
 import app.ui.editor.ExportVideoFragment;
 import app.ui.editor.VideoEditorFragment;
@@ -47,19 +49,35 @@ import app.ui.editor.VideoEditorFragment;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ExportTest {
 
-    /** Binds the export service as the system does, and hands it each intent the app starts. */
+    /**
+     * The host's part of an export: free space, the public folders under external storage as on a
+     * device, and the export service bound as the system does.
+     */
     static StoryMakerExportService serviceFor(Application app) {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         StoryMakerExportService service = Robolectric.buildService(StoryMakerExportService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, StoryMakerExportService.class), service.onBind(new Intent()));
         return service;
     }
 
-    static void deliverStartedIntents(Application app, StoryMakerExportService service) {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            service.onStartCommand(intent, 0, 1);
-        }
+    /** The editor's Save -> the export screen. */
+    static ExportVideoFragment save(MainActivity activity) throws InterruptedException {
+        AppRun.click(AppRun.find(activity, com.alroren.epicreel.storymaker.R.id.buttonSave));
+        AppRun.runUntil(() -> AppRun.currentScreen(activity) instanceof ExportVideoFragment, 5_000);
+        return (ExportVideoFragment) AppRun.currentScreen(activity);
+    }
+
+    /** Runs the looper, handing the service each intent the app starts, until the condition holds. */
+    static void runExport(Application app, StoryMakerExportService service, BooleanSupplier until, long timeoutMs)
+            throws InterruptedException {
+        AppRun.runUntil(() -> {
+            for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+                service.onStartCommand(intent, 0, 1);
+            }
+            return until.getAsBoolean();
+        }, timeoutMs);
     }
 
     private static List<String> ffprobe(File video) throws Exception {
@@ -104,9 +122,6 @@ public class ExportTest {
     public void saveExportsTheStoryWithItsPhotosAndMusicThenSharesAndOpensIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StoryMakerExportService service = serviceFor(app);
-        // The host's part: free space, and the public folders under external storage as on a device.
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         VideoEditorFragment editor = EditorMusicTest.openEditor();
         MainActivity activity = (MainActivity) editor.requireActivity();
         // A sticker over the whole story: Sticker tab -> the first sticker, dragged off the centre -> Done.
@@ -127,19 +142,11 @@ public class ExportTest {
         RectF shown = boxOf(art, stickerColor);
         item.getSticker().matrix.mapRect(shown);
 
-        AppRun.click(AppRun.find(activity, com.alroren.epicreel.storymaker.R.id.buttonSave));
-        AppRun.runUntil(() -> AppRun.currentScreen(activity) instanceof ExportVideoFragment, 5_000);
-        ExportVideoFragment export = (ExportVideoFragment) AppRun.currentScreen(activity);
-        AppRun.runUntil(() -> {
-            deliverStartedIntents(app, service);
-            return export.binding.textSaving.getText().toString().startsWith("Exporting...");
-        }, 10_000);
+        ExportVideoFragment export = save(activity);
+        runExport(app, service, () -> export.binding.textSaving.getText().toString().startsWith("Exporting..."), 10_000);
         AppRun.screenshot(activity, new File("target/export-progress.png"));
 
-        AppRun.runUntil(() -> {
-            deliverStartedIntents(app, service);
-            return export.binding.layoutApp.isShown();
-        }, 120_000);
+        runExport(app, service, () -> export.binding.layoutApp.isShown(), 120_000);
         AppRun.screenshot(activity, new File("target/export-done.png"));
         File video = new File(export.getOutputPath());
         List<String> probe = ffprobe(video);
@@ -168,12 +175,11 @@ public class ExportTest {
         AppRun.click(export.binding.videoPreview);
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExoPlayerUltraPowerActivity.class.getName(), play.getComponent().getClassName());
-        ExoPlayerUltraPowerActivity player = Robolectric.buildActivity(ExoPlayerUltraPowerActivity.class, play).setup().get();
+        ExoPlayerUltraPowerActivity screen = Robolectric.buildActivity(ExoPlayerUltraPowerActivity.class, play).setup().get();
         AppRun.runUntil(() -> false, 500);
-        if (!player.findViewById(com.alroren.epicreel.storymaker.R.id.btnShare).isShown()) {
-            player.findViewById(com.alroren.epicreel.storymaker.R.id.containerView).performClick(); // shows the controls
-        }
-        AppRun.click(player.findViewById(com.alroren.epicreel.storymaker.R.id.btnShare));
+        MediaPlayerFragment player = (MediaPlayerFragment) screen.getSupportFragmentManager()
+                .findFragmentById(com.alroren.epicreel.storymaker.R.id.layout_container);
+        PlayerTest.tap(player, player.binding.btnShare);
         Intent openWith = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, openWith.getAction());
         Intent view = openWith.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -40,7 +40,7 @@ import tasks.VideoSaveTask;
 public class PlayerTest {
 
     /** Taps a player control, showing the controls first if they have hidden themselves. */
-    private static void tap(MediaPlayerFragment player, View control) throws InterruptedException {
+    static void tap(MediaPlayerFragment player, View control) throws InterruptedException {
         if (!control.isShown()) {
             player.binding.containerView.performClick();
         }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 
@@ -55,17 +52,9 @@ public class StudioTest {
     public void theExportedVideoIsListedRenamedAndDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StoryMakerExportService service = ExportTest.serviceFor(app);
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000);
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         VideoEditorFragment editor = EditorMusicTest.openEditor();
-        MainActivity activity = (MainActivity) editor.requireActivity();
-        AppRun.click(AppRun.find(activity, R.id.buttonSave));
-        AppRun.runUntil(() -> AppRun.currentScreen(activity) instanceof ExportVideoFragment, 5_000);
-        ExportVideoFragment export = (ExportVideoFragment) AppRun.currentScreen(activity);
-        AppRun.runUntil(() -> {
-            ExportTest.deliverStartedIntents(app, service);
-            return export.binding.layoutApp.isShown();
-        }, 120_000);
+        ExportVideoFragment export = ExportTest.save((MainActivity) editor.requireActivity());
+        ExportTest.runExport(app, service, () -> export.binding.layoutApp.isShown(), 120_000);
         File video = new File(export.getOutputPath());
 
         // The app opened again: My Studio lists the video.
