@@ -191,7 +191,7 @@ public final class BitmapQueue {
                 if (state.get() != WorkState.RUNNING)
                     state.set(WorkState.RUNNING);
             })).start();
-            ret = bitmaps.pop();
+            ret = bitmaps.pollFirst();
         }
 
         return ret;
