@@ -10,6 +10,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alroren.epicreel.storymaker.R;
 
 import com.alroren.storymaker.ui.MainActivity;
 
@@ -50,6 +55,22 @@ public class EditorStickerTextTest {
         assertTrue("Save shows again", binding.buttonSave.isShown());
         AppRun.screenshot(activity, new File("target/text-done.png"));
         assertTrue("the text is drawn", inkOf(binding, editor.getEditorViewModel().getTextStickers().get(0)) > 50);
+        // Add text -> "World" -> Done: the panel's list shows both texts side by side; a tap on the
+        // second selects it and marks its row alone.
+        AppRun.click(binding.controlSticker.buttonAdd);
+        binding.editTextSticker.editText.setText("World");
+        AppRun.click(binding.editTextSticker.buttonDone);
+        RecyclerView list = binding.controlSticker.recyclerView;
+        AppRun.clickItem(list, 1);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(first.isShown() && second.isShown() && first.getRight() <= second.getLeft() && second.getRight() <= list.getWidth());
+        assertEquals("World", ((TextView) second.findViewById(R.id.textSticker)).getText().toString());
+        assertSame(editor.getEditorViewModel().getTextStickers().get(1), editor.getEditorViewModel().getStickerItem().getValue());
+        View mark = second.findViewById(R.id.viewSelected);
+        assertTrue("the second row is marked", mark.isShown() && mark.getWidth() > 0 && mark.getHeight() > 0);
+        assertFalse("the first row is not", first.findViewById(R.id.viewSelected).isShown());
+        AppRun.screenshot(activity, new File("target/text-list.png"));
         AppRun.clickItem(binding.controlSticker.recyclerView, 0);
         AppRun.click(binding.controlSticker.buttonEdit);
         AppRun.click(binding.editTextSticker.buttonCustomStyle);

@@ -9,10 +9,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -42,6 +44,7 @@ import app.clicks.MediaPlayerFragment;
 import app.models.StickerItem;
 import app.ui.editor.ExportVideoFragment;
 import app.ui.editor.VideoEditorFragment;
+import sticker.Sticker;
 
 /** Editor -> Save -> the export screen, the video written by the export service, then sharing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,29 +121,91 @@ public class ExportTest {
         return box;
     }
 
+    /** A point of the sticker (as fractions of its width and height) on the sticker layer. */
+    private static float[] at(Sticker sticker, float x, float y) {
+        float[] point = {x * sticker.getWidth(), y * sticker.getHeight()};
+        sticker.matrix.mapPoints(point);
+        return point;
+    }
+
+    /** Where the point goes when turned by these degrees about the sticker's centre and scaled from it. */
+    private static float[] turned(Sticker sticker, float[] point, double degrees, float scale) {
+        float[] centre = at(sticker, 0.5f, 0.5f);
+        double angle = Math.toRadians(degrees), dx = point[0] - centre[0], dy = point[1] - centre[1];
+        return new float[]{(float) (centre[0] + scale * (dx * Math.cos(angle) - dy * Math.sin(angle))),
+                (float) (centre[1] + scale * (dx * Math.sin(angle) + dy * Math.cos(angle)))};
+    }
+
+    /** A finger on the sticker layer from one point to another (the same point: a tap). */
+    private static void swipe(View layer, float[] from, float[] to) throws InterruptedException {
+        // The frame the finger aims at: the handles sit where the layer last drew them.
+        layer.draw(new Canvas(Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888)));
+        long time = SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, to[0], to[1], 0));
+        AppRun.runUntil(() -> false, 400);
+    }
+
+    /** The sticker as the editor draws it on its layer, scaled to the frame. */
+    private static Bitmap drawnAsFrame(View layer, Sticker sticker, Bitmap frame) {
+        Bitmap drawn = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
+        sticker.draw(new Canvas(drawn));
+        return Bitmap.createScaledBitmap(drawn, frame.getWidth(), frame.getHeight(), true);
+    }
+
+    /** The share of the drawing's solid pixels that the frame shows in their colour. */
+    private static float shareShown(Bitmap frame, Bitmap drawn) {
+        int solid = 0, same = 0;
+        for (int y = 0; y < frame.getHeight(); y++) {
+            for (int x = 0; x < frame.getWidth(); x++) {
+                int pixel = drawn.getPixel(x, y), shown = frame.getPixel(x, y);
+                if (Color.alpha(pixel) == 255) {
+                    solid++;
+                    same += Math.abs(Color.red(pixel) - Color.red(shown)) + Math.abs(Color.green(pixel) - Color.green(shown))
+                            + Math.abs(Color.blue(pixel) - Color.blue(shown)) < 90 ? 1 : 0;
+                }
+            }
+        }
+        return (float) same / solid;
+    }
+
     @Test
     public void saveExportsTheStoryWithItsPhotosAndMusicThenSharesAndOpensIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StoryMakerExportService service = serviceFor(app);
         VideoEditorFragment editor = EditorMusicTest.openEditor();
         MainActivity activity = (MainActivity) editor.requireActivity();
-        // A sticker over the whole story: Sticker tab -> the first sticker, dragged off the centre -> Done.
+        // A sticker over the whole story: Sticker tab -> the butterfly pack's first sticker (a
+        // triangle), dragged off the centre, turned by its zoom handle (the lower right corner) and
+        // flipped by its flip handle (the lower left corner) -> Done.
         EditorMusicTest.openTab(editor, 5);
+        AppRun.clickItem(editor.binding.selectSticker.recyclerViewPackName, 3);
         AppRun.clickItem(editor.binding.selectSticker.recyclerViewPackDetail, 0);
         StickerItem item = editor.getEditorViewModel().getImageStickers().get(0);
+        assertEquals("sticker/butterfly/1.webp", item.getAssetPath());
+        Sticker sticker = item.getSticker();
         View layer = editor.binding.storyStickerView;
-        float[] at = {item.getSticker().getWidth() / 2f, item.getSticker().getHeight() / 2f};
-        item.getSticker().matrix.mapPoints(at);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            float step = action == MotionEvent.ACTION_DOWN ? 0 : 0.2f;
-            layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] - step * layer.getWidth(), at[1] + step * layer.getHeight(), 0));
-        }
+        float[] centre = at(sticker, 0.5f, 0.5f);
+        swipe(layer, centre, new float[]{centre[0] - 0.2f * layer.getWidth(), centre[1] + 0.2f * layer.getHeight()});
+        float[] handle = at(sticker, 1, 1);
+        swipe(layer, handle, turned(sticker, handle, 45, 0.8f));
+        float[] flip = at(sticker, 0, 1);
+        swipe(layer, flip, flip);
+        assertTrue(sticker.isFlipped);
         AppRun.click(editor.binding.selectSticker.buttonDone);
         Bitmap art = BitmapFactory.decodeStream(app.getAssets().open(item.getAssetPath()));
         int stickerColor = art.getPixel(art.getWidth() / 2, art.getHeight() / 2);
-        // Where and how large the editor shows the sticker's art on the sticker layer.
-        RectF shown = boxOf(art, stickerColor);
-        item.getSticker().matrix.mapRect(shown);
+        // A text, dragged up, turned the other way and enlarged by its zoom handle.
+        EditorMusicTest.openTab(editor, 4);
+        editor.binding.editTextSticker.editText.setText("Hey");
+        AppRun.click(editor.binding.editTextSticker.buttonDone);
+        Sticker text = editor.getEditorViewModel().getTextStickers().get(0).getSticker();
+        centre = at(text, 0.5f, 0.5f);
+        swipe(layer, centre, new float[]{centre[0] + 0.15f * layer.getWidth(), centre[1] - 0.25f * layer.getHeight()});
+        handle = at(text, 1, 1);
+        swipe(layer, handle, turned(text, handle, -30, 1.5f));
+        AppRun.screenshot(activity, new File("target/export-editor.png"));
 
         ExportVideoFragment export = save(activity);
         runExport(app, service, () -> export.binding.textSaving.getText().toString().startsWith("Exporting..."), 10_000);
@@ -153,16 +218,18 @@ public class ExportTest {
         assertTrue(probe.toString(), probe.contains("video") && probe.contains("audio"));
         double seconds = Double.parseDouble(probe.get(probe.size() - 1));
         assertEquals(probe.toString(), 4.0, seconds, 0.5);
-        // A frame halfway through shows the sticker where, and as large as, the editor showed it.
+        // A frame halfway through shows the sticker where, as large as, and turned and flipped as the
+        // editor showed it, and the text where and turned as the editor showed it.
         Bitmap frame = frameAt(video, seconds / 2);
-        RectF exported = boxOf(frame, stickerColor);
-        float sx = (float) frame.getWidth() / layer.getWidth(), sy = (float) frame.getHeight() / layer.getHeight();
-        shown.set(shown.left * sx, shown.top * sy, shown.right * sx, shown.bottom * sy);
+        Bitmap shownSticker = drawnAsFrame(layer, sticker, frame);
+        RectF exported = boxOf(frame, stickerColor), shown = boxOf(shownSticker, stickerColor);
         float[] expected = {shown.left, shown.top, shown.right, shown.bottom};
         float[] found = {exported.left, exported.top, exported.right, exported.bottom};
         for (int i = 0; i < 4; i++) {
             assertEquals("exported at " + exported + ", shown at " + shown, expected[i], found[i], 0.03f * frame.getWidth());
         }
+        float stickerShare = shareShown(frame, shownSticker), textShare = shareShown(frame, drawnAsFrame(layer, text, frame));
+        assertTrue("sticker " + stickerShare + ", text " + textShare, stickerShare > 0.9f && textShare > 0.9f);
 
         // "Other" shares the video through the chooser, as a content URI.
         AppRun.click(export.binding.appOther);
