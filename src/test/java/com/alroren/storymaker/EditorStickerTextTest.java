@@ -30,6 +30,7 @@ import app.models.PlaybackAction;
 import app.models.StickerItem;
 import app.ui.editor.VideoEditorFragment;
 import app.viewbinding.MainScreenBinding;
+import sticker.Sticker;
 
 /** The editor's text and sticker tools: the text panel and its style pages, stickers during playback. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,9 +127,7 @@ public class EditorStickerTextTest {
 
     /** How many pixels the sticker itself draws (the sticker layer's frame and icons aside). */
     private static int inkOf(MainScreenBinding binding, StickerItem item) {
-        View layer = binding.storyStickerView;
-        Bitmap bitmap = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
-        item.getSticker().draw(new Canvas(bitmap));
+        Bitmap bitmap = drawnOnLayer(binding, item.getSticker());
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         int ink = 0;
@@ -138,7 +137,15 @@ public class EditorStickerTextTest {
         return ink;
     }
 
-    private static Bitmap drawLayer(MainScreenBinding binding) {
+    /** The sticker alone, as the editor draws it on its sticker layer. */
+    static Bitmap drawnOnLayer(MainScreenBinding binding, Sticker sticker) {
+        View layer = binding.storyStickerView;
+        Bitmap bitmap = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
+        sticker.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    static Bitmap drawLayer(MainScreenBinding binding) {
         View layer = binding.storyStickerView;
         Bitmap bitmap = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
         layer.draw(new Canvas(bitmap));

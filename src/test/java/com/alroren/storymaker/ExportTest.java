@@ -9,7 +9,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.net.Uri;
@@ -44,6 +43,7 @@ import app.clicks.MediaPlayerFragment;
 import app.models.StickerItem;
 import app.ui.editor.ExportVideoFragment;
 import app.ui.editor.VideoEditorFragment;
+import app.viewbinding.MainScreenBinding;
 import sticker.Sticker;
 
 /** Editor -> Save -> the export screen, the video written by the export service, then sharing it. */
@@ -106,14 +106,18 @@ public class ExportTest {
         }
     }
 
+    /** How far apart two colours are: the sum of their red, green and blue differences. */
+    private static int distance(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b))
+                + Math.abs(Color.blue(a) - Color.blue(b));
+    }
+
     /** The box around the pixels near this colour (every other pixel looked at). */
     private static RectF boxOf(Bitmap bitmap, int color) {
         RectF box = new RectF();
         for (int y = 0; y < bitmap.getHeight(); y += 2) {
             for (int x = 0; x < bitmap.getWidth(); x += 2) {
-                int pixel = bitmap.getPixel(x, y);
-                if (Math.abs(Color.red(pixel) - Color.red(color)) + Math.abs(Color.green(pixel) - Color.green(color))
-                        + Math.abs(Color.blue(pixel) - Color.blue(color)) < 40) {
+                if (distance(bitmap.getPixel(x, y), color) < 40) {
                     box.union(x, y, x + 2, y + 2);
                 }
             }
@@ -137,9 +141,10 @@ public class ExportTest {
     }
 
     /** A finger on the sticker layer from one point to another (the same point: a tap). */
-    private static void swipe(View layer, float[] from, float[] to) throws InterruptedException {
+    private static void swipe(MainScreenBinding binding, float[] from, float[] to) throws InterruptedException {
         // The frame the finger aims at: the handles sit where the layer last drew them.
-        layer.draw(new Canvas(Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888)));
+        EditorStickerTextTest.drawLayer(binding);
+        View layer = binding.storyStickerView;
         long time = SystemClock.uptimeMillis();
         layer.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
         layer.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
@@ -148,9 +153,8 @@ public class ExportTest {
     }
 
     /** The sticker as the editor draws it on its layer, scaled to the frame. */
-    private static Bitmap drawnAsFrame(View layer, Sticker sticker, Bitmap frame) {
-        Bitmap drawn = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
-        sticker.draw(new Canvas(drawn));
+    private static Bitmap drawnAsFrame(MainScreenBinding binding, Sticker sticker, Bitmap frame) {
+        Bitmap drawn = EditorStickerTextTest.drawnOnLayer(binding, sticker);
         return Bitmap.createScaledBitmap(drawn, frame.getWidth(), frame.getHeight(), true);
     }
 
@@ -162,8 +166,7 @@ public class ExportTest {
                 int pixel = drawn.getPixel(x, y), shown = frame.getPixel(x, y);
                 if (Color.alpha(pixel) == 255) {
                     solid++;
-                    same += Math.abs(Color.red(pixel) - Color.red(shown)) + Math.abs(Color.green(pixel) - Color.green(shown))
-                            + Math.abs(Color.blue(pixel) - Color.blue(shown)) < 90 ? 1 : 0;
+                    same += distance(pixel, shown) < 90 ? 1 : 0;
                 }
             }
         }
@@ -187,11 +190,11 @@ public class ExportTest {
         Sticker sticker = item.getSticker();
         View layer = editor.binding.storyStickerView;
         float[] centre = at(sticker, 0.5f, 0.5f);
-        swipe(layer, centre, new float[]{centre[0] - 0.2f * layer.getWidth(), centre[1] + 0.2f * layer.getHeight()});
+        swipe(editor.binding, centre, new float[]{centre[0] - 0.2f * layer.getWidth(), centre[1] + 0.2f * layer.getHeight()});
         float[] handle = at(sticker, 1, 1);
-        swipe(layer, handle, turned(sticker, handle, 45, 0.8f));
+        swipe(editor.binding, handle, turned(sticker, handle, 45, 0.8f));
         float[] flip = at(sticker, 0, 1);
-        swipe(layer, flip, flip);
+        swipe(editor.binding, flip, flip);
         assertTrue(sticker.isFlipped);
         AppRun.click(editor.binding.selectSticker.buttonDone);
         Bitmap art = BitmapFactory.decodeStream(app.getAssets().open(item.getAssetPath()));
@@ -202,9 +205,9 @@ public class ExportTest {
         AppRun.click(editor.binding.editTextSticker.buttonDone);
         Sticker text = editor.getEditorViewModel().getTextStickers().get(0).getSticker();
         centre = at(text, 0.5f, 0.5f);
-        swipe(layer, centre, new float[]{centre[0] + 0.15f * layer.getWidth(), centre[1] - 0.25f * layer.getHeight()});
+        swipe(editor.binding, centre, new float[]{centre[0] + 0.15f * layer.getWidth(), centre[1] - 0.25f * layer.getHeight()});
         handle = at(text, 1, 1);
-        swipe(layer, handle, turned(text, handle, -30, 1.5f));
+        swipe(editor.binding, handle, turned(text, handle, -30, 1.5f));
         AppRun.screenshot(activity, new File("target/export-editor.png"));
 
         ExportVideoFragment export = save(activity);
@@ -221,14 +224,14 @@ public class ExportTest {
         // A frame halfway through shows the sticker where, as large as, and turned and flipped as the
         // editor showed it, and the text where and turned as the editor showed it.
         Bitmap frame = frameAt(video, seconds / 2);
-        Bitmap shownSticker = drawnAsFrame(layer, sticker, frame);
+        Bitmap shownSticker = drawnAsFrame(editor.binding, sticker, frame);
         RectF exported = boxOf(frame, stickerColor), shown = boxOf(shownSticker, stickerColor);
         float[] expected = {shown.left, shown.top, shown.right, shown.bottom};
         float[] found = {exported.left, exported.top, exported.right, exported.bottom};
         for (int i = 0; i < 4; i++) {
             assertEquals("exported at " + exported + ", shown at " + shown, expected[i], found[i], 0.03f * frame.getWidth());
         }
-        float stickerShare = shareShown(frame, shownSticker), textShare = shareShown(frame, drawnAsFrame(layer, text, frame));
+        float stickerShare = shareShown(frame, shownSticker), textShare = shareShown(frame, drawnAsFrame(editor.binding, text, frame));
         assertTrue("sticker " + stickerShare + ", text " + textShare, stickerShare > 0.9f && textShare > 0.9f);
 
         // "Other" shares the video through the chooser, as a content URI.
