@@ -457,6 +457,7 @@ class VideoEditorFragment :
             binding.editTextSticker.root.visibility = View.VISIBLE
             binding.controlSticker.root.visibility = View.GONE
             binding.selectSticker.root.visibility = View.GONE
+            fillEditText()
             // Text edit opens on the popular style page with the keyboard hidden, and multi-select
             // is off until popLayout turns it back on.
             selectTextStylePage(1, false)
@@ -836,6 +837,10 @@ class VideoEditorFragment :
             hideKeyboard(binding.editTextSticker.editText)
         } else if (layout == LayoutState.TextEdit) {
             binding.storyStickerView.setCanMultiSelect(true)
+            selectedRef.set(null)
+            stickerAdapter.updateSelection(-1, "com.base.adapter.update.view.selected")
+            updateTimeline(null)
+            binding.storyStickerView.setSelectedSticker(-1)
             editorViewModel.selectSticker(null)
             binding.editTextSticker.root.visibility = View.GONE
             hideKeyboard(binding.editTextSticker.editText)

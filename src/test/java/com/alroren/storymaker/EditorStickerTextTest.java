@@ -31,6 +31,7 @@ import app.models.StickerItem;
 import app.ui.editor.VideoEditorFragment;
 import app.viewbinding.MainScreenBinding;
 import sticker.Sticker;
+import sticker.TextSticker;
 
 /** The editor's text and sticker tools: the text panel and its style pages, stickers during playback. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +77,17 @@ public class EditorStickerTextTest {
         AppRun.click(binding.controlSticker.buttonEdit);
         AppRun.click(binding.editTextSticker.buttonCustomStyle);
         assertEquals(2, binding.editTextSticker.viewPager.getCurrentItem());
+        assertEquals("Edit shows the selected text", "Hello", binding.editTextSticker.editText.getText().toString());
         AppRun.screenshot(activity, new File("target/text-custom-style.png"));
+        // Done without typing keeps both texts; no row stays marked and nothing is selected.
+        AppRun.click(binding.editTextSticker.buttonDone);
+        assertEquals("Hello", ((TextSticker) editor.getEditorViewModel().getTextStickers().get(0).getSticker()).text);
+        assertEquals("World", ((TextSticker) editor.getEditorViewModel().getTextStickers().get(1).getSticker()).text);
+        for (int row = 0; row < 2; row++) {
+            assertFalse("row " + row + " is not marked", list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.viewSelected).isShown());
+        }
+        assertNull(editor.getEditorViewModel().getStickerItem().getValue());
+        AppRun.screenshot(activity, new File("target/text-edit-done.png"));
     }
 
     @Test
