@@ -360,6 +360,7 @@ public final class TextSticker extends Sticker {
             fastText = "";
         }
         if (TextUtils.isEmpty(fastText)) {
+            layout = null;
             return this;
         }
 
@@ -607,6 +608,8 @@ public final class TextSticker extends Sticker {
                 textPaint.setMaskFilter(new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.OUTER));
                 layout.draw(canvas);
                 textPaint.setMaskFilter(null);
+                // The blur colour's alpha gives way to the sticker's again for the later passes.
+                textPaint.setAlpha(this.alpha);
 
             } catch (Exception d) {
                 d.printStackTrace();
@@ -715,6 +718,7 @@ public final class TextSticker extends Sticker {
                     textPaint.setShader(colorShader);
                 } else {
                     textPaint.setColor(Color.WHITE);
+                    textPaint.setAlpha(this.alpha);
                 }
             }
 

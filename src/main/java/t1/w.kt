@@ -1,10 +1,11 @@
 package t1
 
 import app.ui.editor.VideoEditorFragment
+import com.ixtedex.surface.StorySurfaceView
 
 /**
  * Runnable queued on the editor preview's render thread, by kind: 2 = the editor is closing, so
- * the renderer is released; then the callback runs on the main thread.
+ * the renderer and the view's threads are released; then the callback runs on the main thread.
  */
 class w(private val fragment: VideoEditorFragment, private val onReleaseDoneCb: () -> Unit, private val kind: Int) :
     Runnable {
@@ -13,6 +14,8 @@ class w(private val fragment: VideoEditorFragment, private val onReleaseDoneCb: 
             2 -> {
                 val surfaceView = fragment.binding.storySurfaceView
                 surfaceView.renderer?.release()
+                // The view's countdown and render threads end with it.
+                surfaceView.messageHandle(StorySurfaceView.AudioReleaseWrapper)
                 surfaceView.post { onReleaseDoneCb() }
             }
             else -> throw IllegalArgumentException("Unknown editor task $kind")

@@ -182,9 +182,11 @@ public final class m_2 implements Runnable {
                            e.printStackTrace();
                            copied = false;
                         }
-                        // On a copy IOException the streams stay open and the path is cleared,
+                        // On a copy IOException the streams are closed and the path is cleared,
                         // which counts this try as failed.
                         if (!copied) {
+                           output.close();
+                           input.close();
                            copiedPath = null;
                         }
                      } catch (Exception e) {
@@ -213,7 +215,7 @@ public final class m_2 implements Runnable {
                         continue;
                      }
 
-                     new File(assetPath).delete();
+                     zipFile.delete();
                      activity.getSharedPreferences("GALLERY_VAULT", 0).edit().putBoolean(assetPath, true).apply();
                      FirebaseAnalytics doneAnalytics = AnalyticsHub.Holder.INSTANCE.analytics;
                      if (doneAnalytics != null) {

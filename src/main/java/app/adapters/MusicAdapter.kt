@@ -194,7 +194,8 @@ class MusicAdapter(
             }
             //Update UI
             holder.binding.apply {
-                ivDownload.visibility = if (needsDownload) View.VISIBLE else View.GONE
+                // A download in progress shows its progress group in place of the button.
+                ivDownload.visibility = if (needsDownload && !isCached) View.VISIBLE else View.GONE
                 grpDownloading.visibility = if (isCached) View.VISIBLE else View.GONE
             }
             when {

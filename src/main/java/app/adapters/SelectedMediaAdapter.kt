@@ -33,9 +33,8 @@ class SelectedMediaAdapter(
 ) : SelectableAdapter(), ItemMoveListener {
     override fun moveItem(fromPosition: Int, toPosition: Int) {
         val from = mediaList.get(fromPosition)
-        // Only the dragged item's type is checked; the target item is treated as an image too, so
-        // its path is swapped as well.
-        if (from is StoryImage) {
+        // Two images trade their paths; a move that involves any other item moves whole objects.
+        if (from is StoryImage && mediaList.get(toPosition) is StoryImage) {
             // Images stay in place and trade their paths, so each slot keeps its duration
             val to = mediaList.get(toPosition)
             val tempPath = from.path
@@ -136,14 +135,12 @@ class SelectedMediaAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ViewHolder
         val item = mediaList[position]
-        if (item is StoryImage) {
-            val layoutParams = holder.itemView.layoutParams
-            // Fixed images get zero width, which lets layout constraints size the row; other
-            // images wrap their content.
-            layoutParams.width = if (item.isFixed) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
-            holder.itemView.layoutParams = layoutParams
-            holder.itemView.invalidate()
-        }
+        val layoutParams = holder.itemView.layoutParams
+        // Fixed images get zero width, which lets layout constraints size the row; other
+        // items wrap their content.
+        layoutParams.width = if (item is StoryImage && item.isFixed) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
+        holder.itemView.layoutParams = layoutParams
+        holder.itemView.invalidate()
         holder.bindThumb(item)
         // A recycled view may still show the highlight from its last item, so the highlight is
         // cleared on every bind.

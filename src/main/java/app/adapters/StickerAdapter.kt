@@ -64,11 +64,9 @@ class StickerAdapter(val fragment: Fragment,
             when (sticker) {
                 is TextSticker -> {
                     viewHolder.binding.caption.text = sticker.text
-                    // The font may fail to load; the caption then keeps its previous typeface,
-                    // which a recycled holder may carry over.
-                    FontLoader.loadTypeface(fragment.context, true, sticker.fontName, 0)?.also {
-                        viewHolder.binding.caption.typeface = it
-                    }
+                    // The font may fail to load; the caption then shows the default typeface,
+                    // not one that a recycled holder carries over.
+                    viewHolder.binding.caption.typeface = FontLoader.loadTypeface(fragment.context, true, sticker.fontName, 0)
                     // Exactly one of caption and image is visible per sticker type.
                     viewHolder.binding.caption.visibility = View.VISIBLE
                     viewHolder.binding.image.apply { visibility = View.GONE }

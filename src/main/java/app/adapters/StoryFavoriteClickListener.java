@@ -33,7 +33,10 @@ public final class StoryFavoriteClickListener implements View.OnClickListener {
                 StickerPackTitleAdapter.ViewHolder holder = (StickerPackTitleAdapter.ViewHolder) extra;
                 AppInitializer.checkNotNullParameter(titleAdapter, "this$0");
                 AppInitializer.checkNotNullParameter(holder, "$holder");
-                titleAdapter.onChanged.invoke(titleAdapter.dataList, holder.getBindingAdapterPosition());
+                // The title callback may be unset, and in that case the click does nothing.
+                if (titleAdapter.onChanged != null) {
+                    titleAdapter.onChanged.invoke(titleAdapter.dataList, holder.getBindingAdapterPosition());
+                }
                 return;
             }
             default: {

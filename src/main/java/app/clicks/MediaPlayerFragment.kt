@@ -336,7 +336,7 @@ open class MediaPlayerFragment : Fragment(), PlayerListener {
 
     /**
      * Playback pauses whenever the fragment leaves the foreground; the player itself is released
-     * only in onDestroy.
+     * with the view it plays on, and each new view makes its own.
      */
     override fun onPause() {
         super.onPause()
@@ -348,11 +348,11 @@ open class MediaPlayerFragment : Fragment(), PlayerListener {
         // Removing the pending post and the ticks stops them from outliving the view.
         handler.removeCallbacks(progressRunnable)
         stopProgressUpdates()
+        mediaPlayer.release()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mediaPlayer.release()
     }
 
     /**

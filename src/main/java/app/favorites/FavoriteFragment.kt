@@ -39,11 +39,9 @@ class FavoriteFragment : StoryPackageFragment() {
             listViewModel.updateCount.collect {
                 stories.clear()
                 stories.addAll(StoryRepository.getStoryPackage(requireContext()).storyList)
-                // The empty view is only ever shown here, never hidden again when stories come
+                // The empty view follows the list: shown when it empties, hidden when stories come
                 // back.
-                if (stories.isEmpty()) {
-                    binding.layoutEmpty.visibility = View.VISIBLE
-                }
+                binding.layoutEmpty.visibility = if (stories.isEmpty()) View.VISIBLE else View.GONE
                 adapter.notifyDataSetChanged()
             }
         }

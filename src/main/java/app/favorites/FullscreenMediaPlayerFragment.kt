@@ -1,6 +1,7 @@
 package app.favorites
 
 import android.view.View
+import androidx.core.view.WindowInsetsCompat
 import app.clicks.MediaPlayerFragment
 import app.clicks.PlayerControlCallback
 import app.views.InsetsHelper
@@ -22,8 +23,9 @@ class FullscreenMediaPlayerFragment : MediaPlayerFragment() {
      */
     override fun hideSystemUi() {
         activity?.window?.let {
-            SystemUiHelper.setDecorFitsSystemWindows(it, true)
-            InsetsHelper(it, binding.root).impl.hide(2)
+            // Content goes under the bars, and both the status and navigation bars are hidden.
+            SystemUiHelper.setDecorFitsSystemWindows(it, false)
+            InsetsHelper(it, binding.root).impl.hide(WindowInsetsCompat.Type.systemBars())
         }
     }
 

@@ -447,17 +447,17 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
         refreshDownloadStates()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // The executor is shut down with the view, so a view that is recreated cannot queue more
-        // loads on it.
+    override fun onDestroy() {
+        super.onDestroy()
+        // The executor is shut down with the fragment, not its view, so a view that is recreated
+        // (paging back) still loads its music on it.
         executor.shutdown()
     }
 
     override fun onDetach() {
         // Callbacks are detached before super.onDetach so no download event reaches a detached
-        // fragment.
-        cancelDownloads(getMusicUrls())
+        // fragment; items that a tag filter hides are included.
+        cancelDownloads(allMusic.mapNotNull { it.onlineFilename }.map { onlineUrl(it) })
         super.onDetach()
     }
 

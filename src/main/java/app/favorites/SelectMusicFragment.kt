@@ -30,20 +30,22 @@ class SelectMusicFragment : BaseFragment<FragmentSelectMusicBinding>() {
 
     private val musicViewModel: EditorViewModel by activityViewModels()
 
+    private var builtPlayer: ExoPlayer? = null
+
     /**
-     * Created lazily on first use, so a fragment that never plays audio never builds a player.
+     * Created lazily on first use, so a fragment that never plays audio never builds a player; a
+     * view made again after the last one was destroyed builds a new one.
      */
     @get:JvmName("playerValue")
-    private val player: ExoPlayer by lazy {
-        ExoPlayer.Builder(requireContext()).build().apply {
+    private val player: ExoPlayer
+        get() = builtPlayer ?: ExoPlayer.Builder(requireContext()).build().apply {
             playWhenReady = false
             shuffleModeEnabled = false
             repeatMode = Player.REPEAT_MODE_ONE
             // The listener holds this fragment and touches its binding, so it must not outlive the
             // view.
             addListener(MusicPlayerListener(this@SelectMusicFragment))
-        }
-    }
+        }.also { builtPlayer = it }
 
     override fun onPause() {
         super.onPause()
@@ -162,9 +164,9 @@ class SelectMusicFragment : BaseFragment<FragmentSelectMusicBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        // Releases the player with the view; because the player is lazy, this first builds one if
-        // none exists yet.
-        player.release()
+        // Releases the player with the view, if one was built.
+        builtPlayer?.release()
+        builtPlayer = null
     }
 
     fun getViewModel(): EditorViewModel = musicViewModel

@@ -256,13 +256,8 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
         if (!isAdded) return
         if (!hintReady) return
         val target = binding.viewPager
-        val density = resources.displayMetrics
-
-        val value = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP,
-            resources.getDimension(R.dimen._20sdp),
-            density
-        ) * -1
+        // The dimension is already in pixels.
+        val value = resources.getDimension(R.dimen._20sdp) * -1
         val spring = SpringAnimation(target, DynamicAnimation.TRANSLATION_X, value).apply {
             setStartValue(0f)
             spring.stiffness = SpringForce.STIFFNESS_LOW

@@ -155,11 +155,12 @@ class StudioFragment : BaseFragment<FragmentStudioBinding>(), StoryActionListene
             textInputLayout.counterMaxLength = 50
             editText.addTextChangedListener(RenameTextWatcher(binding, activity))
 
-            // Prefills only a non-empty name and puts the cursor at its end, so a 6-character name
-            // leaves the selection at index 6.
+            // Prefills only a non-empty name and puts the cursor at the end of what the field
+            // kept, so a 6-character name leaves the selection at index 6 and a longer name than
+            // 50 at 50.
             if (!TextUtils.isEmpty(item.name)) {
                 editText.setText(item.name)
-                editText.setSelection(item.name.length)
+                editText.setSelection(editText.text!!.length)
             }
         }
 

@@ -185,8 +185,8 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
             // axes.
             valueFrom = -15f
             valueTo = 15f
-            // The offset sliders are set once here from the current sticker, or 5 when there is
-            // none. updateSliderValues does not refresh them.
+            // The offset sliders start from the current sticker, or 5 when there is none;
+            // updateSliderValues refreshes them when another sticker is selected.
             value = (viewModel.currentSticker()?.shadowDx ?: defaultOffsetX).toFloat()
             stepSize = 1f
             f()
@@ -208,17 +208,17 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = colorAdapter
         }
-        // The category names are loaded off the main thread, but the first selection and the
-        // adapter refresh are posted back to the UI thread. Until then, categoryNames is empty and
-        // selectCategory does nothing.
+        // The category names are loaded off the main thread, but the list that the adapter shows,
+        // the first selection and the adapter refresh are set on the UI thread. Until then,
+        // categoryNames is empty and selectCategory does nothing.
         Executors.newCachedThreadPool().execute {
-            categoryNames.clear()
-            categoryNames.addAll(
-                resources.getStringArray(R.array.arrayStringSticker).toCollection(ArrayList())
-            )
-            // If the fragment is detached before loading ends, activity is null and the first
+            val names = (context ?: return@execute).resources.getStringArray(R.array.arrayStringSticker).toCollection(ArrayList())
+            // If the fragment is detached or its view is gone before loading ends, the first
             // category is never selected.
             activity?.runOnUiThread {
+                if (view == null) return@runOnUiThread
+                categoryNames.clear()
+                categoryNames.addAll(names)
                 selectCategory(categoryNames, DUMMY_INDEX)
                 categoryAdapter.notifyDataSetChanged()
             }
@@ -334,6 +334,8 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
             // defaults to 5 and is clamped to 1..30.
             value = (viewModel.currentSticker()?.shadowRadius ?: defaultShadowBlur).toFloat().coerceIn(valueFrom, valueTo)
         }
+        binding.sliderX.value = (viewModel.currentSticker()?.shadowDx ?: defaultOffsetX).toFloat().coerceIn(binding.sliderX.valueFrom, binding.sliderX.valueTo)
+        binding.sliderY.value = (viewModel.currentSticker()?.shadowDy ?: defaultOffsetY).toFloat().coerceIn(binding.sliderY.valueFrom, binding.sliderY.valueTo)
     }
 
     fun isBackgroundSelected() = bh.h_2.C(selectedCategory.get(), getString(R.string.text_sticker_background))

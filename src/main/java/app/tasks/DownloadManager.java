@@ -67,14 +67,16 @@ public final class DownloadManager extends Thread {
 
     // Lazily create and start the shared instance
     public static DownloadManager getInstance(Context context) {
-        // The null check sits outside the lock and is not repeated inside, so two first callers
-        // can each build and start a manager; the later assignment wins.
+        // The null check is repeated inside the lock, so two first callers build and start one
+        // manager between them.
         if (instance == null) {
             synchronized (DownloadManager.class) {
                 // The shared instance always uses the root external files directory, since the
                 // subdirectory is empty.
-                instance = new DownloadManager(context, "");
-                instance.start();
+                if (instance == null) {
+                    instance = new DownloadManager(context, "");
+                    instance.start();
+                }
             }
         }
         return instance;

@@ -138,9 +138,8 @@ public final class MusicLoader implements Callable<ValuePair<List<Music>, List<S
             e.printStackTrace();
             // Retry with the JSON read from assets
             String json = readAssetJson();
-            // The retry's result is discarded; this call still returns what had been added before
-            // the exception.
-            parseMusic(json);
+            // The retry's result replaces what had been added before the exception.
+            return parseMusic(json);
         }
         return new ValuePair<>(list, tagList);
     }

@@ -4,7 +4,6 @@ import analytics.AnalyticsListener;
 import listeners.ListenerNotifier;
 import media.MediaEntry;
 import media.Player;
-import media.Snapshot;
 
 /**
  * The constructor decides kind: 0 for a position change, 1 for a processed seek.
@@ -13,7 +12,7 @@ public final class ActionCallback implements ListenerNotifier.Event {
     public final int kind;
     public final int index;
     public final Object firstListener;
-    public final Snapshot secondListener;
+    public final Object secondListener;
 
     public ActionCallback(int index, Player.PositionInfo firstListener, Player.PositionInfo secondListener) {
         this.kind = 0;

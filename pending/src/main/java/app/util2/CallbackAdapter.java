@@ -80,7 +80,7 @@ public final class CallbackAdapter implements ListenerSet.Event, TabLayoutMediat
         RemoteConfigHelper remoteConfigHelper = (RemoteConfigHelper) this.owner;
         Objects.requireNonNull(remoteConfigHelper);
         if (task.isSuccessful()) {
-            ConfigCache configCache = remoteConfigHelper.activatedConfigsCache;
+            ConfigCache configCache = remoteConfigHelper.fetchedConfigsCache;
             // The cached container is reset to an empty result under the cache lock. The stored
             // file is then deleted under the storage lock.
             synchronized (configCache) {

@@ -70,18 +70,18 @@ public final class TaskRunnable implements Runnable {
                     long j = -9223372036854775807L;
                     if (!player.pendingDiscontinuity) {
                         j = -9223372036854775807L;
-                    } else if (update.playbackInfo.periodId.equals(player.playbackInfo.periodId) && update.playbackInfo.requestedContentPositionUs == player.playbackInfo.discontinuityStartPositionUs) {
+                    } else if (update.playbackInfo.periodId.equals(player.playbackInfo.periodId) && update.playbackInfo.discontinuityStartPositionUs == player.playbackInfo.positionUs) {
                         z = false;
                     } else if (timeline.isEmpty() || update.playbackInfo.periodId.isAd()) {
                         z = true;
-                        j = update.playbackInfo.requestedContentPositionUs;
+                        j = update.playbackInfo.discontinuityStartPositionUs;
                     } else {
                         z = true;
                         PlaybackInfo newPlaybackInfo = update.playbackInfo;
                         MediaPeriodId mediaPeriodId = newPlaybackInfo.periodId;
-                        long j2 = newPlaybackInfo.requestedContentPositionUs;
+                        long j2 = newPlaybackInfo.discontinuityStartPositionUs;
                         timeline.getPeriodByUid(mediaPeriodId.periodUid, player.period);
-                        // Converts to window time. Example: a requested 2000000 us with
+                        // Converts to window time. Example: a start of 2000000 us with
                         // positionInWindowUs 500000 gives 2500000.
                         j = j2 + player.period.positionInWindowUs;
                     }

@@ -45,10 +45,11 @@ class BackgroundAdapter(
         // Mode ordinal 1 is a solid color, 2 is a gradient; anything else leaves the thumb as is
         when (BackgroundMode.ordinal(item.mode)) {
             1 -> {
-                // A one-color array gives a flat fill, so orientation has no visible effect.
+                // The same color twice gives a flat fill (a gradient needs two colors), so
+                // orientation has no visible effect.
                 viewHolder.binding.thumb.setImageDrawable(
                     GradientDrawable(
-                        Orientation.TOP_BOTTOM, intArrayOf(item.startColor)
+                        Orientation.TOP_BOTTOM, intArrayOf(item.startColor, item.startColor)
                     )
                 )
             }

@@ -128,10 +128,11 @@ class ImageListAdapter(
 
     /**
      * Re-applies the selection markers on reattach, because the selection may have changed while
-     * the view was detached.
+     * the view was detached. A removed item's view, reattached for its disappear animation, has
+     * no position and is left as it is.
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        val media = mediaList[(holder as MediaViewHolder).bindingAdapterPosition]
+        val media = mediaList.getOrNull((holder as MediaViewHolder).bindingAdapterPosition) ?: return
         holder.bindMedia(media)
     }
 

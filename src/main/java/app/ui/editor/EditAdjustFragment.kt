@@ -31,12 +31,12 @@ class EditAdjustFragment : BaseFragment<FragmentEditAdjustBinding>() {
     )
 
     /**
-     * Lazy because binding only exists once the view is created; the first touch after setup sees
-     * brightness as the selected adjustment.
+     * Set in setupViews because binding only exists once the view is created (and is new with
+     * each view); the first touch after setup sees brightness as the selected adjustment.
      */
-    private val currentAdjust by lazy { AtomicReference(binding.buttonBrightness) }
-    private val adjustItems by lazy {
-        listOf(
+    private lateinit var currentAdjust: AtomicReference<ItemSelectionBinding>
+    private val adjustItems
+        get() = listOf(
             AdjustItem(binding.buttonBrightness, R.drawable.ic_brightness, getString(R.string.brightness)),
             AdjustItem(binding.buttonContrast,   R.drawable.ic_contrast,   getString(R.string.contrast)),
             AdjustItem(binding.buttonHue,       R.drawable.ic_hue,        getString(R.string.hue)),
@@ -45,7 +45,6 @@ class EditAdjustFragment : BaseFragment<FragmentEditAdjustBinding>() {
             AdjustItem(binding.buttonFade,       R.drawable.ic_fade,       getString(R.string.fade)),
             AdjustItem(binding.buttonVignette,  R.drawable.ic_vignette,   getString(R.string.vignette))
         )
-    }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentEditAdjustBinding {
 
@@ -53,6 +52,7 @@ class EditAdjustFragment : BaseFragment<FragmentEditAdjustBinding>() {
     }
 
     override fun setupViews() {
+        currentAdjust = AtomicReference(binding.buttonBrightness)
         // Any change to the adjustment values, including ones not made from this slider, refreshes
         // the reset button state.
         collectWithViewModel {

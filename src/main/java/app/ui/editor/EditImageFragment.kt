@@ -213,7 +213,8 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
         // A null source gives a null copy.
         val newBitmap = bitmap?.copy(Bitmap.Config.ARGB_8888, true)
         val result = ArrayList<ImageFilter?>()
-        val filter = FilterResolver.resolve(requireContext(), filterViewModel.filterTypeFlow.value)
+        // A batch that outlives the screen has no context left and no result to give.
+        val filter = FilterResolver.resolve(context ?: return null, filterViewModel.filterTypeFlow.value)
 
         if (filter is FilterGroup) {
             result.addAll(filter.filters)
@@ -339,7 +340,7 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
 
         executor.execute {
             pendingImages = StoryImage.cloneItemList(imageViewModel.images.value)
-            val file = File(FileUtils.getImageDir(requireContext()), FileUtils.toFileName("Image_$index"))
+            val file = File(FileUtils.getImageDir(context ?: return@execute), FileUtils.toFileName("Image_$index"))
             if (ZipUtils.saveBitmap(applyFilters(cropped), file.absolutePath, Bitmap.CompressFormat.JPEG)) {
                 pendingImages[index].path = file.absolutePath
             }

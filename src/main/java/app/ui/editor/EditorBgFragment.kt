@@ -108,8 +108,9 @@ private object BackgroundItemsLoader : () -> ArrayList<BackgroundItem> {
             val theList = GsonBuilder().create().fromJson<Array<Array<String>>>(json, typeToken.type)
             BackgroundGradient.FACTORY.parseGradients(theList)
         } catch (e : Exception){
+            // A malformed remote value also falls back to the built-in list.
             e.printStackTrace()
-            emptyList()
+            BackgroundGradient.FACTORY.parseGradients(GsonBuilder().create().fromJson(DEFAULT_BACKGROUND_JSON, Array<Array<String>>::class.java))
         }
         // The result always holds exactly one group, so the tab row shows a single tab.
         return arrayListOf(BackgroundItem(hexGradients))

@@ -34,7 +34,7 @@ class EditorMusicFragment : BasePermissionActivity<FragmentEditorMusicBinding>()
     private var selectedMusic: AudioModel? = null
     private val viewModel: EditorViewModel by activityViewModels()
     private val albumViewModel: AlbumViewModel by activityViewModels()
-    private val layoutManager by lazy { LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false) }
+    private lateinit var layoutManager: LinearLayoutManager
 
 
     override fun inflateBinding(
@@ -48,6 +48,9 @@ class EditorMusicFragment : BasePermissionActivity<FragmentEditorMusicBinding>()
     override fun setupViews() {
         // The music the editor started with (the story's own), however often the page is made.
         currentState = albumViewModel.audioInput.value
+        // A new view gets its own wave list, so the track is bound to it again.
+        layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        selectedMusic = null
         storyDurationMs = viewModel.story.value!!.durationMs
         binding!!.musicName.isSelected = true
         binding!!.muteEnable.isVisible = viewModel.isMuted.value
@@ -153,6 +156,7 @@ class EditorMusicFragment : BasePermissionActivity<FragmentEditorMusicBinding>()
 
         binding!!.btnExtract.click(350) {
             activeButton.set(binding!!.btnExtract)
+            requestMediaPermissions()
         }
         binding!!.btnLocal.click(350) {
             activeButton.set(binding!!.btnLocal)
@@ -247,6 +251,7 @@ class EditorMusicFragment : BasePermissionActivity<FragmentEditorMusicBinding>()
     class ExtractTapAction(private val fragment: EditorMusicFragment) : () -> Unit {
         override fun invoke() {
             fragment.activeButton.set(fragment.binding!!.btnExtract)
+            fragment.requestMediaPermissions()
         }
     }
 

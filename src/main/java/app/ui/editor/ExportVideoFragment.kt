@@ -259,7 +259,7 @@ class ExportVideoFragment : BasePermissionActivity<ExportVideoBinding>(), BaseEx
         if (isAdded) {
             runCatching {
                 // runCatching absorbs a failing unbind, so the UI update below always runs.
-                if (serviceBound.get()) {
+                if (serviceBound.getAndSet(false)) {
                     context?.unbindService(serviceConnection)
                 }
             }
@@ -399,8 +399,11 @@ class ExportVideoFragment : BasePermissionActivity<ExportVideoBinding>(), BaseEx
     }
 
     override fun onDestroyView() {
-        // Also sets stopRequested and stops the service when the view goes away.
+        // Also sets stopRequested, stops the service and unbinds from it when the view goes away.
         stopExport()
+        if (serviceBound.getAndSet(false)) {
+            context?.unbindService(serviceConnection)
+        }
         storageReceiver.unregisterLocalBroadcast()
         super.onDestroyView()
     }

@@ -185,11 +185,12 @@ public final class BitmapQueue {
         if (!bitmaps.isEmpty() && state.get() == WorkState.READY) {
             (new Thread(() -> {
                 synchronized (lock) {
+                    // Set under the lock before the worker can wake, so its later READY stands.
+                    if (state.get() != WorkState.RUNNING)
+                        state.set(WorkState.RUNNING);
+
                     lock.notify();
                 }
-
-                if (state.get() != WorkState.RUNNING)
-                    state.set(WorkState.RUNNING);
             })).start();
             ret = bitmaps.pollFirst();
         }

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.HandlerThread;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.alroren.epicreel.storymaker.R;
 import com.alroren.storymaker.ui.MainActivity;
+import com.ixtedex.surface.StorySurfaceView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +98,24 @@ public class BackNavigationTest {
         editor.binding.buttonPlayPause.performClick();
         assertEquals(PlaybackAction.PLAY, editor.getEditorViewModel().getPlaybackState().getValue());
         assertTrue("the preview moves on", AppRun.runUntil(() -> progress.get() != paused, 2_000));
+    }
+
+    @Test
+    public void backFromTheEditorAsksThenClosesItWithItsPreviewThreads() throws Exception {
+        DeviceMedia.addPhotos(RuntimeEnvironment.getApplication());
+        MainActivity activity = AppRun.openViewer();
+        VideoEditorFragment editor = AppRun.openEditor(activity);
+        StorySurfaceView preview = editor.binding.storySurfaceView;
+        HandlerThread render = ReflectionHelpers.getField(preview, "renderThread");
+        assertTrue(render.isAlive() && preview.getCountDownThread().isAlive());
+
+        // Back -> "Exit?" -> OK: the editor closes, and the preview's render and countdown threads end.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        AppRun.click(AppRun.popupView(android.R.id.button1));
+        AppRun.runUntil(() -> !(AppRun.currentScreen(activity) instanceof VideoEditorFragment)
+                && !render.isAlive() && !preview.getCountDownThread().isAlive(), 5_000);
+        assertFalse(AppRun.currentScreen(activity) instanceof VideoEditorFragment);
+        assertFalse("the render thread ended", render.isAlive());
+        assertFalse("the countdown thread ended", preview.getCountDownThread().isAlive());
     }
 }

@@ -1,6 +1,7 @@
 package com.alroren.storymaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +172,26 @@ public class ExportTest {
             }
         }
         return (float) same / solid;
+    }
+
+    @Test
+    public void backDuringTheExportAsksThenStopsItAndLetsGoOfTheService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StoryMakerExportService service = serviceFor(app);
+        VideoEditorFragment editor = EditorMusicTest.openEditor();
+        MainActivity activity = (MainActivity) editor.requireActivity();
+        ExportVideoFragment export = save(activity);
+        // The frames are being drawn (the progress has left 0 %).
+        runExport(app, service, () -> export.binding.textSaving.getText().toString().matches("Exporting\\.\\.\\.[1-9].*"), 20_000);
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+
+        // Back -> "Stop exporting?" -> Stop: the editor shows again, and the export screen no
+        // longer holds the service.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        AppRun.click(AppRun.popupView(android.R.id.button1));
+        runExport(app, service, () -> AppRun.currentScreen(activity) == editor, 10_000);
+        assertSame(editor, AppRun.currentScreen(activity));
+        assertTrue("unbound", shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
     @Test

@@ -145,6 +145,20 @@ public class MainActivityTest {
         assertEquals(story.getAssetJsonPath(), favorites.getStories().get(0).getAssetJsonPath());
         assertEquals(1, favorites.binding.recyclerView.getChildCount());
 
+        // Unmarked and marked again in the viewer, the story is listed again, without the empty state.
+        AppRun.clickItem(favorites.binding.recyclerView, 0);
+        AppRun.runUntil(() -> AppRun.currentScreen(activity) instanceof StoryTiktokFragment, 5_000);
+        StoryTiktokFragment viewed = (StoryTiktokFragment) AppRun.currentScreen(activity);
+        AppRun.runUntil(() -> viewed.getPageFragment(0) != null, 5_000);
+        AppRun.click(viewed.getPageFragment(0).binding.buttonFavorite);
+        AppRun.runUntil(() -> favorites.getStories().isEmpty(), 5_000);
+        AppRun.click(viewed.getPageFragment(0).binding.buttonFavorite);
+        AppRun.click(viewed.binding.buttonBack);
+        AppRun.runUntil(() -> AppRun.currentScreen(activity) == favorites
+                && favorites.binding.recyclerView.getChildCount() == 1, 5_000);
+        assertEquals(1, favorites.binding.recyclerView.getChildCount());
+        assertFalse("no empty state over the listed story", favorites.binding.layoutEmpty.isShown());
+
         // The listed story opens in the viewer; unmarking it there empties the list.
         AppRun.clickItem(favorites.binding.recyclerView, 0);
         AppRun.runUntil(() -> AppRun.currentScreen(activity) instanceof StoryTiktokFragment, 5_000);

@@ -89,6 +89,8 @@ public class StoryViewerTest {
         // the next one starts a second later.
         assertTrue(AppRun.runUntil(() -> viewer.pendingAnimation != null, 3_000));
         SpringAnimation nudge = viewer.hintAnimation;
+        float offset = viewer.getResources().getDimension(com.alroren.epicreel.storymaker.R.dimen._20sdp);
+        assertEquals("the nudge goes 20sdp aside", -offset, nudge.getSpring().getFinalPosition(), 0.5f);
         assertTrue("nudges again", AppRun.runUntil(() -> viewer.hintAnimation != nudge, 3_000));
 
         AppRun.click(viewer.binding.llHint);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alroren.epicreel.storymaker.R;
+import com.alroren.storymaker.dao.AppDatabase;
 import com.alroren.storymaker.services.StoryMakerExportService;
 import com.alroren.storymaker.ui.MainActivity;
 
@@ -77,6 +78,20 @@ public class StudioTest {
         AppRun.click(rename);
         AppRun.runUntil(() -> AppRun.visibleTexts(list).contains("Trip"), 5_000);
         assertEquals("Trip", row(list).binding.body.getText().toString());
+
+        // A name longer than the field's 50 characters (one the database holds, not typed here)
+        // opens Rename with its first 50 characters, the cursor after them.
+        String longName = "A story from a summer by the sea with friends, family and the dog";
+        AppDatabase database = AppDatabase.Companion.getInstance(again);
+        database.getOpenHelper().getWritableDatabase().execSQL("UPDATE studio_video SET name = ?", new Object[]{longName});
+        database.getInvalidationTracker().refreshVersionsAsync();
+        AppRun.runUntil(() -> AppRun.visibleTexts(list).contains(longName), 5_000);
+        AppRun.click(row(list).binding.icon);
+        AppRun.click(AppRun.popupView(R.id.buttonRename));
+        EditText longField = (EditText) AppRun.popupView(R.id.editText);
+        assertEquals(longName.substring(0, 50), longField.getText().toString());
+        assertEquals(50, longField.getSelectionStart());
+        AppRun.click(AppRun.popupView(R.id.buttonCancel));
 
         // More -> Delete -> confirm: the row and the file go.
         AppRun.click(row(list).binding.icon);

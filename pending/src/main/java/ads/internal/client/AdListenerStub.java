@@ -27,9 +27,8 @@ public abstract class AdListenerStub extends BinderStub implements AdListener {
                 onAdFailedToLoad(readInt);
                 break;
             }
-            // Code 3, which AdListenerProxy sends for onAdOpened, never reaches onAdOpened here.
             case 3:
-                // acknowledged without a callback
+                onAdOpened();
                 break;
             case 4:
                 onAdClosed();

@@ -94,8 +94,9 @@ public final class AdRequestParcel extends AbstractSafeParcelable {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        // adInfo is left out here too, so hashCode stays consistent with equals.
-        return Arrays.hashCode(new Object[]{Integer.valueOf(this.versionCode), Long.valueOf(this.legacyLong), this.extras, Integer.valueOf(this.legacyInt), this.stringList, Boolean.valueOf(this.firstFlag), Integer.valueOf(this.firstInt), Boolean.valueOf(this.secondFlag), this.firstString, this.adSize, this.location, this.secondString, this.secondExtras, this.thirdExtras, this.secondStringList, this.thirdString, this.fourthString, Boolean.valueOf(this.legacyFlag), Integer.valueOf(this.secondInt), this.fifthString, this.thirdStringList, Integer.valueOf(this.thirdInt), this.sixthString});
+        // adInfo and the Bundles (compared by content, hashed by identity) are left out here, so
+        // hashCode stays consistent with equals.
+        return Arrays.hashCode(new Object[]{Integer.valueOf(this.versionCode), Long.valueOf(this.legacyLong), Integer.valueOf(this.legacyInt), this.stringList, Boolean.valueOf(this.firstFlag), Integer.valueOf(this.firstInt), Boolean.valueOf(this.secondFlag), this.firstString, this.adSize, this.location, this.secondString, this.secondStringList, this.thirdString, this.fourthString, Boolean.valueOf(this.legacyFlag), Integer.valueOf(this.secondInt), this.fifthString, this.thirdStringList, Integer.valueOf(this.thirdInt), this.sixthString});
     }
 
     @Override // android.os.Parcelable

@@ -39,14 +39,15 @@ abstract class BaseExportService : Service() {
                     val megs = fs.availableBlocksLong * fs.blockSizeLong
                     val availableBytes = megs / (1024 * 1024)
                     // An export starts only with more than 512 MiB free in the data directory.
-                    // Otherwise listeners receive "storage.space.not.enough" and nothing is
-                    // exported.
+                    // Otherwise listeners receive "storage.space.not.enough", nothing is
+                    // exported and the service stops.
                     if (availableBytes > 512) {
                         startForegroundNotification()
                         handleIntent(intent)
                     } else {
                         stopForeground(true)
                         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("storage.space.not.enough"))
+                        stopSelf()
                     }
                 }
                 "com.action.ExportVideo.execute" -> {

@@ -66,7 +66,7 @@ class MediaProcessor(
                 // lặp lại audio vô hạn, rồi cắt bằng -shortest
                 val cmd = String.format(
                     Locale.ENGLISH,
-                    "-i \"%s\" -stream_loop -1 -i \"%s\" -map 0 -map 1:a -c:v copy -shortest \"%s\"",
+                    "-i \"%s\" -stream_loop -1 -i \"%s\" -map 0:v -map 1:a -c:v copy -shortest \"%s\"",
                     srcVideo,
                     audioPath,
                     sdcardAudio

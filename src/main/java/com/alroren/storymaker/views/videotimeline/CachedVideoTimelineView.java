@@ -46,8 +46,8 @@ public class CachedVideoTimelineView extends VideoTimelineView {
     public final void loadFrames(int start) {
         if (start == 0) {
             frameHeight = getResources().getDimensionPixelOffset(R.dimen._50sdp);
-            sampleCount = 2 * ((getMeasuredWidth() - DensityUtils.dpToPx(getContext(), 32)) / (frameHeight * 1));
-            frameWidth = (int) Math.ceil((getMeasuredWidth() - DensityUtils.dpToPx(getContext(), 32)) / (float) sampleCount);
+            sampleCount = 2 * ((getMeasuredWidth() - DensityUtils.dpToPx(getContext(), 64)) / (frameHeight * 1));
+            frameWidth = (int) Math.ceil((getMeasuredWidth() - DensityUtils.dpToPx(getContext(), 64)) / (float) sampleCount);
         }
         frameTask = new CachedFrameDecodeTask(start);
         taskExecutor.execute(frameTask, frameCallback);

@@ -192,12 +192,13 @@ public class VideoTimelineView extends View {
     public void loadFrames(int start) {
         if (start == 0) {
             frameHeight = getResources().getDimensionPixelOffset(R.dimen._50sdp);
-            // Two samples per frame height of usable width; e.g. 1000px wide, 32dp as 84px and
-            // height 130px gives 2 * (916 / 130) = 12. A view narrower than one frame height gives
-            // 0 and a division by zero below.
-            sampleCount = 2 * ((getMeasuredWidth() - DensityUtils.dpToPx(getContext(), 32)) / (frameHeight * 1));
-            // Rounds up so the tiles cover the whole width; 916 / 12 gives 77px per tile.
-            frameWidth = (int) Math.ceil((getMeasuredWidth() - DensityUtils.dpToPx(getContext(), 32)) / (float) sampleCount);
+            // Two samples per frame height of the strip's width (the view less the 32dp margin on
+            // each side); e.g. 1000px wide, 64dp as 168px and height 130px gives
+            // 2 * (832 / 130) = 12. A view narrower than one frame height gives 0 and a division by
+            // zero below.
+            sampleCount = 2 * ((getMeasuredWidth() - DensityUtils.dpToPx(getContext(), 64)) / (frameHeight * 1));
+            // Rounds up so the tiles cover the whole strip; 832 / 12 gives 70px per tile.
+            frameWidth = (int) Math.ceil((getMeasuredWidth() - DensityUtils.dpToPx(getContext(), 64)) / (float) sampleCount);
         }
         frameTask = new FrameDecodeTask(start);
         taskExecutor.execute(frameTask, frameCallback);
@@ -213,6 +214,10 @@ public class VideoTimelineView extends View {
     public final TaskExecutor.ResultCallback<Bitmap> frameCallback = new TaskExecutor.ResultCallback<Bitmap>() {
         @Override
         public void onComplete(Bitmap result, Throwable error) {
+            // setFrames or clearFrames cancelled the task that this result comes from.
+            if (frameTask == null) {
+                return;
+            }
             // A null bitmap without an error still takes a slot; an error drops every frame and
             // returns to state 0.
             if (error == null) {
@@ -258,6 +263,7 @@ public class VideoTimelineView extends View {
         loadState = 1;
         leftProgress = 0;
         rightProgress = 1;
+        invalidate();
     }
 
     @Override
