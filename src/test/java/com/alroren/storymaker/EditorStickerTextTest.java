@@ -9,10 +9,14 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.slider.Slider;
 
 import com.alroren.epicreel.storymaker.R;
 
@@ -79,6 +83,27 @@ public class EditorStickerTextTest {
         assertEquals(2, binding.editTextSticker.viewPager.getCurrentItem());
         assertEquals("Edit shows the selected text", "Hello", binding.editTextSticker.editText.getText().toString());
         AppRun.screenshot(activity, new File("target/text-custom-style.png"));
+        // Colour (the first category): its opacity slider dragged to the start (20 %) draws Hello faint.
+        TextSticker hello = (TextSticker) editor.getEditorViewModel().getTextStickers().get(0).getSticker();
+        dragToStart(activity.findViewById(R.id.sliderOpacityColor));
+        assertEquals(51, hello.alpha);
+        Bitmap faint = drawnOnLayer(binding, hello);
+        int strongest = 0;
+        for (int x = 0; x < faint.getWidth(); x += 2) {
+            for (int y = 0; y < faint.getHeight(); y += 2) {
+                strongest = Math.max(strongest, Color.alpha(faint.getPixel(x, y)));
+            }
+        }
+        assertTrue("drawn at the text's opacity: " + strongest, strongest > 0 && strongest <= 60);
+        // Shadow -> a colour -> the X offset slider dragged to its left end gives Hello's shadow
+        // that offset.
+        AppRun.clickItem(activity.findViewById(R.id.recyclerViewCategory), 3);
+        AppRun.clickItem(activity.findViewById(R.id.recyclerViewColor), 1);
+        Slider offsetX = activity.findViewById(R.id.sliderX);
+        assertTrue(offsetX.isShown());
+        dragToStart(offsetX);
+        assertEquals(-15, hello.shadowDx);
+        AppRun.screenshot(activity, new File("target/text-shadow-offset.png"));
         // Done without typing keeps both texts; no row stays marked and nothing is selected.
         AppRun.click(binding.editTextSticker.buttonDone);
         assertEquals("Hello", ((TextSticker) editor.getEditorViewModel().getTextStickers().get(0).getSticker()).text);
@@ -88,6 +113,24 @@ public class EditorStickerTextTest {
         }
         assertNull(editor.getEditorViewModel().getStickerItem().getValue());
         AppRun.screenshot(activity, new File("target/text-edit-done.png"));
+        // World's style page shows World's own shadow offsets, not those last set on Hello.
+        TextSticker world = (TextSticker) editor.getEditorViewModel().getTextStickers().get(1).getSticker();
+        AppRun.clickItem(list, 1);
+        AppRun.click(binding.controlSticker.buttonEdit);
+        AppRun.click(binding.editTextSticker.buttonCustomStyle);
+        assertEquals(world.shadowDx, (int) offsetX.getValue());
+        assertEquals(world.shadowDy, (int) ((Slider) activity.findViewById(R.id.sliderY)).getValue());
+    }
+
+    /** Drags the slider's thumb from its middle to the start of its track, as a finger would. */
+    private static void dragToStart(Slider slider) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        float y = slider.getHeight() / 2f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, slider.getWidth() / 2f, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, slider.getWidth() / 4f, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 0, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 0, y, 0));
+        AppRun.runUntil(() -> false, 300);
     }
 
     @Test
