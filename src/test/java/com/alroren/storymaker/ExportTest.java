@@ -189,7 +189,8 @@ public class ExportTest {
         // longer holds the service.
         activity.getOnBackPressedDispatcher().onBackPressed();
         AppRun.click(AppRun.popupView(android.R.id.button1));
-        runExport(app, service, () -> AppRun.currentScreen(activity) == editor, 10_000);
+        // (and the export's thread has ended, on the service's cancel)
+        runExport(app, service, () -> AppRun.currentScreen(activity) == editor && service.getProgressCallback() == null, 10_000);
         assertSame(editor, AppRun.currentScreen(activity));
         assertTrue("unbound", shadowOf(app).getBoundServiceConnections().isEmpty());
     }
