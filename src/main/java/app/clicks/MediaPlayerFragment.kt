@@ -351,10 +351,6 @@ open class MediaPlayerFragment : Fragment(), PlayerListener {
         mediaPlayer.release()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     /**
      * The SerialDisposable holds at most one interval subscription, so a non-null current
      * disposable means progress ticks are already running.

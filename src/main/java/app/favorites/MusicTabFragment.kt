@@ -456,8 +456,8 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
 
     override fun onDetach() {
         // Callbacks are detached before super.onDetach so no download event reaches a detached
-        // fragment; items that a tag filter hides are included.
-        cancelDownloads(allMusic.mapNotNull { it.onlineFilename }.map { onlineUrl(it) })
+        // fragment.
+        cancelDownloads(getMusicUrls())
         super.onDetach()
     }
 

@@ -3,7 +3,6 @@ package app.favorites
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
