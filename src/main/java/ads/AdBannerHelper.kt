@@ -3,8 +3,8 @@ package ads
 import android.app.Activity
 import android.util.DisplayMetrics
 import android.widget.FrameLayout
-import d9.f_2
-import d9.g_2
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 
 /**
  * Helper for Google AdMob banner ads.
@@ -15,13 +15,13 @@ class AdBannerHelper {
 
     val logTag = "AdsInformation"
 
-    var bannerAd: g_2? = null
+    var bannerAd: AdView? = null
 
     /**
      * Builds the banner size in dp from the container width, or from the screen width while the
      * container is not yet measured.
      */
-    fun getAdSize(activity: Activity, adContent: FrameLayout): f_2 {
+    fun getAdSize(activity: Activity, adContent: FrameLayout): AdSize {
         // Use the container width as the ad width, or the screen width while the container has none.
         val display = activity.windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
@@ -43,9 +43,9 @@ class AdBannerHelper {
             )
             else -1
         // When the screen height cannot be read, the fallback is a predefined size constant.
-        val size: f_2 =
+        val size: AdSize =
             if (screenHeightDp == -1) {
-                f_2.INVALID
+                AdSize.INVALID
             } else {
                 val w = 90
                 // The height is capped at 15% of the screen height and never exceeds 90. For
@@ -66,7 +66,7 @@ class AdBannerHelper {
                     height = Math.round(adWidth / 320.0f * 50)
                 }
                 // The final height is never below 50, even when the 15% cap is smaller.
-                f_2(adWidth, Math.max(Math.min(height, h), 50))
+                AdSize(adWidth, Math.max(Math.min(height, h), 50))
             }
         return size
     }

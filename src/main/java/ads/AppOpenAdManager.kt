@@ -5,8 +5,8 @@ import android.content.Context
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.MyApplication
 import com.google.android.gms.ads.AdRequest
-import d9.j_2
-import f9.a_2
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 import java.util.Date
 
 /**
@@ -14,7 +14,7 @@ import java.util.Date
  */
 class AppOpenAdManager {
 
-    var appOpenAd: a_2? = null
+    var appOpenAd: AppOpenAd? = null
     private var isLoading = false
     var isShowing = false
     private var loadTime: Long = 0
@@ -57,9 +57,9 @@ class AppOpenAdManager {
         isLoading = true
 
         val request = AdRequest.Builder().build()
-        a_2.b(context, adUnitId, request,
-            object : a_2.a_3() {
-                override fun k(ad: a_2) {
+        AppOpenAd.load(context, adUnitId, request,
+            object : AppOpenAd.AppOpenAdLoadCallback() {
+                override fun onAdLoaded(ad: AppOpenAd) {
                     appOpenAd = ad
                     isLoading = false
                     loadTime = Date().time
@@ -67,7 +67,7 @@ class AppOpenAdManager {
 
                 // On failure appOpenAd is left as it is. The next load attempt happens on a later
                 // show or load call.
-                override fun h(loadAdError: j_2) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     isLoading = false
                 }
             })
@@ -88,15 +88,15 @@ class AppOpenAdManager {
             return
         }
 
-        // The callback must be attached before d() shows the ad, so that dismissal and failure are
+        // The callback must be attached before show() shows the ad, so that dismissal and failure are
         // received.
-        appOpenAd?.c(
+        appOpenAd?.setFullScreenContentCallback(
             AppOpenShowCallback(
                 this, callback, activity
             )
         )
         // isShowing is set before showing, so a second call made while the ad opens returns early.
         isShowing = true
-        appOpenAd?.d(activity)
+        appOpenAd?.show(activity)
     }
 }

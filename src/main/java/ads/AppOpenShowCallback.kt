@@ -1,20 +1,21 @@
 package ads
 
 import android.app.Activity
-import pa.k0_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import utils.AnalyticsHub
 
 class AppOpenShowCallback(
     private val manager: AppOpenAdManager,
     private val callback: AppOpenAdManager.AppOpenCallback,
     private val activity: Activity,
-) : k0_2() {
+) : FullScreenContentCallback() {
 
     /**
      * Dismissal also stamps the shared interstitial lastShownTime. Because of this, an
      * interstitial cannot follow right after an app open ad within the interval.
      */
-    override fun g() {
+    override fun onAdDismissedFullScreenContent() {
         // Set the reference to null so isAdAvailable() returns false.
 
         InterstitialAdManager.Holder.INSTANCE.lastShownTime = System.currentTimeMillis()
@@ -30,7 +31,7 @@ class AppOpenShowCallback(
     /**
      * Failure clears state the same way as dismissal but does not stamp lastShownTime.
      */
-    override fun i(adError: d9.a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         // Set the reference to null so isAdAvailable() returns false.
 
         manager.appOpenAd = null
@@ -41,7 +42,7 @@ class AppOpenShowCallback(
         AnalyticsHub.Instance.analytics?.logEvent("open_ad_show_failed", null)
     }
 
-    override fun l() {
+    override fun onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         AnalyticsHub.Instance.analytics?.logEvent("open_ad_show_ok", null)
     }

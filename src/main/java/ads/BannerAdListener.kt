@@ -4,8 +4,8 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import d9.c_2
-import d9.j_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * Shows the loaded banner view inside bannerContainer and hides the container when loading fails.
@@ -13,25 +13,25 @@ import d9.j_2
 class BannerAdListener(
     private val adsConfig: AdBannerHelper,
     private val bannerContainer: FrameLayout
-) : c_2() {
+) : AdListener() {
     override fun onAdClicked() {
         Log.d(adsConfig.logTag, "admob banner onAdClicked")
     }
 
-    override fun a() {
+    override fun onAdClosed() {
         Log.d(adsConfig.logTag, "admob banner onAdClosed")
     }
 
-    override fun b(loadAdError: j_2) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         Log.e(adsConfig.logTag, "admob banner onAdFailedToLoad")
         bannerContainer.visibility = View.GONE
     }
 
-    override fun d() {
+    override fun onAdImpression() {
         Log.d(adsConfig.logTag, "admob banner onAdImpression")
     }
 
-    override fun e() {
+    override fun onAdLoaded() {
         Log.d(adsConfig.logTag, "admob banner onAdLoaded")
         try {
             if (adsConfig.bannerAd != null) {
@@ -51,11 +51,11 @@ class BannerAdListener(
         }
     }
 
-    override fun f() {
+    override fun onAdOpened() {
         Log.d(adsConfig.logTag, "admob banner onAdOpened")
     }
 
-    override fun h() {
+    override fun onAdSwipeGestureClicked() {
         Log.d(adsConfig.logTag, "admob banner onAdSwipeGestureClicked")
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context
 import com.google.android.gms.ads.AdRequest
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.MyApplication
-import d9.j_2
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import utils.AnalyticsHub
 
 /**
@@ -17,7 +19,7 @@ class InterstitialAdManager {
     }
 
 
-    var interstitialAd: m9.a_2? = null
+    var interstitialAd: InterstitialAd? = null
 
     var lastShownTime = 0L
 
@@ -35,16 +37,16 @@ class InterstitialAdManager {
 
             val adUnitId = context.getString(R.string.admob_full_id)
 
-            m9.a_2.b(context, adUnitId, adRequest,
-                object : m9.b_2() {
-                    override fun h(loadAdError: j_2) {
+            InterstitialAd.load(context, adUnitId, adRequest,
+                object : InterstitialAdLoadCallback() {
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         // A failed load drops any older cached ad, so the next show attempt falls
                         // back to another network or is skipped.
                         interstitialAd = null
                         AnalyticsHub.Instance.analytics?.logEvent("admob_full_ad_load_failed", null)
                     }
 
-                    override fun k(ad: m9.a_2) {
+                    override fun onAdLoaded(ad: InterstitialAd) {
                         interstitialAd = ad
                         AnalyticsHub.Instance.analytics?.logEvent("admob_full_ad_loaded", null)
                     }

@@ -54,7 +54,7 @@ object InterstitialAds {
 
                 // The show callback is attached before the null check. This call is null-safe, so
                 // it does nothing when no ad is cached.
-                instance.interstitialAd?.c(
+                instance.interstitialAd?.setFullScreenContentCallback(
                     InterstitialShowCallback(
                         showFrom, callback, activity
                     )
@@ -67,7 +67,7 @@ object InterstitialAds {
                     instance.loadAd(activity?.applicationContext)
                 } else {
                     showed = true
-                    instance.interstitialAd?.e(activity)
+                    instance.interstitialAd?.show(activity)
                 }
             }
         }

@@ -2,18 +2,19 @@ package ads
 
 import android.app.Activity
 import android.os.Bundle
-import pa.k0_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import utils.AnalyticsHub
 
 class InterstitialShowCallback(
     private val showFrom: String,
     private val callback: AfterAdCallback?,
     private val activity: Activity?
-) : k0_2() {
+) : FullScreenContentCallback() {
 
     private val manager = InterstitialAdManager.Holder.INSTANCE
 
-    override fun f() {
+    override fun onAdClicked() {
         val params = Bundle()
         params.putString("from", showFrom)
         AnalyticsHub.Instance.analytics?.logEvent("admob_full_ad_clicked", params)
@@ -23,7 +24,7 @@ class InterstitialShowCallback(
      * The ad is cleared before reloading so it cannot be shown twice. The application context is
      * used so that a pending load does not hold on to the activity.
      */
-    override fun g() {
+    override fun onAdDismissedFullScreenContent() {
         manager.interstitialAd = null
         manager.lastShownTime = System.currentTimeMillis()
         manager.loadAd(activity?.applicationContext)
@@ -34,7 +35,7 @@ class InterstitialShowCallback(
      * After a show failure the ad is cleared, but no reload is started here. The caller is told
      * the ad closed so its flow can go on.
      */
-    override fun i(adError: d9.a_2) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         manager.interstitialAd = null
         callback?.a()
         val params = Bundle()
@@ -42,7 +43,7 @@ class InterstitialShowCallback(
         AnalyticsHub.Instance.analytics?.logEvent("admob_full_ad_show_failed", params)
     }
 
-    override fun j() {
+    override fun onAdImpression() {
         val params = Bundle()
         params.putString("from", showFrom)
         AnalyticsHub.Instance.analytics?.logEvent("admob_full_ad_impr", params)

@@ -1,29 +1,30 @@
 package app.adapters2;
 
-import d9.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import ads.core.db_2;
 
 /**
- * Forwards d9.c_2 banner events to the jf.f_2 delegate. It keeps the loader so it can detach the
+ * Forwards AdListener banner events to the jf.f_2 delegate. It keeps the loader so it can detach the
  * view on failure.
  */
 public final class BannerListenerBridge extends db_2 {
     public final jf.f_2 delegate;
     public final BannerAdLoader bannerLoader;
-    public final d9.c_2 adListener = new d9.c_2() {
+    public final AdListener adListener = new AdListener() {
         @Override 
         public final void onAdClicked() {
             BannerListenerBridge.this.delegate.onAdClicked();
         }
 
         @Override
-        public final void a() {
+        public final void onAdClosed() {
             BannerListenerBridge.this.delegate.onAdClosed();
         }
 
         @Override
-        public final void b(j_2 loadAdError) {
+        public final void onAdFailedToLoad(LoadAdError loadAdError) {
             // On load failure, the banner is removed from its container first, so a later load can
             // add it again.
             BannerAdLoader bannerAdLoader = BannerListenerBridge.this.bannerLoader;
@@ -35,17 +36,17 @@ public final class BannerListenerBridge extends db_2 {
         }
 
         @Override 
-        public final void d() {
+        public final void onAdImpression() {
             BannerListenerBridge.this.delegate.onAdImpression();
         }
 
         @Override 
-        public final void e() {
+        public final void onAdLoaded() {
             BannerListenerBridge.this.delegate.onAdLoaded();
         }
 
         @Override 
-        public final void f() {
+        public final void onAdOpened() {
             BannerListenerBridge.this.delegate.onAdOpened();
         }
     };

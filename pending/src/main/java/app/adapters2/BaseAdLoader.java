@@ -2,6 +2,8 @@ package app.adapters2;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
+
 import ads.core.db_2;
 
 /**
@@ -24,16 +26,16 @@ public abstract class BaseAdLoader<T> {
         this.errorHandler = listener;
     }
 
-    public abstract void loadAd(d9.e adRequest);
+    public abstract void loadAd(AdRequest adRequest);
 
     /**
      * The request carries adConfig.d in builder field m.
      */
     public final void load(lf.b_2 adListener) {
         String configValue = this.adConfig.d;
-        d9.e.a_2 builder = this.requestFactory.a();
+        AdRequest.Builder builder = this.requestFactory.a();
         builder.a.m = configValue;
-        d9.e adRequest = new d9.e(builder);
+        AdRequest adRequest = new AdRequest(builder);
         // A null listener keeps whatever is already set on adListener.s.
         if (adListener != null) {
             this.adListener.s = adListener;

@@ -2,23 +2,25 @@ package app.adapters2;
 
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 
-import d9.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import ads.core.db_2;
-
-import pa.k0_2;
 
 public final class InterstitialListenerBridge extends db_2 {
     public final ScarInterstitialAdHandler handler;
     public final InterstitialAdLoader loader;
-    public final m9.b_2 loadCallback = new m9.b_2() {
+    public final InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
         @Override
-        public final void k(Object obj) {
+        public final void onAdLoaded(Object obj) {
             // The handler is told first. The show callback is attached before the ad goes into
             // data, so any later show has it in place.
-            m9.a_2 ad = (m9.a_2) obj;
+            InterstitialAd ad = (InterstitialAd) obj;
             InterstitialListenerBridge.this.handler.onAdLoaded();
-            ad.c(InterstitialListenerBridge.this.showCallback);
+            ad.setFullScreenContentCallback(InterstitialListenerBridge.this.showCallback);
             InterstitialListenerBridge.this.loader.data = ad;
             // s is the listener stored by BaseAdLoader.load and may be null.
             lf.b_2 loadListener = (lf.b_2) InterstitialListenerBridge.this.s;
@@ -28,7 +30,7 @@ public final class InterstitialListenerBridge extends db_2 {
         }
 
         @Override
-        public final void h(j_2 loadAdError) {
+        public final void onAdFailedToLoad(LoadAdError loadAdError) {
             // A failed load leaves loader.data unchanged, so a previously loaded ad can still be
             // shown.
             InterstitialListenerBridge.this.handler.onAdFailedToLoad(loadAdError.b, loadAdError.toString());
@@ -37,29 +39,29 @@ public final class InterstitialListenerBridge extends db_2 {
     /**
      * Attached to each loaded ad; it maps show events one-to-one onto the handler.
      */
-    public final k0_2 showCallback = new k0_2() {
+    public final FullScreenContentCallback showCallback = new FullScreenContentCallback() {
         @Override
-        public final void l() {
+        public final void onAdShowedFullScreenContent() {
             InterstitialListenerBridge.this.handler.onAdOpened();
         }
 
         @Override
-        public final void j() {
+        public final void onAdImpression() {
             InterstitialListenerBridge.this.handler.onAdImpression();
         }
 
         @Override
-        public final void g() {
+        public final void onAdDismissedFullScreenContent() {
             InterstitialListenerBridge.this.handler.onAdClosed();
         }
 
         @Override
-        public final void i(d9.a_2 adError) {
+        public final void onAdFailedToShowFullScreenContent(AdError adError) {
             InterstitialListenerBridge.this.handler.onAdFailedToShow(adError.b, adError.toString());
         }
 
         @Override
-        public final void f() {
+        public final void onAdClicked() {
             InterstitialListenerBridge.this.handler.onAdClicked();
         }
     };

@@ -3,6 +3,7 @@ package app.adapters2;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
 public final class RewardedAdLoader extends BaseAdLoader<t9.b_2> implements lf.a_2 {
@@ -12,7 +13,7 @@ public final class RewardedAdLoader extends BaseAdLoader<t9.b_2> implements lf.a
     }
 
     @Override
-    public void loadAd(d9.e adRequest) {
+    public void loadAd(AdRequest adRequest) {
         t9.b_2.b(this.context, this.adConfig.c, adRequest, ((RewardedListenerBridge) this.adListener).loadCallback);
     }
 

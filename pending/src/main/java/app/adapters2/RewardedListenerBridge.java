@@ -2,12 +2,12 @@ package app.adapters2;
 
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
-import d9.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import d9.n_2;
 
 import ads.core.db_2;
-
-import pa.k0_2;
 
 public final class RewardedListenerBridge extends db_2 {
     public final ScarRewardedAdHandler handler;
@@ -29,7 +29,7 @@ public final class RewardedListenerBridge extends db_2 {
         }
 
         @Override
-        public final void h(j_2 loadAdError) {
+        public final void onAdFailedToLoad(LoadAdError loadAdError) {
             // A failed load leaves loader.data unchanged, so a previously loaded ad can still be
             // shown.
             RewardedListenerBridge.this.handler.onAdFailedToLoad(loadAdError.b, loadAdError.toString());
@@ -45,29 +45,29 @@ public final class RewardedListenerBridge extends db_2 {
             RewardedListenerBridge.this.handler.onUserEarnedReward();
         }
     };
-    public final k0_2 showCallback = new k0_2() {
+    public final FullScreenContentCallback showCallback = new FullScreenContentCallback() {
         @Override
-        public final void l() {
+        public final void onAdShowedFullScreenContent() {
             RewardedListenerBridge.this.handler.onAdOpened();
         }
 
         @Override
-        public final void j() {
+        public final void onAdImpression() {
             RewardedListenerBridge.this.handler.onAdImpression();
         }
 
         @Override
-        public final void g() {
+        public final void onAdDismissedFullScreenContent() {
             RewardedListenerBridge.this.handler.onAdClosed();
         }
 
         @Override
-        public final void i(d9.a_2 adError) {
+        public final void onAdFailedToShowFullScreenContent(AdError adError) {
             RewardedListenerBridge.this.handler.onAdFailedToShow(adError.b, adError.toString());
         }
 
         @Override
-        public final void f() {
+        public final void onAdClicked() {
             RewardedListenerBridge.this.handler.onAdClicked();
         }
     };

@@ -1,3 +1,0 @@
-package d9
-
-typealias a_2 = com.google.android.gms.ads.AdError

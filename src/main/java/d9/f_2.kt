@@ -1,3 +1,0 @@
-package d9
-
-typealias f_2 = com.google.android.gms.ads.AdSize
