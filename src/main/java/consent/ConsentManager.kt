@@ -1,7 +1,7 @@
 package consent
 
 import android.app.Activity
-import androidx.activity.s_2
+import app.utils.DebugLog
 import com.google.android.ump.ConsentInformation
 
 /**
@@ -20,6 +20,6 @@ class ConsentManager(private val activity: Activity?) {
         val info = consentInformation ?: return
         consentPending = info.consentStatus == ConsentInformation.ConsentStatus.REQUIRED &&
             !info.isConsentFormAvailable
-        s_2.p("consent status ${info.consentStatus}, form available ${info.isConsentFormAvailable}, activity $activity")
+        DebugLog.d("consent status ${info.consentStatus}, form available ${info.isConsentFormAvailable}, activity $activity")
     }
 }

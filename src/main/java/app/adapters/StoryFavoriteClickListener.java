@@ -72,7 +72,7 @@ public final class StoryFavoriteClickListener implements View.OnClickListener {
                 } else {
                     map = null;
                 }
-                androidx.activity.s_2.p(builder.append((map == null ? new HashMap() : map).size()).append(' ')
+                app.utils.DebugLog.d(builder.append((map == null ? new HashMap() : map).size()).append(' ')
                         .toString());
                 MutableStateFlow<Integer> favoriteVersion = permissionFragment.getViewModel().favoriteVersion;
                 Object value;

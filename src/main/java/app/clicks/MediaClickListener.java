@@ -8,6 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alroren.epicreel.storymaker.R;
 import com.alroren.storymaker.models.Music;
 import com.alroren.storymaker.models.Story;
+import com.alroren.storymaker.ui.BackgroundJob;
 
 import androidx.dynamicanimation.animation.SpringAnimation;
 import app.favorites.SelectMusicFragment;
@@ -99,7 +100,7 @@ public final class MediaClickListener implements View.OnClickListener {
         View progressLoading = ((ImageEditorBinding) fragment.getBinding()).progressLoading;
         AppInitializer.checkNotNullExpressionValue(progressLoading, "binding.progressLoading");
         progressLoading.setVisibility(0);
-        Executors.newCachedThreadPool().execute(new androidx.activity.m_2(fragment, 2));
+        Executors.newCachedThreadPool().execute(new BackgroundJob(fragment, 2));
         return;
       }
       default: {

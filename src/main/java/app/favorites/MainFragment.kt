@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.s_2
-import androidx.appcompat.widget.d1_2
+import app.utils.DebugLog
+import androidx.appcompat.widget.TooltipCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -128,7 +128,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), BillingManager.Purchas
             Executors.newCachedThreadPool().execute(
                 ThresholdTask(ctx, thre) { isPromotion ->
                     StoryRenderer.USE_BETTER_LOTTIE_GL = isPromotion
-                    s_2.p("dwww USE_BETTER_LOTTIE_GL ${StoryRenderer.USE_BETTER_LOTTIE_GL}")
+                    DebugLog.d("dwww USE_BETTER_LOTTIE_GL ${StoryRenderer.USE_BETTER_LOTTIE_GL}")
                 }
             )
         }
@@ -183,9 +183,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), BillingManager.Purchas
             binding.layoutHorizontal.root.visibility = View.GONE
             binding.layoutVertical.apply {
                 // Đặt tooltip cho các nút; lỗi chỉ được in ra
-                try { d1_2.a(buttonCrown, "PRO") } catch (e: Exception) { e.printStackTrace() }
+                try { TooltipCompat.setTooltipText(buttonCrown, "PRO") } catch (e: Exception) { e.printStackTrace() }
                 val studioText = getString(R.string.my_studios)
-                try { d1_2.a(buttonStudio, studioText) } catch (e: Exception) { e.printStackTrace() }
+                try { TooltipCompat.setTooltipText(buttonStudio, studioText) } catch (e: Exception) { e.printStackTrace() }
 
                 tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
                 viewPager.adapter = categoryAdapter
@@ -208,11 +208,11 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), BillingManager.Purchas
             binding.layoutVertical.root.visibility = View.GONE
             binding.layoutHorizontal.root.visibility = View.VISIBLE
             binding.layoutHorizontal.apply {
-                try { d1_2.a(buttonCrown, "PRO") } catch (e: Exception) { e.printStackTrace() }
+                try { TooltipCompat.setTooltipText(buttonCrown, "PRO") } catch (e: Exception) { e.printStackTrace() }
                 val studioText = getString(R.string.my_studios)
-                try { d1_2.a(buttonStudio, studioText) } catch (e: Exception) { e.printStackTrace() }
+                try { TooltipCompat.setTooltipText(buttonStudio, studioText) } catch (e: Exception) { e.printStackTrace() }
                 val favoriteText = getString(R.string.favorite)
-                try { d1_2.a(buttonFavorite, favoriteText) } catch (e: Exception) { e.printStackTrace() }
+                try { TooltipCompat.setTooltipText(buttonFavorite, favoriteText) } catch (e: Exception) { e.printStackTrace() }
 
                 // RecyclerView
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)

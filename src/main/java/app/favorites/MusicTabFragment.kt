@@ -90,7 +90,7 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
                     adapter.musicList.indexOf(music), "PAYLOAD_UPDATE_BUTTON_DOWNLOAD"
                 )
             }
-            androidx.activity.s_2.p(TextBuilder.start("downloadCallback onDownloadDone url = ").append(task.url).toString())
+            app.utils.DebugLog.d(TextBuilder.start("downloadCallback onDownloadDone url = ").append(task.url).toString())
         }
 
         override fun onProgress(percent: Int, task: DownloadManager.DownloadTask) {
@@ -151,7 +151,7 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
                     adapter.musicList.indexOf(music), "PAYLOAD_UPDATE_BUTTON_DOWNLOAD"
                 )
             }
-            androidx.activity.s_2.p("downloadCallback onDownloadError errorCode = $errorCode, url = ${task.url}")
+            app.utils.DebugLog.d("downloadCallback onDownloadError errorCode = $errorCode, url = ${task.url}")
         }
     }
 

@@ -25,7 +25,7 @@ public final class PageSelectRunnable implements Runnable {
         // The swipe count starts from zero on every page change.
         this$0.swipeCount.set(0);
         this$0.getPlayer().seekToDefaultPosition(position);
-        androidx.activity.s_2.p("dwww onPageSelected getStoryFrag#$" + position + " " + this$0.getPageFragment(position));
+        app.utils.DebugLog.d("dwww onPageSelected getStoryFrag#$" + position + " " + this$0.getPageFragment(position));
         // The page fragment may not exist yet, so each lookup is null-checked and the show and log
         // steps are skipped when it is missing.
         PermissionFragment fragment1 = this$0.getPageFragment(position);

@@ -1,7 +1,7 @@
 package app.favorites
 
 import android.net.Uri
-import androidx.activity.s_2
+import app.utils.DebugLog
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -17,7 +17,7 @@ class PlayerStateListener(
 ) : Player.Listener {
 
     override fun onPlaybackStateChanged(state: Int) {
-        s_2.p("dwww onPlaybackStateChanged $state")
+        DebugLog.d("dwww onPlaybackStateChanged $state")
         when (state) {
             Player.STATE_READY -> fragment.onContentReady("Player.STATE_READY")
 
@@ -48,6 +48,6 @@ class PlayerStateListener(
     }
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
-        s_2.p("dwww onMediaItemTransition $reason")
+        DebugLog.d("dwww onMediaItemTransition $reason")
     }
 }

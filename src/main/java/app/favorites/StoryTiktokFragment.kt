@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.s_2
+import app.utils.DebugLog
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
@@ -157,14 +157,14 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
 
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                s_2.p("dwww onPageSelected $position")
+                DebugLog.d("dwww onPageSelected $position")
                 // Posted so the work runs after the pager finishes its layout for the new
                 // position.
                 binding.viewPager.post(PageSelectRunnable(this@StoryTiktokFragment, position))
             }
 
             override fun onPageScrollStateChanged(state: Int) {
-                s_2.p("dwww onPageScrollStateChanged $state")
+                DebugLog.d("dwww onPageScrollStateChanged $state")
             }
         })
 
@@ -173,7 +173,7 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
         binding.viewPager.adapter = pagerAdapter
         val itemStoryCount = pagerAdapter.itemCount
         if (startPosition in 0 until itemStoryCount) {
-            s_2.p("dwww startPosition $startPosition")
+            DebugLog.d("dwww startPosition $startPosition")
             binding.viewPager.setCurrentItem(startPosition, false)
             // Only reached for a valid start position. This can return null if the page fragment
             // is not yet created.

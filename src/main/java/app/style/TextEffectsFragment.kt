@@ -6,7 +6,6 @@ import android.text.Layout
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.widget.f1_2
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -123,7 +122,7 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
             adapter = artAdapter
         }
         // Runs a background task on a new cached pool each time the views are set up.
-        Executors.newCachedThreadPool().execute(f1_2(this, 4))
+        Executors.newCachedThreadPool().execute(TextArtLoadJob(this, 4))
     }
 
     companion object {

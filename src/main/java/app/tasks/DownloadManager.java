@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.activity.s_2;
+import app.utils.DebugLog;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -242,7 +242,7 @@ public final class DownloadManager extends Thread {
     // Post download progress to the listener on the main thread
     public void postProgress(DownloadTask task, long... delay) {
         // Logs every progress post, which happens once per new percentage point.
-        s_2.p("zzzz postDownloadProgress percent=" + task.progress + " // url=" + task.url);
+        DebugLog.d("zzzz postDownloadProgress percent=" + task.progress + " // url=" + task.url);
         // If a delay is provided, use postDelayed to delay the post
         if (delay.length > 0) {
             handler.postDelayed(() -> notifyProgress(task), delay[0]);

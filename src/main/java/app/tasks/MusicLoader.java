@@ -3,7 +3,7 @@ package app.tasks;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.activity.s_2;
+import app.utils.DebugLog;
 
 import com.alroren.storymaker.models.Music;
 import com.alroren.storymaker.models.MusicOnlineModel;
@@ -97,7 +97,7 @@ public final class MusicLoader implements Callable<ValuePair<List<Music>, List<S
                 return new ValuePair<>(list, tagList);
             }
 
-            s_2.p("dataJson " + dataJson);
+            DebugLog.d("dataJson " + dataJson);
 
             // Parse file json data to MusicOnlineModelRoot object
             MusicOnlineModelRoot root = gson.fromJson(dataJson, MusicOnlineModelRoot.class);
@@ -105,7 +105,7 @@ public final class MusicLoader implements Callable<ValuePair<List<Music>, List<S
             // Sort music by priority
             root.sortByPriority();
 
-            s_2.p("tags list " + gson.toJson(root.getTags()));
+            DebugLog.d("tags list " + gson.toJson(root.getTags()));
 
             // Base folder of the offline music
             String sdCardPath = FileUtils.getMusicFolder(context).getAbsolutePath();

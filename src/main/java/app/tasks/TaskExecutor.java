@@ -3,8 +3,6 @@ package app.tasks;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.h_2;
-
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -55,6 +53,6 @@ public final class TaskExecutor {
         }
 
         // Submit the task to the executor to run in the background thread.
-        executor.execute(new h_2(this, backgroundTask, resultCallback, 5));
+        executor.execute(new TaskExecutorJob(this, backgroundTask, resultCallback, 5));
     }
 }

@@ -7,8 +7,7 @@ import android.util.Log;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieListener;
 
-import androidx.activity.k_2;
-import androidx.activity.m_2;
+import com.alroren.storymaker.ui.BackgroundJob;
 
 import com.ixtedex.surface.BitmapQueue;
 import com.ixtedex.surface.StoryRenderer;
@@ -77,11 +76,11 @@ public final class LottieLoadCallback implements LottieListener<LottieCompositio
                 // In queue mode, or when no render thread exists, two new threads are started;
                 // otherwise work is posted to the existing handler.
                 if (StoryRenderer.USE_BETTER_LOTTIE_GL || bitmapQueue.renderThread == null) {
-                    new Thread(new m_2(bitmapQueue, 3)).start();
+                    new Thread(new BackgroundJob(bitmapQueue, 3)).start();
                     bitmapQueue.renderThread = new Thread(bitmapQueue.new FrameWorker());
                     bitmapQueue.renderThread.start();
                 } else {
-                    bitmapQueue.handler.post(new k_2(bitmapQueue, 7));
+                    bitmapQueue.handler.post(new RenderThreadJob(bitmapQueue, 7));
                 }
             }
         }

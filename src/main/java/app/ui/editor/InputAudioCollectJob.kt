@@ -2,7 +2,7 @@ package app.ui.editor
 
 import android.text.TextUtils
 import android.view.View
-import androidx.activity.s_2
+import app.utils.DebugLog
 import app.models.AudioModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,13 +15,13 @@ private class InputAudioCollector(
 ) : FlowCollector<AudioModel> {
 
     override suspend fun emit(state: AudioModel) {
-        s_2.p("dwww inputAudio 111 collect = $state")
+        DebugLog.d("dwww inputAudio 111 collect = $state")
         // Equal repeated emissions are ignored, so the player is not stopped and reloaded for a
         // state it already shows.
         if (fragment.music != state) {
             fragment.music = state
 
-            s_2.p("dwww inputAudio collect = $state")
+            DebugLog.d("dwww inputAudio collect = $state")
             fragment.run {
                 player.stop()
                 player.m()

@@ -3,7 +3,7 @@ package app.ui.editor
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
-import androidx.activity.s_2
+import app.utils.DebugLog
 import app.viewbinding.MainScreenBinding
 
 class StickerTextWatcher (private val fragment: VideoEditorFragment) : TextWatcher {
@@ -14,11 +14,11 @@ class StickerTextWatcher (private val fragment: VideoEditorFragment) : TextWatch
 
     }
     override fun onTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
-        s_2.p("zzzzzz doOnTextChanged1111 = $charSequence  size=${charSequence?.length}")
+        DebugLog.d("zzzzzz doOnTextChanged1111 = $charSequence  size=${charSequence?.length}")
 
         // Text is read from the header field, not from the changed sequence passed in.
         val stickerText = (fragment.binding as MainScreenBinding).header.startIcon.text?.toString() ?: ""
-        s_2.p("zzzzzz doOnTextChanged2222 = $stickerText  size=${stickerText.length}")
+        DebugLog.d("zzzzzz doOnTextChanged2222 = $stickerText  size=${stickerText.length}")
         if (TextUtils.isEmpty(stickerText)) {
             val s = fragment.editorViewModel.textSticker
             if (s != null) {

@@ -293,7 +293,7 @@ class VideoEditorFragment :
         if (!MyApplication.isVip()) {
             val context = requireContext()
             val drawable = ContextCompat.getDrawable(context, R.drawable.ic_epic_reel)
-            androidx.activity.s_2.p("dwww ${drawable?.intrinsicWidth} x ${drawable?.intrinsicHeight}")
+            app.utils.DebugLog.d("dwww ${drawable?.intrinsicWidth} x ${drawable?.intrinsicHeight}")
             RectF(
                 binding.textWatermark.x - binding.storySurfaceView.x,
                 binding.textWatermark.y - binding.storySurfaceView.y,
@@ -311,9 +311,9 @@ class VideoEditorFragment :
                     max(exportSize.first, exportSize.second) * 0.8f).roundToInt()
             // The watermark is placed 10 px in from the right edge of the export frame.
             val watermarkX = exportSize.first - watermarkWidth - 10
-            androidx.activity.s_2.p("dw3 stickerViewPortW $watermarkWidth")
-            androidx.activity.s_2.p("dw3 stickerViewPortH $watermarkHeight")
-            androidx.activity.s_2.p("dw3 stickerViewPortX $watermarkX")
+            app.utils.DebugLog.d("dw3 stickerViewPortW $watermarkWidth")
+            app.utils.DebugLog.d("dw3 stickerViewPortH $watermarkHeight")
+            app.utils.DebugLog.d("dw3 stickerViewPortX $watermarkX")
             // Without the logo drawable no watermark is set, because the config was cleared to
             // null above.
             if (drawable != null) {
@@ -582,7 +582,7 @@ class VideoEditorFragment :
      * TextEdit only while text stickers exist. Only the stack changes; no panel is redrawn.
      */
     fun updateStackTraceSticker(tag: String) {
-        androidx.activity.s_2.p("zzzzz updateStackTraceSticker tag=$tag")
+        app.utils.DebugLog.d("zzzzz updateStackTraceSticker tag=$tag")
         if (selectedItemStack.isEmpty()) {
             return
         }
@@ -804,12 +804,12 @@ class VideoEditorFragment :
     }
 
     override fun onPlaybackStarted() {
-        requireView().post(androidx.appcompat.widget.y0_2(this, 5))
+        requireView().post(MainThreadJob(this, 5))
         editorViewModel.updatePlaybackState(PlaybackAction.PLAY)
     }
 
     override fun onProgress(progress: Float) {
-        androidx.activity.s_2.p("zzzzzz onProgress = $progress")
+        app.utils.DebugLog.d("zzzzzz onProgress = $progress")
         requireView().post(ProgressRunnable(this, progress))
     }
 
@@ -869,7 +869,7 @@ class VideoEditorFragment :
             val path: String
             if (image.isFixed) {
                 path = image.path
-                androidx.activity.s_2.p("dww2 isFixed_${image.isFixed} path_${image.path}")
+                app.utils.DebugLog.d("dww2 isFixed_${image.isFixed} path_${image.path}")
             } else {
                 // Picked media fill the free slots from the last one backwards
                 path = medias[medias.size - 1 - mediaIndex % medias.size].path

@@ -1,6 +1,5 @@
 package app.ui.editor
 
-import androidx.fragment.app.a1_2
 import app.models.PlaybackAction
 import com.ixtedex.surface.StoryRenderer
 import kotlinx.coroutines.flow.FlowCollector
@@ -44,7 +43,7 @@ class VideoPlaybackCollector(private val fragment: VideoEditorFragment) {
                             surfaceView.messageHandle(273)
                         }
                     }
-                    fragment.mainHandler.post(androidx.fragment.app.a1_2(fragment, surfaceView, 2))
+                    fragment.mainHandler.post(PreviewPlayJob(fragment, surfaceView, 2))
                     // The player is prepared after the renderer is set to playing.
                     fragment.player.prepare()
                 }

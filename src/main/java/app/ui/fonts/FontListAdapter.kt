@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.s_2
+import app.utils.DebugLog
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment as p_2
 import androidx.recyclerview.widget.RecyclerView
@@ -42,7 +42,7 @@ class FontListAdapter(
         fun h(): Int = bindingAdapterPosition
 
         fun updateViewSelected() {
-            s_2.p("zzzz123 updateViewSelected font = ${bindingAdapterPosition}")
+            DebugLog.d("zzzz123 updateViewSelected font = ${bindingAdapterPosition}")
             // The holder's current position may fall outside fontList, and in that case the
             // selection state is left as it was.
             val font = k_2.I(fontList, bindingAdapterPosition) ?: return

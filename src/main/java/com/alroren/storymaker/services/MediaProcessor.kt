@@ -4,9 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import androidx.activity.s_2
-import androidx.fragment.app.e
-import androidx.fragment.app.g_2
+import app.utils.DebugLog
 import app.models.AudioModel
 import com.arthenica.ffmpegkit.FFmpegKit
 import java.io.File
@@ -51,14 +49,14 @@ class MediaProcessor(
         if(cancelled.get()){
             return
         }
-        Executors.newCachedThreadPool().execute(androidx.fragment.app.g_2(this, path, listener, 3))
+        Executors.newCachedThreadPool().execute(ExportFinalStep(this, path, listener, 3))
     }
 
     fun mergeAudioIntoVideo(audioPath: String?, baseProgress: Float, progressWeight: Float) {
         if(cancelled.get()){
             return
         }
-        s_2.p("dwww merge aud to video $baseProgress $volume")
+        DebugLog.d("dwww merge aud to video $baseProgress $volume")
         if (audioPath != null) {
             val sdcardAudio = FileUtils.getResultVideoPath(context)
             //check volume
@@ -87,7 +85,7 @@ class MediaProcessor(
                     srcVideo, audioPath, volume, sdcardAudio
                 )
 
-                s_2.p("zzzzz mergeCommand $mergeCommand")
+                DebugLog.d("zzzzz mergeCommand $mergeCommand")
 
                 ffmpegSessionId = FFmpegKit.executeAsync(
                     mergeCommand,
@@ -204,12 +202,12 @@ class MediaProcessor(
             val params = arrayOfNulls<String>(command.size + 1)
             System.arraycopy(command.toTypedArray(), 0, params, 0, command.size)
             params[params.size - 1] = sdcardOutput
-            s_2.p("zzzz trimAudio ffmpeg ${TextUtils.join(" ", params)}")
+            DebugLog.d("zzzz trimAudio ffmpeg ${TextUtils.join(" ", params)}")
             ffmpegSessionId = FFmpegKit.executeWithArgumentsAsync(
                 params,
                 TrimResultCallback(this, sdcardOutput),
                 TrimCallbacks.sessionCallback,
-                androidx.fragment.app.e(this, field, 3)
+                MusicTrimProgressCallback(this, field, 3)
             ).sessionId
 
                 }

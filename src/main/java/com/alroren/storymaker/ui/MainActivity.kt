@@ -12,7 +12,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.commit
 import androidx.viewbinding.ViewBinding
-import androidx.activity.m_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import ads.InterstitialAds
@@ -125,7 +124,7 @@ class MainActivity : BaseActivity<ViewBinding>(), OnCompleteListener<Boolean> {
         }
 
         // Loads the story presets and unpacks the template assets, then signals ready.
-        Executors.newCachedThreadPool().execute(m_2(this, 1))
+        Executors.newCachedThreadPool().execute(BackgroundJob(this, 1))
 
         supportFragmentManager.commit {
             replace(R.id.main_container, StartFragment())

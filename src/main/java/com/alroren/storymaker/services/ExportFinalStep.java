@@ -1,7 +1,4 @@
-package androidx.fragment.app;
-
-import com.alroren.storymaker.services.BaseExportService;
-import com.alroren.storymaker.services.MediaProcessor;
+package com.alroren.storymaker.services;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -13,15 +10,15 @@ import java.io.OutputStream;
 /**
  * The export's final step (run on a background thread): the last stage's video is copied to the
  * export's output path, the temporary files are removed and the end is reported on the main
- * thread. kind is the decompiled lambda group's number (3 = this step).
+ * thread. kind picks the step (3 = this one).
  */
-public final class g_2 implements Runnable {
+public final class ExportFinalStep implements Runnable {
     private final MediaProcessor processor;
     private final String path;
     private final BaseExportService.ExportProgressCallback listener;
     public final int kind;
 
-    public g_2(MediaProcessor processor, String path, BaseExportService.ExportProgressCallback listener, int kind) {
+    public ExportFinalStep(MediaProcessor processor, String path, BaseExportService.ExportProgressCallback listener, int kind) {
         this.processor = processor;
         this.path = path;
         this.listener = listener;

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.ui.editor;
 
 import android.view.View;
 
@@ -11,11 +11,11 @@ import com.ixtedex.surface.BitmapQueue;
  * Runnables posted to the main thread, by kind: 5 = the editor's preview started playing, so its
  * loading indicator goes; 6 = the bitmap queue of the story preview is ready.
  */
-public final class y0_2 implements Runnable {
+public final class MainThreadJob implements Runnable {
     private final Object target;
     private final int kind;
 
-    public y0_2(Object target, int kind) {
+    public MainThreadJob(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

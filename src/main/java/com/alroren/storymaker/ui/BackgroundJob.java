@@ -1,24 +1,22 @@
-package androidx.activity;
+package com.alroren.storymaker.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.widget.e1;
-import androidx.appcompat.widget.y0_2;
-
 import ads.core.AppInitializer;
 
 import app.beldevo.BitmapRecycler;
 import app.ui.editor.EditImageFragment;
+import app.ui.editor.EditImagesSavedJob;
+import app.ui.editor.MainThreadJob;
 
 import com.alroren.epicreel.storymaker.R;
 import com.alroren.storymaker.models.MediaItem;
 import com.alroren.storymaker.models.Story;
 import com.alroren.storymaker.models.StoryImage;
 import com.alroren.storymaker.models.StoryPackage;
-import com.alroren.storymaker.ui.MainActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.ixtedex.surface.BitmapQueue;
@@ -48,27 +46,27 @@ import app.utils.FileUtils;
 import util.ZipUtils;
 
 /**
- * Runnable whose work is picked by the kind code in s: 1 loads presets for a MainActivity, 2 saves
- * edited images for an EditImageFragment, any other value waits on a BitmapQueue. t must be of the
- * type its kind expects or the cast in run throws.
+ * Runnable whose work is picked by the kind code: 1 loads presets for a MainActivity, 2 saves
+ * edited images for an EditImageFragment, any other value waits on a BitmapQueue. target must be of
+ * the type its kind expects or the cast in run throws.
  */
-public final class m_2 implements Runnable {
-   public final int s;
-   public final Object t;
+public final class BackgroundJob implements Runnable {
+   public final int kind;
+   public final Object target;
 
-   public m_2(Object target, int kind) {
-      this.s = kind;
-      this.t = target;
+   public BackgroundJob(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
    }
 
    @Override
    public final void run() {
-      int kind = this.s;
+      int kind = this.kind;
       int imageIndex = 0;
       switch (kind) {
          case 1: {
             // Loads the bundled story presets, unpacks the zipped assets once and publishes the presets.
-            MainActivity activity = (MainActivity) this.t;
+            MainActivity activity = (MainActivity) this.target;
             int initialIndex = MainActivity.INITIAL_INDEX;
             AppInitializer.checkNotNullParameter(activity, "this$0");
             StoryAssets storyAssets = StoryAssets.INSTANCE;
@@ -311,7 +309,7 @@ public final class m_2 implements Runnable {
          }
          case 2: {
             // Saves every unfixed image with its filters applied and points the item at the saved file.
-            EditImageFragment fragment = (EditImageFragment) this.t;
+            EditImageFragment fragment = (EditImageFragment) this.target;
             int zeroIndex = EditImageFragment.ZERO_INDEX;
             AppInitializer.checkNotNullParameter(fragment, "this$0");
             // The converted list is stored on the fragment before iterating, so the paths set
@@ -353,12 +351,12 @@ public final class m_2 implements Runnable {
 
             // Posted to the main handler after the whole loop, so it runs once all saves are
             // finished.
-            fragment.getMainHandler().post(new e1(fragment, 5));
+            fragment.getMainHandler().post(new EditImagesSavedJob(fragment, 5));
             return;
          }
          default: {
             // Waits until the queue is released and marks it ready when a bitmap is present.
-            BitmapQueue queue = (BitmapQueue) this.t;
+            BitmapQueue queue = (BitmapQueue) this.target;
             synchronized (queue.lock) {
                try {
                   // Waits only while running; if not running, it returns at once without a log
@@ -369,7 +367,7 @@ public final class m_2 implements Runnable {
                      // queue does not mark it READY.
                      if (queue.running.get() && queue.bitmap != null) {
                         queue.state.set(BitmapQueue.WorkState.READY);
-                        queue.handler.post(new y0_2(queue, 6));
+                        queue.handler.post(new MainThreadJob(queue, 6));
                      }
 
                      Log.d("a", "bitmapQueue is ready to go now.");

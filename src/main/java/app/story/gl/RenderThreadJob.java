@@ -1,17 +1,18 @@
-package androidx.activity;
+package app.story.gl;
 
+import com.alroren.storymaker.ui.BackgroundJob;
 import com.ixtedex.surface.BitmapQueue;
 
 /**
  * Runnables of the story preview's bitmap queue, by kind: 7 = on the queue's own render thread,
  * wait until the worker has queued enough frames, then report the queue ready (the same wait as
- * m_2's default kind).
+ * BackgroundJob's default kind).
  */
-public final class k_2 implements Runnable {
+public final class RenderThreadJob implements Runnable {
     private final Object target;
     private final int kind;
 
-    public k_2(Object target, int kind) {
+    public RenderThreadJob(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -21,6 +22,6 @@ public final class k_2 implements Runnable {
         if (kind != 7) {
             throw new IllegalArgumentException("Unknown kind " + kind);
         }
-        new m_2((BitmapQueue) target, 3).run();
+        new BackgroundJob((BitmapQueue) target, 3).run();
     }
 }

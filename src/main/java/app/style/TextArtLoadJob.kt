@@ -1,6 +1,5 @@
-package androidx.appcompat.widget
+package app.style
 
-import app.style.TextEffectsFragment
 import app.ui.fonts.TextConfig
 import com.bs.tech.hsticker.text.NoneTextArt
 
@@ -9,7 +8,7 @@ import com.bs.tech.hsticker.text.NoneTextArt
  * page (the "none" entry first, then the shipped ones), then on the UI thread shows them and opens
  * the first real category.
  */
-class f1_2(val target: Any, val kind: Int) : Runnable {
+class TextArtLoadJob(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             4 -> {

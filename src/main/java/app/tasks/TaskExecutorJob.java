@@ -1,21 +1,19 @@
-package androidx.fragment.app;
+package app.tasks;
 
 import java.util.concurrent.Callable;
-
-import app.tasks.TaskExecutor;
 
 /**
  * Runnables by kind: 5 = a TaskExecutor task, run on the executor's thread; its result (or the
  * error it threw) goes to the callback on the main thread.
  */
-public final class h_2 implements Runnable {
+public final class TaskExecutorJob implements Runnable {
     private final TaskExecutor executor;
     private final Callable<Object> task;
     private final TaskExecutor.ResultCallback<Object> callback;
     private final int kind;
 
     @SuppressWarnings("unchecked")
-    public h_2(TaskExecutor executor, Callable<?> task, TaskExecutor.ResultCallback<?> callback, int kind) {
+    public TaskExecutorJob(TaskExecutor executor, Callable<?> task, TaskExecutor.ResultCallback<?> callback, int kind) {
         this.executor = executor;
         this.task = (Callable<Object>) task;
         this.callback = (TaskExecutor.ResultCallback<Object>) callback;

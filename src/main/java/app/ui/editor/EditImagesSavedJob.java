@@ -1,19 +1,18 @@
-package androidx.appcompat.widget;
+package app.ui.editor;
 
 import android.view.View;
 
-import app.ui.editor.EditImageFragment;
 import app.viewbinding.ImageEditorBinding;
 
 /**
  * Runnables posted to the main thread, by kind: 5 = the image editor saved its edited images:
  * the loading views go, the images go to the editor's view model and the image editor closes.
  */
-public final class e1 implements Runnable {
+public final class EditImagesSavedJob implements Runnable {
     private final Object target;
     private final int kind;
 
-    public e1(Object target, int kind) {
+    public EditImagesSavedJob(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

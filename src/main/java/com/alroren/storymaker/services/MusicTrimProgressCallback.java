@@ -1,7 +1,6 @@
-package androidx.fragment.app;
+package com.alroren.storymaker.services;
 
 import app.models.AudioModel;
-import com.alroren.storymaker.services.MediaProcessor;
 import com.arthenica.ffmpegkit.Statistics;
 import com.arthenica.ffmpegkit.StatisticsCallback;
 
@@ -9,15 +8,15 @@ import statistics.StageProgress;
 
 /**
  * Progress of the trim of the music (audio progress 0 to 4 of 8), over the trimmed length: the
- * chosen part of the track, at most the video's length, shortened by the speed. kind is the
- * decompiled lambda group's number (3 = this callback).
+ * chosen part of the track, at most the video's length, shortened by the speed. kind picks the
+ * callback (3 = this one).
  */
-public final class e implements StatisticsCallback {
+public final class MusicTrimProgressCallback implements StatisticsCallback {
     private final MediaProcessor processor;
     private final AudioModel model;
     public final int kind;
 
-    public e(MediaProcessor processor, AudioModel model, int kind) {
+    public MusicTrimProgressCallback(MediaProcessor processor, AudioModel model, int kind) {
         this.processor = processor;
         this.model = model;
         this.kind = kind;
