@@ -14,7 +14,7 @@ import app.ui.editor.EditorEditFragment;
 import app.ui.editor.VideoEditorFragment;
 import app.ui.rate.RateDialogManager;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; kind selects which captured pair is used.
 public final class ActionClickListener implements View.OnClickListener {
@@ -31,8 +31,8 @@ public final class ActionClickListener implements View.OnClickListener {
         case 0: {
 AlbumAdapter albumAdapter = (AlbumAdapter) target;
     AlbumAdapter.AlbumViewHolder holder = (AlbumAdapter.AlbumViewHolder) extra;
-        AppInitializer.checkNotNullParameter(albumAdapter, "this$0");
-        AppInitializer.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(albumAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         // The position is read from the holder at click time, not at bind time, so it reflects any
         // moves since binding.
         albumAdapter.onItemClick.invoke(albumAdapter.albumList, holder.getBindingAdapterPosition());
@@ -41,10 +41,10 @@ AlbumAdapter albumAdapter = (AlbumAdapter) target;
         case 1: {
 RateDialogManager rateDialog = (RateDialogManager) target;
         AlertDialog dialog = (AlertDialog) extra;
-        AppInitializer.checkNotNullParameter(rateDialog, "this$0");
-        AppInitializer.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(rateDialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Context context = rateDialog.activity;
-        AppInitializer.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("GALLERY_VAULT", 0);
         // A value of -1 is stored, while the "later" button stores 3. This keeps the two dialog
         // outcomes apart in the same key.
@@ -56,8 +56,8 @@ RateDialogManager rateDialog = (RateDialogManager) target;
 EditorEditFragment editorFragment = (EditorEditFragment) target;
         Balloon balloon = (Balloon) extra;
         int i = EditorEditFragment.DEFAULT_POSITION;
-        AppInitializer.checkNotNullParameter(editorFragment, "this$0");
-        AppInitializer.checkNotNullParameter(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(editorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
         Fragment fragment = editorFragment.getParentFragment();
         VideoEditorFragment videoEditorFragment = fragment instanceof VideoEditorFragment ? (VideoEditorFragment) fragment : null;
         // Nothing happens unless the hosted fragment is a VideoEditorFragment. This includes a

@@ -8,7 +8,7 @@ import java.util.List;
 
 import studio.StudioVideo;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 // Closes the balloon menu and forwards the item to the studio listener.
 public final class BalloonPrimaryClickListener implements View.OnClickListener {
@@ -19,14 +19,14 @@ public final class BalloonPrimaryClickListener implements View.OnClickListener {
         Balloon balloon = this.balloon;
     StudioAdapter studioAdapter = owner;
         StudioAdapter.StudioViewHolder holder = this.holder;
-        AppInitializer.checkNotNullParameter(balloon, "$balloon");
-        AppInitializer.checkNotNullParameter(studioAdapter, "this$0");
-        AppInitializer.checkNotNullParameter(holder, "this$1");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(studioAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$1");
         // The balloon is dismissed with a 100 ms delay before the listener is called.
         balloon.dismissWithDelay(100L);
         StoryActionListener storyActionListener = studioAdapter.listener;
         List<StudioVideo> list = studioAdapter.getCurrentList();
-        AppInitializer.checkNotNullExpressionValue(list, "currentList");
+        Intrinsics.checkNotNullExpressionValue(list, "currentList");
         // This is the long-click path. The secondary listener sends the same list and position to
         // onItemClick instead.
         storyActionListener.onItemLongClick(list, holder.getBindingAdapterPosition());

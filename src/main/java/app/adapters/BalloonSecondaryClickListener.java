@@ -8,7 +8,7 @@ import java.util.List;
 
 import studio.StudioVideo;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 // Closes the balloon menu and forwards the item to the studio listener.
 public final class BalloonSecondaryClickListener implements View.OnClickListener {
@@ -19,14 +19,14 @@ public final class BalloonSecondaryClickListener implements View.OnClickListener
         Balloon balloon = this.balloon;
     StudioAdapter studioAdapter = owner;
         StudioAdapter.StudioViewHolder holder = this.holder;
-        AppInitializer.checkNotNullParameter(balloon, "$balloon");
-        AppInitializer.checkNotNullParameter(studioAdapter, "this$0");
-        AppInitializer.checkNotNullParameter(holder, "this$1");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(studioAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$1");
         // The balloon is dismissed with a 100 ms delay before forwarding.
         balloon.dismissWithDelay(100L);
         StoryActionListener storyActionListener = studioAdapter.listener;
         List<StudioVideo> list = studioAdapter.getCurrentList();
-        AppInitializer.checkNotNullExpressionValue(list, "currentList");
+        Intrinsics.checkNotNullExpressionValue(list, "currentList");
         // This is the plain-click path. The primary listener sends the same list and position to
         // onItemLongClick instead.
         storyActionListener.onItemClick(list, holder.getBindingAdapterPosition());

@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; kind selects which captured pair is used.
 public final class BalloonToggleClickListener implements View.OnClickListener {
@@ -17,8 +17,8 @@ public final class BalloonToggleClickListener implements View.OnClickListener {
         case 0: {
 StickerDetailAdapter stickerDetailAdapter = (StickerDetailAdapter) target;
     StickerDetailAdapter.ViewHolder holder = (StickerDetailAdapter.ViewHolder) extra;
-        AppInitializer.checkNotNullParameter(stickerDetailAdapter, "this$0");
-        AppInitializer.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(stickerDetailAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         stickerDetailAdapter.onChanged.invoke(stickerDetailAdapter.dataList, holder.h());
         return;
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.fonts.CategoryAdapter;
 import ui.SelectableAdapter;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 // Item click listener for selectable adapters; kind selects the adapter.
 public final class HolderClickListener implements View.OnClickListener {
@@ -24,8 +24,8 @@ public final class HolderClickListener implements View.OnClickListener {
         default: {
 CategoryAdapter categoryAdapter = (CategoryAdapter) target;
         CategoryAdapter.ViewHolder holder = (CategoryAdapter.ViewHolder) this.holder;
-        AppInitializer.checkNotNullParameter(categoryAdapter, "this$0");
-        AppInitializer.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         // The position comes from the holder when the click happens, not from when the item was
         // bound.
         categoryAdapter.onCategorySelected.invoke((List) categoryAdapter.categories, holder.h());

@@ -9,7 +9,7 @@ import java.util.List;
 import app.story.adapter.ControlAdapter;
 import studio.StudioVideo;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 // Item click listener for list adapters; kind selects the adapter.
 public final class ListItemClickListener implements View.OnClickListener {
@@ -25,12 +25,12 @@ public final class ListItemClickListener implements View.OnClickListener {
         case 0: {
 StudioAdapter studioAdapter = (StudioAdapter) target;
     StudioAdapter.StudioViewHolder holder = (StudioAdapter.StudioViewHolder) extra;
-        AppInitializer.checkNotNullParameter(studioAdapter, "this$0");
-        AppInitializer.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(studioAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         StoryActionListener storyActionListener = studioAdapter.listener;
         // The list handed on is the adapter's current list, not a copy held by this listener.
         List<StudioVideo> list = studioAdapter.getCurrentList();
-        AppInitializer.checkNotNullExpressionValue(list, "currentList");
+        Intrinsics.checkNotNullExpressionValue(list, "currentList");
         // The holder position is read at click time, so the index matches the list as it is now
         // shown.
         storyActionListener.onItemMore(list, holder.getBindingAdapterPosition());
@@ -39,8 +39,8 @@ StudioAdapter studioAdapter = (StudioAdapter) target;
         default: {
 ControlAdapter controlAdapter = (ControlAdapter) target;
         ControlAdapter.ControlViewHolder holder = (ControlAdapter.ControlViewHolder) extra;
-        AppInitializer.checkNotNullParameter(controlAdapter, "this$0");
-        AppInitializer.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(controlAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         controlAdapter.onControlSelected.invoke(controlAdapter.controlList, holder.getBindingAdapterPosition());
         return;
         }

@@ -10,7 +10,7 @@ import app.viewmodel.EditorViewModel;
 import kotlin.collections.CollectionsKt;
 import ui.SelectableAdapter;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 // Item click listener for selectable adapters; kind selects the adapter.
 public final class LiveItemClickListener implements View.OnClickListener {
@@ -26,16 +26,16 @@ public final class LiveItemClickListener implements View.OnClickListener {
         case 0: {
 StoryAdapter storyAdapter = (StoryAdapter) target;
     StoryAdapter.ViewHolder holder = (StoryAdapter.ViewHolder) this.holder;
-        AppInitializer.checkNotNullParameter(storyAdapter, "this$0");
-        AppInitializer.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(storyAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         storyAdapter.onReorder.invoke(storyAdapter.storyList, holder.getBindingAdapterPosition());
         return;
         }
         default: {
 BackgroundAdapter backgroundAdapter = (BackgroundAdapter) target;
         BackgroundAdapter.BackgroundViewHolder holder = (BackgroundAdapter.BackgroundViewHolder) this.holder;
-        AppInitializer.checkNotNullParameter(backgroundAdapter, "this$0");
-        AppInitializer.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(backgroundAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         ViewModel viewModel = backgroundAdapter.viewModel;
         // Only an EditorViewModel can take the background. Any other view model makes the click do
         // nothing.

@@ -6,7 +6,7 @@ import com.alroren.storymaker.models.Music;
 
 import java.io.File;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 // Starts the item's action when its file is missing or cached, otherwise notifies the listener.
 public final class MusicItemClickListener implements View.OnClickListener {
@@ -21,9 +21,9 @@ public final class MusicItemClickListener implements View.OnClickListener {
         MusicAdapter musicAdapter = owner;
     Music item = this.item;
     MusicAdapter.MusicViewHolder holder = this.holder;
-        AppInitializer.checkNotNullParameter(musicAdapter, "this$0");
-        AppInitializer.checkNotNullParameter(item, "$item");
-        AppInitializer.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(musicAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         // Only online music can count as missing. A local item is never treated as missing here.
         boolean fileMissing = item.isOnlineMusic();
         if (fileMissing) {

@@ -15,7 +15,7 @@ import app.ui.editor.EditorEditFragment;
 import app.ui.editor.VideoEditorFragment;
 import app.ui.rate.RateDialogManager;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; kind 1 replaces the first rate dialog with the second one.
 public final class RateDialogClickListener implements View.OnClickListener {
@@ -31,16 +31,16 @@ public final class RateDialogClickListener implements View.OnClickListener {
         case 0: {
 StickerAdapter stickerAdapter = (StickerAdapter) target;
     StickerAdapter.StickerViewHolder holder = (StickerAdapter.StickerViewHolder) extra;
-        AppInitializer.checkNotNullParameter(stickerAdapter, "this$0");
-        AppInitializer.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(stickerAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         stickerAdapter.onStickerSelected.invoke(stickerAdapter.dataList, holder.getBindingAdapterPosition());
         return;
         }
         case 1: {
 AlertDialog dialog = (AlertDialog) target;
         RateDialogManager rateDialog = (RateDialogManager) extra;
-        AppInitializer.checkNotNullParameter(dialog, "$dialog");
-        AppInitializer.checkNotNullParameter(rateDialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(rateDialog, "this$0");
         // The first dialog is dismissed before the second is inflated, so the two are never shown
         // together.
         dialog.dismiss();
@@ -76,8 +76,8 @@ AlertDialog dialog = (AlertDialog) target;
         default: {
 EditorEditFragment editorFragment = (EditorEditFragment) target;
         Balloon balloon = (Balloon) extra;
-        AppInitializer.checkNotNullParameter(editorFragment, "this$0");
-        AppInitializer.checkNotNullParameter(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(editorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
         Fragment fragment = editorFragment.getParentFragment();
         VideoEditorFragment videoEditorFragment = fragment instanceof VideoEditorFragment ? (VideoEditorFragment) fragment : null;
         // If the hosted fragment is not a VideoEditorFragment, the click is silently ignored.

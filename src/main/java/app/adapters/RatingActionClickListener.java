@@ -8,7 +8,7 @@ import app.promo.PromoLauncher;
 import app.promo.PromoState;
 import app.ui.rate.RateDialogManager;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; kind 2 is the "rate" button of the rate dialog.
 public final class RatingActionClickListener implements View.OnClickListener {
@@ -24,8 +24,8 @@ public final class RatingActionClickListener implements View.OnClickListener {
         case 2: {
 AlertDialog dialog = (AlertDialog) target;
         RateDialogManager rateDialog = (RateDialogManager) extra;
-        AppInitializer.checkNotNullParameter(dialog, "$dialog");
-        AppInitializer.checkNotNullParameter(rateDialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(rateDialog, "this$0");
         // The dialog is closed before the promo is launched and its state updated. The application
         // context is used so the calls do not depend on the activity.
         dialog.dismiss();

@@ -14,7 +14,7 @@ import app.viewbinding.FragmentStoryPageBinding;
 import utils.ToastUtils;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; the default kind toggles a story as favorite.
 public final class StoryFavoriteClickListener implements View.OnClickListener {
@@ -31,8 +31,8 @@ public final class StoryFavoriteClickListener implements View.OnClickListener {
             case 0: {
                 StickerPackTitleAdapter titleAdapter = (StickerPackTitleAdapter) target;
                 StickerPackTitleAdapter.ViewHolder holder = (StickerPackTitleAdapter.ViewHolder) extra;
-                AppInitializer.checkNotNullParameter(titleAdapter, "this$0");
-                AppInitializer.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(titleAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 // The title callback may be unset, and in that case the click does nothing.
                 if (titleAdapter.onChanged != null) {
                     titleAdapter.onChanged.invoke(titleAdapter.dataList, holder.getBindingAdapterPosition());
@@ -43,8 +43,8 @@ public final class StoryFavoriteClickListener implements View.OnClickListener {
                 PermissionFragment permissionFragment = (PermissionFragment) target;
                 Story story = (Story) extra;
                 PermissionFragment.Companion companion = PermissionFragment.Companion;
-                AppInitializer.checkNotNullParameter(permissionFragment, "this$0");
-                AppInitializer.checkNotNullParameter(story, "$story");
+                Intrinsics.checkNotNullParameter(permissionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(story, "$story");
                 // The new state is the opposite of the clicked view's current selection, so each
                 // click toggles it.
                 boolean selected = !view.isSelected();
@@ -53,7 +53,7 @@ public final class StoryFavoriteClickListener implements View.OnClickListener {
                 // The story's asset JSON path is the preference key, so each path can be favorited
                 // only once.
                 String keyPref = story.getAssetJsonPath();
-                AppInitializer.checkNotNullParameter(keyPref, "keyPref");
+                Intrinsics.checkNotNullParameter(keyPref, "keyPref");
                 if (selected) {
                     // When a story is favorited, the time it was added is stored. Unfavoriting
                     // removes the key entirely.

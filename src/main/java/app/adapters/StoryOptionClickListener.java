@@ -7,7 +7,7 @@ import com.skydoves.balloon.Balloon;
 import app.ui.editor.VideoEditorFragment;
 import app.ui.fonts.FontListAdapter;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; kind selects which captured pair is used.
 public final class StoryOptionClickListener implements View.OnClickListener {
@@ -22,16 +22,16 @@ public final class StoryOptionClickListener implements View.OnClickListener {
         case 1: {
 FontListAdapter fontListAdapter = (FontListAdapter) target;
         FontListAdapter.FontViewHolder holder = (FontListAdapter.FontViewHolder) extra;
-        AppInitializer.checkNotNullParameter(fontListAdapter, "this$0");
-        AppInitializer.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(fontListAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         fontListAdapter.onFontSelected.invoke(fontListAdapter.fonts, holder.getBindingAdapterPosition());
         return;
         }
         case 2: {
 Balloon balloon = (Balloon) target;
     VideoEditorFragment videoEditorFragment = (VideoEditorFragment) extra;
-        AppInitializer.checkNotNullParameter(balloon, "$balloon");
-        AppInitializer.checkNotNullParameter(videoEditorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(balloon, "$balloon");
+        Intrinsics.checkNotNullParameter(videoEditorFragment, "this$0");
         // The balloon is dismissed with a 100 ms delay before the export starts.
         balloon.dismissWithDelay(100L);
         videoEditorFragment.exportVideo(0);

@@ -14,7 +14,7 @@ import app.ui.rate.RateDialogManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; kind 1 is the "later" button of the rate dialog.
 public final class StoryPackageClickListener implements View.OnClickListener {
@@ -30,8 +30,8 @@ public final class StoryPackageClickListener implements View.OnClickListener {
         case 0: {
 StoryPackageAdapter packageAdapter = (StoryPackageAdapter) target;
     StoryPackageAdapter.StoryPackageViewHolder holder = (StoryPackageAdapter.StoryPackageViewHolder) extra;
-        AppInitializer.checkNotNullParameter(packageAdapter, "this$0");
-        AppInitializer.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(packageAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         Function2<ArrayList<StoryPackage>, Integer, Unit> callback = packageAdapter.onPackageClick;
         // The package callback may be unset, and in that case the click does nothing.
         if (callback != null) {
@@ -43,10 +43,10 @@ StoryPackageAdapter packageAdapter = (StoryPackageAdapter) target;
         default: {
 RateDialogManager rateDialog = (RateDialogManager) target;
         AlertDialog dialog = (AlertDialog) extra;
-        AppInitializer.checkNotNullParameter(rateDialog, "this$0");
-        AppInitializer.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(rateDialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Context context = rateDialog.activity;
-        AppInitializer.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("GALLERY_VAULT", 0);
         // Choosing "later" stores 3 under the same key that dismissing the first dialog sets to
         // -1. This lets the rate flow tell the two outcomes apart.

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the hosting activity when a dialog button is pressed, after dismissing the dialog so it
@@ -18,7 +18,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
   public final void onClick(DialogInterface dialog, int which) {
     Fragment target = this.fragment;
     MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
-    AppInitializer.checkNotNullParameter(target, "this$0");
+    Intrinsics.checkNotNullParameter(target, "this$0");
     dialog.dismiss();
     Activity activity = target.getActivity();
     // The fragment may already be detached, in which case there is no activity to finish.

@@ -20,7 +20,7 @@ import app.ui.editor.ExportVideoFragment;
 import app.ui.editor.PlayExportedVideoAction;
 import app.ui.editor.VideoEditorFragment;
 import app.viewbinding.MainScreenBinding;
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 import ui.BaseActivity;
 import ui.BaseFragment;
 import utils.ToastUtils;
@@ -39,7 +39,7 @@ public final class EditorClickListener implements View.OnClickListener {
       case 0: {
         MediaPlayerFragment fragment = (MediaPlayerFragment) this.target;
         MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PlayerControlCallback callback = fragment.settingsSheet;
         if (callback != null) {
           callback.onCancel();
@@ -49,7 +49,7 @@ public final class EditorClickListener implements View.OnClickListener {
       case 1: {
         PermissionFragment fragment = (PermissionFragment) this.target;
         PermissionFragment.Companion companion = PermissionFragment.Companion;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Requests only while the flag allows it; the rationale callback runs before the request,
         // not instead of it.
         if (fragment.canRequest.get()) {
@@ -73,7 +73,7 @@ public final class EditorClickListener implements View.OnClickListener {
       case 2: {
         BaseFragment fragment = (MainFragment) this.target;
         int defaultIndex = MainFragment.DEFAULT_INDEX;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         BaseActivity activity = fragment.getBaseActivity();
         if (activity != null) {
           // Opens favorites over the current screen, in the main container, on the back stack.
@@ -87,21 +87,21 @@ public final class EditorClickListener implements View.OnClickListener {
       case 3: {
         SelectMusicFragment fragment = (SelectMusicFragment) this.target;
         SelectMusicFragment.Companion companion = SelectMusicFragment.Companion;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.showMusicTab();
         return;
       }
       case 4: {
         StorySelectMediaFragment fragment = (StorySelectMediaFragment) this.target;
         int defaultIndex = StorySelectMediaFragment.DEFAULT_INDEX;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.onNextClicked();
         return;
       }
       case 5: {
         Fragment fragment = (TabStoryPackageFragment) this.target;
         TabStoryPackageFragment.Companion companion = TabStoryPackageFragment.Companion;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Fragment parent = fragment.getParentFragment();
         // Scrolls only when the parent is a MainFragment; any other parent leaves the tap with no
         // effect.
@@ -117,26 +117,26 @@ public final class EditorClickListener implements View.OnClickListener {
       case 6: {
         Fragment fragment = (EditImageFragment) this.target;
         int zeroIndex = EditImageFragment.ZERO_INDEX;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ToastUtils.showText(fragment.requireContext(), "Tom And Jerry la la la la");
         return;
       }
       case 8: {
         ExportVideoFragment fragment = (ExportVideoFragment) this.target;
         int zeroIndex = ExportVideoFragment.ZERO_INDEX;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Playback is handed to the ad gate so it starts once the ad step is done.
         fragment.runAfterAd("play_video_export_screen", new PlayExportedVideoAction(fragment));
         return;
       }
       default: {
         VideoEditorFragment fragment = (VideoEditorFragment) this.target;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Leaves the tab selection before focusing the sticker text field and showing the
         // keyboard.
         fragment.selectTextStylePage(0, false);
         AppCompatEditText editText = ((MainScreenBinding) fragment.getBinding()).editTextSticker.editText;
-        AppInitializer.checkNotNullExpressionValue(editText, "binding.editTextSticker.editText");
+        Intrinsics.checkNotNullExpressionValue(editText, "binding.editTextSticker.editText");
         fragment.showKeyboard(editText);
         return;
       }

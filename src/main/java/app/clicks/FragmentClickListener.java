@@ -10,7 +10,7 @@ import app.favorites.MainFragment;
 import app.favorites.SelectMusicFragment;
 import app.favorites.StorySelectMediaFragment;
 import app.ui.editor.VideoEditorFragment;
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 import ui.BaseFragment;
 import utils.ToastUtils;
 
@@ -27,7 +27,7 @@ public final class FragmentClickListener implements View.OnClickListener {
       case 0: {
         MediaPlayerFragment fragment = (MediaPlayerFragment) this.target;
         MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.showSpeedDialog();
         return;
       }
@@ -35,26 +35,26 @@ public final class FragmentClickListener implements View.OnClickListener {
         // This branch only checks the target is not null and has no other effect.
         MainFragment fragment = (MainFragment) this.target;
         int defaultIndex = MainFragment.DEFAULT_INDEX;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         return;
       }
       case 2: {
         BaseFragment fragment = (SelectMusicFragment) this.target;
         SelectMusicFragment.Companion companion = SelectMusicFragment.Companion;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.popBackStackIfPossible();
         return;
       }
       case 3: {
         StorySelectMediaFragment fragment = (StorySelectMediaFragment) this.target;
         int defaultIndex = StorySelectMediaFragment.DEFAULT_INDEX;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.clearSelection();
         return;
       }
       default: {
         VideoEditorFragment fragment = (VideoEditorFragment) this.target;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The text tab (index 3) opens only when the top of the stack is text; otherwise a toast
         // explains why.
         if (!fragment.isEditingText()) {

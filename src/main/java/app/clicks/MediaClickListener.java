@@ -19,7 +19,7 @@ import app.ui.editor.EditImageFragment;
 import app.ui.editor.EditorBgFragment;
 import app.viewbinding.ImageEditorBinding;
 import app.viewbinding.StoryTiktokBinding;
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 import ui.BaseFragment;
 import utils.ToastUtils;
 import app.viewmodel.EditorViewModel;
@@ -36,14 +36,14 @@ public final class MediaClickListener implements View.OnClickListener {
       case 0: {
         MediaPlayerFragment fragment = (MediaPlayerFragment) this.target;
         MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.togglePlayPause();
         return;
       }
       case 2: {
         SelectMusicFragment fragment = (SelectMusicFragment) this.target;
         SelectMusicFragment.Companion companion = SelectMusicFragment.Companion;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Music music = fragment.selectedMusic;
         if (music != null) {
           // Music shorter than one second is rejected with a toast; the screen is still popped
@@ -66,7 +66,7 @@ public final class MediaClickListener implements View.OnClickListener {
       case 3: {
         StoryTiktokFragment fragment = (StoryTiktokFragment) this.target;
         StoryTiktokFragment.Companion companion = StoryTiktokFragment.Companion;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         SpringAnimation pendingAnimation = fragment.pendingAnimation;
         if (pendingAnimation != null) {
           pendingAnimation.cancel();
@@ -90,15 +90,15 @@ public final class MediaClickListener implements View.OnClickListener {
       case 4: {
         BaseFragment fragment = (EditImageFragment) this.target;
         int zeroIndex = EditImageFragment.ZERO_INDEX;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The button stays disabled and the loading overlay stays shown until the background work
         // ends; each tap makes a new cached pool.
         view.setEnabled(false);
         View backgroundLoading = ((ImageEditorBinding) fragment.getBinding()).backgroundLoading;
-        AppInitializer.checkNotNullExpressionValue(backgroundLoading, "binding.backgroundLoading");
+        Intrinsics.checkNotNullExpressionValue(backgroundLoading, "binding.backgroundLoading");
         backgroundLoading.setVisibility(0);
         View progressLoading = ((ImageEditorBinding) fragment.getBinding()).progressLoading;
-        AppInitializer.checkNotNullExpressionValue(progressLoading, "binding.progressLoading");
+        Intrinsics.checkNotNullExpressionValue(progressLoading, "binding.progressLoading");
         progressLoading.setVisibility(0);
         Executors.newCachedThreadPool().execute(new BackgroundJob(fragment, 2));
         return;
@@ -106,7 +106,7 @@ public final class MediaClickListener implements View.OnClickListener {
       default: {
         EditorBgFragment fragment = (EditorBgFragment) this.target;
         int defaultIndex = EditorBgFragment.DEFAULT_INDEX;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getViewModel().setBackground(new BackgroundGradient());
         return;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.alroren.epicreel.storymaker.R;
 import com.skydoves.balloon.Balloon;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapters.BalloonPrimaryClickListener;
 import app.adapters.BalloonSecondaryClickListener;
@@ -38,13 +38,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
          case 0: {
             MediaPlayerFragment fragment = (MediaPlayerFragment) this.target;
             MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
-            AppInitializer.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.togglePlayPause();
             return;
          }
          case 1: {
             StudioAdapter.StudioViewHolder holder = (StudioAdapter.StudioViewHolder) this.target;
-            AppInitializer.checkNotNullParameter(holder, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
             // The balloon layout is inflated without a parent so it can be handed to the balloon
             // builder as its content view.
             View balloonView = LayoutInflater.from(holder.itemView.getContext())
@@ -59,10 +59,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                if (buttonRename != null) {
                   LinearLayout balloonRoot = (LinearLayout) balloonView;
                   Context context = holder.itemView.getContext();
-                  AppInitializer.checkNotNullExpressionValue(context, "itemView.context");
+                  Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                   StudioAdapter adapter = holder.adapter;
                   Balloon.Builder builder = new Balloon.Builder(context);
-                  AppInitializer.checkNotNullExpressionValue(balloonRoot, "balloonBinding.root");
+                  Intrinsics.checkNotNullExpressionValue(balloonRoot, "balloonBinding.root");
                   builder.setLayout(balloonRoot);
                   builder.setArrowSize(0);
                   builder.setBackgroundColor(0);
@@ -77,7 +77,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                   StudioAdapter deleteAdapter = holder.adapter;
                   buttonDelete.setOnClickListener(new BalloonSecondaryClickListener(balloon, deleteAdapter, holder));
                   AppCompatImageView buttonMore = holder.binding.buttonMore;
-                  AppInitializer.checkNotNullExpressionValue(buttonMore, "binding.buttonMore");
+                  Intrinsics.checkNotNullExpressionValue(buttonMore, "binding.buttonMore");
                   balloon.showAlignBottom(buttonMore);
 
                   return;
@@ -92,7 +92,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // identifies this screen.
             BaseFragment fragment = (FavoriteFragment) this.target;
             int startValue = FavoriteFragment.START_VALUE;
-            AppInitializer.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.popBackStackIfPossible();
             fragment.runAfterAd("favorite go to explore", null);
             return;
@@ -100,7 +100,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
          case 3: {
             MediaFragment fragment = (MediaFragment) this.target;
             int initialState = MediaFragment.INITIAL_STATE;
-            AppInitializer.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // With no albums there is nothing to show, so a toast replaces the album toggle.
             if (fragment.albums.size() > 0) {
                fragment.toggleAlbumVisibility();
@@ -113,7 +113,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
          case 5: {
             BaseFragment fragment = (ExportFragment) this.target;
             int defaultIndex = ExportFragment.DEFAULT_INDEX;
-            AppInitializer.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.popBackStackIfPossible();
             fragment.runAfterAd("back from setting screen", null);
             return;
@@ -121,7 +121,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
          case 6: {
             BaseFragment fragment = (StoryTiktokFragment) this.target;
             StoryTiktokFragment.Companion companion = StoryTiktokFragment.Companion;
-            AppInitializer.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.popBackStackIfPossible();
             fragment.runAfterAd("back from tiktok swipe", null);
             return;

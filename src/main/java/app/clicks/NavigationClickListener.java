@@ -10,7 +10,7 @@ import app.favorites.MediaFragment;
 import app.favorites.StoryTiktokFragment;
 import app.ui.editor.VideoEditorFragment;
 import app.viewbinding.StoryTiktokBinding;
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 import ui.BaseFragment;
 
 /**
@@ -26,7 +26,7 @@ public final class NavigationClickListener implements View.OnClickListener {
       case 0: {
         Fragment fragment = (MediaPlayerFragment) this.target;
         MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Orientation 2 is landscape, so this switches between landscape (0) and portrait (1).
         if (fragment.getResources().getConfiguration().orientation != 2) {
           fragment.requireActivity().setRequestedOrientation(0);
@@ -38,7 +38,7 @@ public final class NavigationClickListener implements View.OnClickListener {
       case 1: {
         BaseFragment fragment = (FavoriteFragment) this.target;
         int startValue = FavoriteFragment.START_VALUE;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.popBackStackIfPossible();
         fragment.runAfterAd("back from favorite screen", null);
         return;
@@ -46,7 +46,7 @@ public final class NavigationClickListener implements View.OnClickListener {
       case 2: {
         BaseFragment fragment = (MediaFragment) this.target;
         int initialState = MediaFragment.INITIAL_STATE;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.popBackStackIfPossible();
         fragment.runAfterAd("back from select image", null);
         return;
@@ -54,7 +54,7 @@ public final class NavigationClickListener implements View.OnClickListener {
       case 4: {
         ExportFragment fragment = (ExportFragment) this.target;
         int defaultIndex = ExportFragment.DEFAULT_INDEX;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Both arguments are left at their defaults.
         fragment.showInterstitialAd();
         return;
@@ -62,7 +62,7 @@ public final class NavigationClickListener implements View.OnClickListener {
       case 5: {
         StoryTiktokFragment fragment = (StoryTiktokFragment) this.target;
         StoryTiktokFragment.Companion companion = StoryTiktokFragment.Companion;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The current page is paused before the ad, so it does not keep playing behind it.
         fragment.pausePage(fragment.getPageFragment(((StoryTiktokBinding) fragment.getBinding()).pager.getCurrentItem()));
         fragment.showInterstitialAd();
@@ -70,7 +70,7 @@ public final class NavigationClickListener implements View.OnClickListener {
       }
       default: {
         VideoEditorFragment fragment = (VideoEditorFragment) this.target;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Runs only when no reset is in progress; the passed action pauses first.
         fragment.runIfNotResetting(new VideoEditorFragment.PauseFirst(fragment));
         return;

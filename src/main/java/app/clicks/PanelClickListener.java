@@ -2,7 +2,7 @@ package app.clicks;
 
 import android.view.View;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 is previous, any other value is next; both forward to the optional settings sheet
@@ -18,7 +18,7 @@ public final class PanelClickListener implements View.OnClickListener {
       case 0: {
         MediaPlayerFragment fragment = this.target;
         MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PlayerControlCallback callback = fragment.settingsSheet;
         // The settings sheet is optional; with none set the tap does nothing.
         if (callback != null) {
@@ -29,7 +29,7 @@ public final class PanelClickListener implements View.OnClickListener {
       default: {
         MediaPlayerFragment fragment = this.target;
         MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PlayerControlCallback callback = fragment.settingsSheet;
         if (callback != null) {
           callback.onNext();

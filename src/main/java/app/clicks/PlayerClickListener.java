@@ -3,7 +3,7 @@ package app.clicks;
 import android.app.Activity;
 import android.view.View;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 import player.VideoPlayer;
 
@@ -20,7 +20,7 @@ public final class PlayerClickListener implements View.OnClickListener {
       case 0: {
         MediaPlayerFragment fragment = this.target;
         MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Visibility 0 is VISIBLE and 8 is GONE; hiding the controls also stops the pending
         // progress updates.
         if (fragment.getBinding().layoutControls.getVisibility() == 0) {
@@ -32,7 +32,7 @@ public final class PlayerClickListener implements View.OnClickListener {
           // The player is set up late, so a tap before setup throws here instead of failing with a
           // plain NPE later.
           if (player == null) {
-            AppInitializer.throwUninitializedPropertyAccessException("mediaPlayer");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
             throw null;
           }
 
@@ -46,7 +46,7 @@ public final class PlayerClickListener implements View.OnClickListener {
       default: {
         MediaPlayerFragment fragment = this.target;
         MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PlayerControlCallback callback = fragment.settingsSheet;
         if (callback != null) {
           callback.onClose();

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import app.favorites.ExportFragment;
 import app.favorites.FavoriteFragment;
 import app.ui.editor.EditorFilterFragment;
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 import filter.FilterType;
 import media.MediaItem;
 import ui.BaseFragment;
@@ -31,7 +31,7 @@ public final class SettingsClickListener implements View.OnClickListener {
       case 0: {
         MediaPlayerFragment fragment = (MediaPlayerFragment) this.target;
         MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Flips isAudio and tests the new value, so the icon shows the state just entered.
         if (fragment.isAudio ^= true) {
           fragment.getBinding().buttonLock.setImageResource(R.drawable.ic_player_lock);
@@ -58,14 +58,14 @@ public final class SettingsClickListener implements View.OnClickListener {
       case 1: {
         FavoriteFragment fragment = (FavoriteFragment) this.target;
         int startValue = FavoriteFragment.START_VALUE;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.showInterstitialAd();
         return;
       }
       case 3: {
         Fragment fragment = (ExportFragment) this.target;
         int defaultIndex = ExportFragment.DEFAULT_INDEX;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Context context = fragment.requireContext();
 
         try {
@@ -81,7 +81,7 @@ public final class SettingsClickListener implements View.OnClickListener {
       default: {
         EditorFilterFragment fragment = (EditorFilterFragment) this.target;
         int defaultIndex = EditorFilterFragment.defaultIndex;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getViewModel().setFilter(FilterType.NOFILTER);
         return;
       }

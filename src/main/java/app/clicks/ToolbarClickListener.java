@@ -2,7 +2,7 @@ package app.clicks;
 
 import android.view.View;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 reloads the current media item; any other value toggles through the settings sheet
@@ -18,7 +18,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
       case 0: {
         MediaPlayerFragment fragment = this.target;
         MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Reloads whatever item is current, which may be null.
         fragment.loadMedia(fragment.mediaItem);
         return;
@@ -26,7 +26,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
       default: {
         MediaPlayerFragment fragment = this.target;
         MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
-        AppInitializer.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PlayerControlCallback callback = fragment.settingsSheet;
         if (callback != null) {
           callback.onToggle();

@@ -16,7 +16,7 @@ import app.ui.editor.ExportVideoFragment;
 import app.ui.editor.VideoEditorFragment;
 import app.viewbinding.ImageEditorBinding;
 
-import ads.core.a5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.BaseActivity;
 import ui.BaseFragment;
@@ -36,7 +36,7 @@ public final class BackButtonListener implements View.OnClickListener {
             case 0:
                 MainFragment this$0 = (MainFragment) target;
                 int defaultIndex = MainFragment.DEFAULT_INDEX;
-                a5_2.w(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The crown opens the premium screen (with both optional arguments at their
                 // defaults).
                 this$0.showInterstitialAd(true, null);
@@ -44,11 +44,11 @@ public final class BackButtonListener implements View.OnClickListener {
             case 1:
                 ExportFragment this$02 = (ExportFragment) target;
                 int featureTestedCount = ExportFragment.DEFAULT_INDEX;
-                a5_2.w(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 BaseActivity baseActivity = this$02.getBaseActivity();
                 if (baseActivity != null) {
                     String title = this$02.getString(R.string.privacy_policy);
-                    a5_2.v(title, "getString(R.string.privacy_policy)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.privacy_policy)");
                     Fragment fragment = new PrivacyTermsFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("key_url", "https://policies.example/privacy");
@@ -60,7 +60,7 @@ public final class BackButtonListener implements View.OnClickListener {
             case 2:
                 StudioFragment this$03 = (StudioFragment) target;
                 int studioIndex = StudioFragment.defaultIndex;
-                a5_2.w(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 this$03.navigateBack();
                 // The back navigation runs before the ad step.
                 this$03.runAfterAd("back from studio screen", null);
@@ -68,7 +68,7 @@ public final class BackButtonListener implements View.OnClickListener {
             case 3:
                 CropFragment this$04 = (CropFragment) target;
                 int pixelWidth = CropFragment.DEFAULT_INDEX;
-                a5_2.w(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 Fragment value = this$04.getParentFragment();
                 // When M is not an EditImageFragment, the click does nothing.
                 EditImageFragment editFragment = value instanceof EditImageFragment ? (EditImageFragment) value : null;
@@ -81,7 +81,7 @@ public final class BackButtonListener implements View.OnClickListener {
             case 4:
                 EditorMusicFragment this$05 = (EditorMusicFragment) target;
                 int showToolbar = EditorMusicFragment.DEFAULT_INDEX;
-                a5_2.w(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Fragment value2 = this$05.getParentFragment();
                 // When M is not a VideoEditorFragment, the click does nothing. Otherwise the
                 // action runs only through runIfNotResetting.
@@ -94,8 +94,8 @@ public final class BackButtonListener implements View.OnClickListener {
             default:
                 ExportVideoFragment this$06 = (ExportVideoFragment) target;
                 int SOURCE_TYPE_NAME = ExportVideoFragment.ZERO_INDEX;
-                a5_2.w(this$06, "this$0");
-                a5_2.v(view, "it");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 this$06.shareToApp(view);
                 break;
         }

@@ -8,7 +8,7 @@ import com.alroren.storymaker.ui.MainActivity;
 
 import java.util.concurrent.Executors;
 
-import ads.core.a5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.VideoActionTask;
 
@@ -23,8 +23,8 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         StudioFragment this$0 = studioFragment;
         StudioVideo video = this.video;
         int showToolbar = StudioFragment.defaultIndex;
-        a5_2.w(this$0, "this$0");
-        a5_2.w(video, "$video");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(video, "$video");
         FragmentActivity host = this$0.getActivity();
         // Nothing is deleted unless the host is a MainActivity.
         MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;

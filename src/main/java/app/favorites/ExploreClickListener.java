@@ -17,7 +17,7 @@ import app.ui.editor.ExportVideoFragment;
 import app.ui.editor.VideoEditorFragment;
 import app.viewbinding.ImageEditorBinding;
 
-import ads.core.a5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import ui.BaseActivity;
@@ -37,17 +37,17 @@ public final class ExploreClickListener implements View.OnClickListener {
             case 0:
                 MainFragment this$0 = (MainFragment) target;
                 int defaultIndex = MainFragment.DEFAULT_INDEX;
-                a5_2.w(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.openStudio();
                 break;
             case 1:
                 ExportFragment this$02 = (ExportFragment) target;
                 int featureTestedCount = ExportFragment.DEFAULT_INDEX;
-                a5_2.w(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 BaseActivity baseActivity = this$02.getBaseActivity();
                 if (baseActivity != null) {
                     String title = this$02.getString(R.string.terms_of_use);
-                    a5_2.v(title, "getString(R.string.terms_of_use)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.terms_of_use)");
                     PrivacyTermsFragment fragment = new PrivacyTermsFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("key_url", "https://policies.example/terms");
@@ -59,7 +59,7 @@ public final class ExploreClickListener implements View.OnClickListener {
             case 2:
                 StudioFragment this$03 = (StudioFragment) target;
                 int studioIndex = StudioFragment.defaultIndex;
-                a5_2.w(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 BaseActivity baseActivity2 = this$03.getBaseActivity();
                 if (baseActivity2 != null) {
                     // The settings screen opens only when a BaseActivity is attached, but the ad
@@ -71,7 +71,7 @@ public final class ExploreClickListener implements View.OnClickListener {
             case 3:
                 PopularStyleFragment this$04 = (PopularStyleFragment) target;
                 int stylePosition = PopularStyleFragment.defaultPosition;
-                a5_2.w(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 TextSticker sticker = this$04.getViewModel().getSelectedSticker();
                 // With no selected sticker, nothing changes and the callback is not called.
                 if (sticker != null) {
@@ -106,7 +106,7 @@ public final class ExploreClickListener implements View.OnClickListener {
             case 4:
                 CropFragment this$05 = (CropFragment) target;
                 int pixelWidth = CropFragment.DEFAULT_INDEX;
-                a5_2.w(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Fragment value = this$05.getParentFragment();
                 // A parent that is not an EditImageFragment leaves the crop view untouched.
                 EditImageFragment editFragment = value instanceof EditImageFragment ? (EditImageFragment) value : null;
@@ -119,7 +119,7 @@ public final class ExploreClickListener implements View.OnClickListener {
             case 5:
                 EditorMusicFragment this$06 = (EditorMusicFragment) target;
                 int showToolbar = EditorMusicFragment.DEFAULT_INDEX;
-                a5_2.w(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 Fragment value2 = this$06.getParentFragment();
                 // The mute action runs only through runIfNotResetting, and only under a
                 // VideoEditorFragment parent.
@@ -132,8 +132,8 @@ public final class ExploreClickListener implements View.OnClickListener {
             case 6:
                 ExportVideoFragment this$07 = (ExportVideoFragment) target;
                 int SOURCE_TYPE_NAME = ExportVideoFragment.ZERO_INDEX;
-                a5_2.w(this$07, "this$0");
-                a5_2.v(view, "it");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 this$07.shareToApp(view);
                 break;
         }

@@ -17,7 +17,7 @@ import app.ui.editor.VideoEditorFragment;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import ads.core.a5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.viewmodels.AlbumViewModel;
 
@@ -33,7 +33,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0:
                 ExportFragment this$0 = (ExportFragment) target;
                 int featureTestedCount = ExportFragment.DEFAULT_INDEX;
-                a5_2.w(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Context context = this$0.getContext();
                 String appName = this$0.getString(R.string.app_name);
                 Intent sendIntent = new Intent();
@@ -50,7 +50,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 1:
                 EditAdjustFragment this$02 = (EditAdjustFragment) target;
                 int REQUEST_CODE_NONE = EditAdjustFragment.REQUEST_CODE_NONE;
-                a5_2.w(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.getViewModel().reset();
                 // Runs after the reset so the sliders show the reset values.
                 this$02.syncSliderValue();
@@ -58,7 +58,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2:
                 EditorMusicFragment this$03 = (EditorMusicFragment) target;
                 int showToolbar = EditorMusicFragment.DEFAULT_INDEX;
-                a5_2.w(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Fragment value = this$03.getParentFragment();
                 VideoEditorFragment videoEditor = value instanceof VideoEditorFragment ? (VideoEditorFragment) value : null;
                 if (videoEditor != null) {
@@ -69,7 +69,7 @@ public final class MenuClickListener implements View.OnClickListener {
             default:
                 ExportVideoFragment this$04 = (ExportVideoFragment) target;
                 int SOURCE_TYPE_NAME = ExportVideoFragment.ZERO_INDEX;
-                a5_2.w(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 MutableStateFlow<Integer> doneCount = this$04.getExportViewModel().doneCount;
                 Object current;
                 // increments the counter atomically

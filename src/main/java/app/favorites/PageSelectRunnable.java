@@ -1,6 +1,6 @@
 package app.favorites;
 
-import ads.core.a5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageSelectRunnable implements Runnable {
     public final StoryTiktokFragment storyFragment;
@@ -10,7 +10,7 @@ public final class PageSelectRunnable implements Runnable {
     public final void run() {
         StoryTiktokFragment this$0 = storyFragment;
         int position = this.position;
-        a5_2.w(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // -1 means no page has been selected yet. Otherwise the old page is paused and hidden
         // before the new one is shown.
         if (this$0.lastSelectedIndex > -1) {

@@ -7,7 +7,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import ads.core.a5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScaleListener implements DynamicAnimation.OnAnimationEndListener {
     public final StoryTiktokFragment fragment;
@@ -19,8 +19,8 @@ public final class ScaleListener implements DynamicAnimation.OnAnimationEndListe
         StoryTiktokFragment this$0 = fragment;
         SpringAnimation this_apply = animation;
         StoryTiktokFragment.Companion companion = StoryTiktokFragment.Companion;
-        a5_2.w(this$0, "this$0");
-        a5_2.w(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         // Runs only while isAdded() is true. Otherwise the spring keeps its current settings and no
         // coroutine starts.
         if (this$0.isAdded()) {

@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.dynamicanimation.animation.DynamicAnimation;
 import androidx.dynamicanimation.animation.SpringAnimation;
 
-import ads.core.a5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ZoomAnimationListener implements DynamicAnimation.OnAnimationEndListener {
     public final StoryTiktokFragment fragment;
@@ -19,8 +19,8 @@ public final class ZoomAnimationListener implements DynamicAnimation.OnAnimation
         ViewPager2 img = pager;
         float ratio = this.ratio;
         StoryTiktokFragment.Companion companion = StoryTiktokFragment.Companion;
-        a5_2.w(this$0, "this$0");
-        a5_2.w(img, "$img");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(img, "$img");
         if (this$0.isAdded()) {
             // The new spring starts from the value where the previous animation ended and heads
             // toward ratio.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.beldevo.BitmapRecycler;
 import app.ui.editor.EditImageFragment;
@@ -68,7 +68,7 @@ public final class BackgroundJob implements Runnable {
             // Loads the bundled story presets, unpacks the zipped assets once and publishes the presets.
             MainActivity activity = (MainActivity) this.target;
             int initialIndex = MainActivity.INITIAL_INDEX;
-            AppInitializer.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             StoryAssets storyAssets = StoryAssets.INSTANCE;
             ArrayList list;
             parse: {
@@ -76,7 +76,7 @@ public final class BackgroundJob implements Runnable {
                   String json;
                   try {
                      InputStream stream = activity.getAssets().open("story_presets2.json");
-                     AppInitializer.checkNotNullExpressionValue(stream, "it.assets.open(assetFilePath)");
+                     Intrinsics.checkNotNullExpressionValue(stream, "it.assets.open(assetFilePath)");
                      // available() is taken as the whole asset length and a single read() fills
                      // the buffer; a short read would leave trailing zero bytes in the JSON text.
                      byte[] bytes = new byte[stream.available()];
@@ -92,7 +92,7 @@ public final class BackgroundJob implements Runnable {
                   if (json != null) {
                      Type listType = new StoryPackageListType().type;
                      Object parsed = new Gson().fromJson(json, listType);
-                     AppInitializer.checkNotNullExpressionValue(parsed, "Gson().fromJson(it, listType)");
+                     Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(it, listType)");
                      list = (ArrayList) parsed;
                      break parse;
                   }
@@ -152,11 +152,11 @@ public final class BackgroundJob implements Runnable {
                         break;
                      }
                      copiedPath = zipFile.getAbsolutePath();
-                     AppInitializer.checkNotNullExpressionValue(copiedPath, "mFile.absolutePath");
-                     AppInitializer.checkNotNullParameter(assetPath, "assetPath");
+                     Intrinsics.checkNotNullExpressionValue(copiedPath, "mFile.absolutePath");
+                     Intrinsics.checkNotNullParameter(assetPath, "assetPath");
                      try {
                         InputStream input = activity.getAssets().open(assetPath);
-                        AppInitializer.checkNotNullExpressionValue(input, "context.assets.open(assetPath)");
+                        Intrinsics.checkNotNullExpressionValue(input, "context.assets.open(assetPath)");
                         File target = new File(copiedPath);
                         // The target always resolves to the same file in the base dir, so every
                         // retry overwrites the previous partial copy.
@@ -236,7 +236,7 @@ public final class BackgroundJob implements Runnable {
                }
                StoryPackage storyPackage = (StoryPackage) item;
                String category = storyPackage.getName();
-               AppInitializer.checkNotNullParameter(category, "item");
+               Intrinsics.checkNotNullParameter(category, "item");
                String displayName;
                // The switch matches the raw JSON name, emoji included, and the display name is a
                // localized tag with the same emoji appended; any other name shows the unknown tag
@@ -265,14 +265,14 @@ public final class BackgroundJob implements Runnable {
                      break;
                   case "All":
                      displayName = activity.getString(R.string.music_tag_all);
-                     AppInitializer.checkNotNullExpressionValue(displayName, "context.getString(R.string.music_tag_all)");
+                     Intrinsics.checkNotNullExpressionValue(displayName, "context.getString(R.string.music_tag_all)");
                      break;
                   case "Family \ud83d\udc6a":
                      displayName = activity.getString(R.string.music_tag_family) + " \ud83d\udc6a";
                      break;
                   default:
                      displayName = activity.getString(R.string.music_tag_unknown);
-                     AppInitializer.checkNotNullExpressionValue(displayName, "context.getString(R.string.music_tag_unknown)");
+                     Intrinsics.checkNotNullExpressionValue(displayName, "context.getString(R.string.music_tag_unknown)");
                      break;
                }
 
@@ -287,7 +287,7 @@ public final class BackgroundJob implements Runnable {
                   // locale.
                   String cachePath = String.format(Locale.ENGLISH, StoryAssets.PATH_FORMAT,
                         Arrays.copyOf(new Object[]{FileUtils.getBaseDir(activity), storyPackage.getMusicFolder(), story.getMusicPath()}, 3));
-                  AppInitializer.checkNotNullExpressionValue(cachePath, "format(locale, format, *args)");
+                  Intrinsics.checkNotNullExpressionValue(cachePath, "format(locale, format, *args)");
                   story.setMusicCachePath(cachePath);
                }
 
@@ -311,7 +311,7 @@ public final class BackgroundJob implements Runnable {
             // Saves every unfixed image with its filters applied and points the item at the saved file.
             EditImageFragment fragment = (EditImageFragment) this.target;
             int zeroIndex = EditImageFragment.ZERO_INDEX;
-            AppInitializer.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // The converted list is stored on the fragment before iterating, so the paths set
             // below are visible through pendingImages.
             for (Object item : fragment.pendingImages = StoryImage.Companion.fromList((ArrayList) fragment.getImageViewModel().images.getValue())) {
@@ -340,7 +340,7 @@ public final class BackgroundJob implements Runnable {
                      BitmapRecycler.recycle(bitmap);
                      if (saved) {
                         String absolutePath = file.getAbsolutePath();
-                        AppInitializer.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+                        Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                         mediaItem.setPath(absolutePath);
                      }
                   }
