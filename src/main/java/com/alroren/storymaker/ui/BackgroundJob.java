@@ -61,15 +61,12 @@ public final class BackgroundJob implements Runnable {
 
    @Override
    public final void run() {
-      int kind = this.kind;
       int imageIndex = 0;
       switch (kind) {
          case 1: {
             // Loads the bundled story presets, unpacks the zipped assets once and publishes the presets.
             MainActivity activity = (MainActivity) this.target;
-            int initialIndex = MainActivity.INITIAL_INDEX;
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            StoryAssets storyAssets = StoryAssets.INSTANCE;
             ArrayList list;
             parse: {
                try {
@@ -130,7 +127,6 @@ public final class BackgroundJob implements Runnable {
                }
             }
 
-            StoryAssets assets = StoryAssets.INSTANCE;
             for (String assetPath : StoryAssets.ZIP_ASSETS) {
                File zipFile = new File(FileUtils.getBaseDir(activity), new File(assetPath).getName());
                // The GALLERY_VAULT flag for an asset path is set only after a successful unzip, so
@@ -294,7 +290,6 @@ public final class BackgroundJob implements Runnable {
                packageIndex = nextIndex;
             }
 
-            StoryRepository.Companion companion = StoryRepository.Companion.INSTANCE;
             StoryRepository repository = StoryRepository.Companion.instance;
             Objects.requireNonNull(repository);
             ArrayList presets = repository.presets;
@@ -310,7 +305,6 @@ public final class BackgroundJob implements Runnable {
          case 2: {
             // Saves every unfixed image with its filters applied and points the item at the saved file.
             EditImageFragment fragment = (EditImageFragment) this.target;
-            int zeroIndex = EditImageFragment.ZERO_INDEX;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // The converted list is stored on the fragment before iterating, so the paths set
             // below are visible through pendingImages.
