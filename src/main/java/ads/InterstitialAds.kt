@@ -12,14 +12,14 @@ import unity.UnityShowListener
 object InterstitialAds {
 
     /**
-     * Every path ends by calling callback?.a() or by handing the callback to a show listener, so
+     * Every path ends by calling callback?.afterAd() or by handing the callback to a show listener, so
      * the caller always gets a close signal.
      */
     fun showInterstitial(activity: Activity?, showFrom: String, callback: AfterAdCallback?) {
         val adGate = MyApplication.adGate
 
         if (adGate.isAdShowing()) {
-            callback?.a()
+            callback?.afterAd()
             return
         }
 
@@ -29,7 +29,7 @@ object InterstitialAds {
         val adShowing = adGate.isAdShowing()
 
         if (adShowing) {
-            callback?.a()
+            callback?.afterAd()
             showed = true
         } else {
 
@@ -37,7 +37,7 @@ object InterstitialAds {
 
             // The minimum gap between interstitials comes from remote config. If reading it
             // throws, the gap defaults to 15000 ms.
-            val threeSec =
+            val interval =
                 try {
                     b_2.b().c("inter_ad_interval")
                 } catch (e: Exception) {
@@ -45,9 +45,9 @@ object InterstitialAds {
                 }
 
 
-            if (timeGap < threeSec) {
+            if (timeGap < interval) {
 
-                callback?.a()
+                callback?.afterAd()
                 showed = true
 
             } else {
@@ -78,19 +78,19 @@ object InterstitialAds {
 
             val timeGap = System.currentTimeMillis() - instance.lastShownTime
 
-            val threeSec =
+            val interval =
                 try {
                     b_2.b().c("inter_ad_interval")
                 } catch (e: Exception) {
                     15000L
                 }
 
-            if (timeGap < threeSec) {
-                callback?.a()
+            if (timeGap < interval) {
+                callback?.afterAd()
             } else if (activity == null) {
-                callback?.a()
+                callback?.afterAd()
             } else if (unity.adUnit == null) {
-                callback?.a()
+                callback?.afterAd()
                 unity.isLoaded.set(false)
                 UnityAds.load("Interstitial_Android", unity)
             } else {
@@ -106,7 +106,7 @@ object InterstitialAds {
                         UnityShowListener(showFrom, callback, unity)
                     )
                 } else {
-                    callback?.a()
+                    callback?.afterAd()
                 }
             }
         }

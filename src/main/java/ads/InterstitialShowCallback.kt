@@ -28,7 +28,7 @@ class InterstitialShowCallback(
         manager.interstitialAd = null
         manager.lastShownTime = System.currentTimeMillis()
         manager.loadAd(activity?.applicationContext)
-        callback?.a()
+        callback?.afterAd()
     }
 
     /**
@@ -37,7 +37,7 @@ class InterstitialShowCallback(
      */
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         manager.interstitialAd = null
-        callback?.a()
+        callback?.afterAd()
         val params = Bundle()
         params.putString("from", showFrom)
         AnalyticsHub.Instance.analytics?.logEvent("admob_full_ad_show_failed", params)

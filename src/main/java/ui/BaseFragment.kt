@@ -145,7 +145,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
         val mediaItem: MediaItem = MediaItem(path = videoPathFile)
 
         runAfterAd("play video", object : AfterAdCallback {
-            override fun a() {
+            override fun afterAd() {
                 // The context is checked when the callback runs, since the fragment may be
                 // detached by then.
                 context?.let { ctx ->

@@ -23,7 +23,7 @@ class UnityShowListener(
         message: String
     ) {
         Log.d("UnityShowListener", "show from $showFrom failed: $message")
-        callback?.a()
+        callback?.afterAd()
         UnityAds.load(placementId, unity)
     }
 
@@ -38,7 +38,7 @@ class UnityShowListener(
         state: UnityAds.UnityAdsShowCompletionState
     ) {
         InterstitialAdManager.INSTANCE.lastShownTime = System.currentTimeMillis()
-        callback?.a()
+        callback?.afterAd()
         UnityAds.load(placementId, unity)
     }
 }

@@ -9,5 +9,5 @@ abstract class BaseAction : AfterAdCallback {
 
     abstract fun perform()
 
-    override fun a() = perform()
+    override fun afterAd() = perform()
 }
