@@ -131,7 +131,7 @@ public final class BackgroundJob implements Runnable {
                File zipFile = new File(FileUtils.getBaseDir(activity), new File(assetPath).getName());
                // The GALLERY_VAULT flag for an asset path is set only after a successful unzip, so
                // a failed copy or unzip is retried on the next launch.
-               if (!activity.getSharedPreferences("GALLERY_VAULT", 0).getBoolean(assetPath, false)) {
+               if (!activity.getSharedPreferences("GALLERY_VAULT", Context.MODE_PRIVATE).getBoolean(assetPath, false)) {
                   FirebaseAnalytics analytics = AnalyticsHub.Holder.INSTANCE.analytics;
                   if (analytics != null) {
                      analytics.logEvent("copy_zip_assets_started", null);
@@ -210,7 +210,7 @@ public final class BackgroundJob implements Runnable {
                      }
 
                      zipFile.delete();
-                     activity.getSharedPreferences("GALLERY_VAULT", 0).edit().putBoolean(assetPath, true).apply();
+                     activity.getSharedPreferences("GALLERY_VAULT", Context.MODE_PRIVATE).edit().putBoolean(assetPath, true).apply();
                      FirebaseAnalytics doneAnalytics = AnalyticsHub.Holder.INSTANCE.analytics;
                      if (doneAnalytics != null) {
                         doneAnalytics.logEvent("copy_zip_assets_done", null);
