@@ -26,9 +26,8 @@ object InterstitialAds {
         val instance = InterstitialAdManager.Holder.INSTANCE
 
         var showed = false
-        val adShowing = adGate.isAdShowing()
 
-        if (adShowing) {
+        if (adGate.isAdShowing()) {
             callback?.afterAd()
             showed = true
         } else {
