@@ -5,7 +5,7 @@ import android.os.Parcel;
 import androidx.fragment.app.p_2;
 import androidx.lifecycle.r0_2;
 
-import ads.core.a5_2;
+import kotlin.jvm.internal.Intrinsics;
 import ads.core.be_2;
 
 import wrapper.RemoteObject;
@@ -13,7 +13,7 @@ import wrapper.RemoteObject;
 public final class FragmentFactories {
     public static r0_2.b_2 defaultViewModelFactoryOf(p_2 p, String s) {
         r0_2.b_2 f = p.J0().D();
-        a5_2.v(f, s);
+        Intrinsics.checkNotNullExpressionValue(f, s);
         return f;
     }
 

@@ -3,28 +3,28 @@ package app.favorites;
 import androidx.fragment.app.p_2;
 import androidx.lifecycle.s0_2;
 
-import ads.core.a5_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentStores {
     public static s0_2 viewModelStoreOf(p_2 p, String s) {
         s0_2 store = p.J0().v();
-        a5_2.v(store, s);
+        Intrinsics.checkNotNullExpressionValue(store, s);
         return store;
     }
 
     /**
-     * Throws NullPointerException only when n is 0. It requires an a5_2 frame on the current
+     * Throws NullPointerException only when n is 0. It requires an Intrinsics frame on the current
      * stack; without one, the first loop runs past the array end.
      */
     public static void checkNotNullParameter(int n, String s) {
         if (n == 0) {
-            String className = a5_2.class.getName();
+            String className = Intrinsics.class.getName();
 
             // find the first stack frame after the checking class
             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
             int index = 0;
-            // Skips up to the first a5_2 frame, then past all consecutive a5_2 frames, so the
-            // message names the caller of the check.
+            // Skips up to the first Intrinsics frame, then past all consecutive Intrinsics frames,
+            // so the message names the caller of the check.
             while (!stackTrace[index].getClassName().equals(className)) {
                 index++;
             }
@@ -35,7 +35,7 @@ public final class FragmentStores {
             StackTraceElement element = stackTrace[index];
             String exceptionMessage = "Parameter specified as non-null is null:" + " method " + element.getClassName() + "." + element.getMethodName() + ", parameter " + s;
             NullPointerException exception = new NullPointerException(exceptionMessage);
-            a5_2.B(exception, className);
+            Intrinsics.sanitizeStackTrace(exception, className);
             throw exception;
         }
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import abt.AbtException;
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 import app.favorites.MainFragment;
 import bundles.BundleListener;
 import common.ListenerSet;
@@ -67,7 +67,7 @@ public final class CallbackAdapter implements ListenerSet.Event, TabLayoutMediat
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         MainFragment fragment = (MainFragment) this.owner;
         int defaultIndex = MainFragment.DEFAULT_INDEX;
-        AppInitializer.checkNotNull(fragment, "this$0");
+        Intrinsics.checkNotNull(fragment, "this$0");
         // The tab title is the section title at the same position, so position must be within
         // sectionTitles.
         tab.c((CharSequence) ((ArrayList) fragment.sectionTitles.getValue()).get(position));

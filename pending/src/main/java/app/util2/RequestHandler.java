@@ -35,7 +35,7 @@ import protocol.ResponseParser;
 import retries.RetryPolicy;
 import stats.Statistics;
 import stats.StatisticsListener;
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 import uploads.Uploader;
 
 /**
@@ -67,7 +67,7 @@ public final class RequestHandler implements PlayerInternal.Operation, ListenerN
     @Override
     public final void onStatistics(Statistics statistics) {
         MediaProcessor mediaProcessor = (MediaProcessor) this.owner;
-        AppInitializer.checkParameterNotNull(mediaProcessor, "this$0");
+        Intrinsics.checkNotNullParameter(mediaProcessor, "this$0");
         // Statistics from any other session are ignored.
         if (statistics.sessionId == mediaProcessor.sessionId) {
             // For example, 1,000,000 bytes processed against 16,000,000 total bits gives 8,000,000
@@ -85,7 +85,7 @@ public final class RequestHandler implements PlayerInternal.Operation, ListenerN
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         EditImageFragment editImageFragment = (EditImageFragment) this.owner;
         int zeroIndex = EditImageFragment.ZERO_INDEX;
-        AppInitializer.checkParameterNotNull(editImageFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editImageFragment, "this$0");
         EditorPagerAdapter pagerAdapter = editImageFragment.getPagerAdapter();
         Objects.requireNonNull(pagerAdapter);
         String title;
@@ -97,15 +97,15 @@ public final class RequestHandler implements PlayerInternal.Operation, ListenerN
                     title = "";
                 } else {
                     title = pagerAdapter.fragment.getString(R.string.crop);
-                    AppInitializer.checkValueNotNull(title, "fragment.getString(R.string.crop)");
+                    Intrinsics.checkNotNullExpressionValue(title, "fragment.getString(R.string.crop)");
                 }
             } else {
                 title = pagerAdapter.fragment.getString(R.string.filter);
-                AppInitializer.checkValueNotNull(title, "fragment.getString(R.string.filter)");
+                Intrinsics.checkNotNullExpressionValue(title, "fragment.getString(R.string.filter)");
             }
         } else {
             title = pagerAdapter.fragment.getString(R.string.adjust);
-            AppInitializer.checkValueNotNull(title, "fragment.getString(R.string.adjust)");
+            Intrinsics.checkNotNullExpressionValue(title, "fragment.getString(R.string.adjust)");
         }
         tab.c(title);
     }

@@ -3,7 +3,7 @@ package app.util2;
 import java.util.Arrays;
 import java.util.List;
 
-import ads.core.AppInitializer;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.editor.VideoEditorFragment;
 import app.viewbinding.MainScreenBinding;
 import callbacks.Callback;
@@ -104,8 +104,8 @@ public final class TaskRunnable implements Runnable {
                 int classInit = VideoEditorFragment.CLASS_INIT;
                 // The renderer (if any), session and storage are all released before the callback
                 // runs.
-                AppInitializer.checkNotNull(videoEditorFragment, "this$0");
-                AppInitializer.checkNotNull(onReleaseDoneCb, "$onReleaseDoneCb");
+                Intrinsics.checkNotNull(videoEditorFragment, "this$0");
+                Intrinsics.checkNotNull(onReleaseDoneCb, "$onReleaseDoneCb");
                 StoryRenderer storyRenderer = ((MainScreenBinding) videoEditorFragment.requireBinding()).surfaceView.renderer;
                 if (storyRenderer != null) {
                     storyRenderer.release();
