@@ -6,6 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface StudioDao {
@@ -26,6 +27,6 @@ interface StudioDao {
      * The query stream emits the whole table again on changes.
      */
     @get:Query("SELECT * FROM studio_video")
-    val studios: gh.b_2<List<StudioVideo>>
+    val studios: Flow<List<StudioVideo>>
 
 }

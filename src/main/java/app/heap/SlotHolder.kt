@@ -1,10 +1,11 @@
 package app.heap
 
 import app.dispatch.v1_2
+import kotlin.coroutines.CoroutineContext
 
 /** Holds [owner] together with parallel arrays of [size] values and elements and a counter. */
 class SlotHolder(
-    @JvmField val owner: mg.f_2,
+    @JvmField val owner: CoroutineContext,
     size: Int,
 ) {
     @JvmField

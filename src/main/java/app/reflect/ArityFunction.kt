@@ -1,10 +1,8 @@
 package app.reflect
 
-import jg.a_2
-
 /**
  * A function type that reports how many parameters it takes.
  */
-interface ArityFunction<out R> : a_2<R> {
+interface ArityFunction<out R> : Function<R> {
     val arity: Int
 }

@@ -1,11 +1,12 @@
 package app.style
 
 import app.ext.updateProperties
+import com.google.android.material.slider.Slider
 import kotlin.math.roundToInt
 
 /** Border width slider of the custom style page. */
-class BorderWidthChangeListener(val fragment: CustomStyleFragment) : cc.a_2 {
-    override fun a(o: Any, value: Float, fromUser: Boolean) {
+class BorderWidthChangeListener(val fragment: CustomStyleFragment) : Slider.OnChangeListener {
+    override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
         if (!fromUser) return
         fragment.getViewModel().currentSticker()?.updateProperties(borderWidth = value.roundToInt())
         fragment.getViewModel().commitChange("")

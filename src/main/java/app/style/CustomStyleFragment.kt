@@ -338,11 +338,11 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
         binding.sliderY.value = (viewModel.currentSticker()?.shadowDy ?: defaultOffsetY).toFloat().coerceIn(binding.sliderY.valueFrom, binding.sliderY.valueTo)
     }
 
-    fun isBackgroundSelected() = bh.h_2.C(selectedCategory.get(), getString(R.string.text_sticker_background))
+    fun isBackgroundSelected() = selectedCategory.get() == getString(R.string.text_sticker_background)
 
-    fun isBorderSelected() = bh.h_2.C(selectedCategory.get(), getString(R.string.text_sticker_border))
+    fun isBorderSelected() = selectedCategory.get() == getString(R.string.text_sticker_border)
 
-    fun isColorSelected() = bh.h_2.C(selectedCategory.get(), getString(R.string.text_sticker_color))
+    fun isColorSelected() = selectedCategory.get() == getString(R.string.text_sticker_color)
 
-    fun isShadowSelected() = bh.h_2.C(selectedCategory.get(), getString(R.string.text_sticker_shadow))
+    fun isShadowSelected() = selectedCategory.get() == getString(R.string.text_sticker_shadow)
 }

@@ -6,20 +6,21 @@ import app.ui.editor.EditAdjustFragment
 import ui.BaseFragment
 import app.viewbinding.FragmentEditAdjustBinding
 import app.ext.updateProperties
+import kotlin.math.roundToInt
 
 class SliderChangeListener(
     val target: BaseFragment<*>,
     val kind: Int,
-) : cc.a_2 {
+) : Slider.OnChangeListener {
 
-    fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
+    override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
         when (kind) {
             0 -> {
                 val frag = target as CustomStyleFragment
                 // Only user drags change the sticker, so programmatic slider updates commit
                 // nothing.
                 if (fromUser) {
-                    frag.getViewModel().currentSticker()?.updateProperties(fontSize = xc.b_2.w(value))
+                    frag.getViewModel().currentSticker()?.updateProperties(fontSize = value.roundToInt())
                     frag.getViewModel().commitChange("")
                 }
             }
@@ -28,7 +29,7 @@ class SliderChangeListener(
                 // Any kind other than 0 expects an EditAdjustFragment, and another fragment fails
                 // this cast.
                 val frag = target as EditAdjustFragment
-                (frag.getBinding() as FragmentEditAdjustBinding).adjustValue.text = xc.b_2.w(value).toString()
+                (frag.getBinding() as FragmentEditAdjustBinding).adjustValue.text = value.roundToInt().toString()
                 val params = (frag.getBinding() as FragmentEditAdjustBinding).stickAdjust.layoutParams as ConstraintLayout.LayoutParams
                 // The marker's horizontal bias is the slider value divided by 100, so 50 becomes 0.5.
                 params.z = value / 100f
@@ -36,9 +37,5 @@ class SliderChangeListener(
                 (frag.getBinding() as FragmentEditAdjustBinding).adjustValue.invalidate()
             }
         }
-    }
-
-    override fun a(o: Any, value: Float, fromUser: Boolean) {
-        onValueChange(o as Slider, value, fromUser)
     }
 }

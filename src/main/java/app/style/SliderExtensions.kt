@@ -6,8 +6,8 @@ import com.google.android.material.slider.Slider
 /** Slider.clearOnChangeListeners under the renamed name the style screens call. */
 fun Slider.f() = clearOnChangeListeners()
 
-/** Slider.addOnChangeListener for a renamed listener (cc.a_2). */
-fun Slider.a(listener: cc.a_2) = addOnChangeListener { slider, value, fromUser -> listener.a(slider, value, fromUser) }
+/** Slider.addOnChangeListener under its renamed name. */
+fun Slider.a(listener: Slider.OnChangeListener) = addOnChangeListener(listener)
 
 /** The list orientation the style screens name unqualified. */
 const val HORIZONTAL = RecyclerView.HORIZONTAL

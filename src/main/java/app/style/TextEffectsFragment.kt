@@ -75,7 +75,7 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
                         } else {
                             // Arts are matched by thumb_path, so two arts sharing a thumbnail path
                             // are treated as the same art.
-                            val itemIndex = listTextArts.indexOfFirst { bh.h_2.C(it.thumb_path,sticker.textArtList!!.thumb_path ) }
+                            val itemIndex = listTextArts.indexOfFirst { it.thumb_path == sticker.textArtList!!.thumb_path }
 
                             // The applied art is in the category already shown, so only its cell
                             // is highlighted and scrolled to, without reloading the grid.
@@ -87,8 +87,8 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
                                 // Otherwise every category is searched for an art with the same
                                 // thumb_path, and the first category holding it is opened.
                                 val indexCategory =
-                                    categories.indexOfFirst { categoriesTextArt -> categoriesTextArt.list_text_art.indexOfFirst { bh.h_2.C(it.thumb_path,
-                                        sticker.textArtList!!.thumb_path ) } != -1 }
+                                    categories.indexOfFirst { categoriesTextArt -> categoriesTextArt.list_text_art.indexOfFirst { it.thumb_path ==
+                                        sticker.textArtList!!.thumb_path } != -1 }
                                 if (indexCategory != -1) {
 
                                     onSelectCategory(categories,indexCategory)

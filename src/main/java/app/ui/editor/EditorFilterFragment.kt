@@ -7,14 +7,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.viewbinding.FragmentEditorFilterBinding
 import com.alroren.epicreel.storymaker.R
-import com.google.gson.internal.c_2
 import kotlinx.coroutines.flow.FlowCollector
 import app.story.adapter.FilterGroupAdapter
 import app.beldevo.FilterTabs
 import app.beldevo.BeldeVoFilterModel
 import app.ext.collectWithViewModel
 import filter.FilterType
-import kg.k_2
 import app.clicks.SettingsClickListener
 import ui.BaseFragment
 import app.viewmodel.EditorViewModel
@@ -98,7 +96,7 @@ class EditorFilterFragment : BaseFragment<FragmentEditorFilterBinding>() {
         TabRecyclerLinker(
             recyclerView = binding.recyclerView,
             tabLayout = binding.tabLayoutPackage,
-            delegate = k_2.N(c_2.p(filters)),
+            delegate = filters.indices.toList(),
         ).a()
 
         binding.filterNone.setOnClickListener(

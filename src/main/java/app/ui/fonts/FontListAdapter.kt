@@ -12,16 +12,14 @@ import app.fonts.FontLoader
 import ui.SelectableAdapter
 import app.viewbinding.TitleBinding
 import app.viewmodel.EditorViewModel
-import bh.h_2
 import com.bs.tech.hsticker.text.ListTextFont
 import com.alroren.epicreel.storymaker.R
 import androidx.viewbinding.ViewBindings
-import kg.k_2
 import app.ui.TaskRunnable
 import sticker.TextSticker
 
 /**
- * Each row's font is looked up by position with k_2.I, and a missing entry leaves that row's text
+ * Each row's font is looked up by position with getOrNull, and a missing entry leaves that row's text
  * and typeface unchanged, though its click listener is still set.
  */
 class FontListAdapter(
@@ -45,11 +43,11 @@ class FontListAdapter(
             s_2.p("zzzz123 updateViewSelected font = ${bindingAdapterPosition}")
             // The holder's current position may fall outside fontList, and in that case the
             // selection state is left as it was.
-            val font = k_2.I(fontList, bindingAdapterPosition) ?: return
+            val font = fontList.getOrNull(bindingAdapterPosition) ?: return
             // A row counts as selected only when the sticker's fontName matches this font's
             // font_path, so the highlight follows the sticker, not selectedPosition.
             itemView.isSelected =
-                h_2.C(viewModel.selectedSticker()?.fontName, font.font_path)
+                viewModel.selectedSticker()?.fontName == font.font_path
         }
     }
 
@@ -65,7 +63,7 @@ class FontListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as FontViewHolder
-        val font = k_2.I(fontList, position)
+        val font = fontList.getOrNull(position)
         if (font != null) {
             viewHolder.binding.title.text = font.font_name
             // The first entry is shown with the system default typeface
