@@ -1,9 +1,9 @@
 package player
 
 import android.content.Context
-import t1.m_2
+import androidx.media3.exoplayer.ExoPlayer
 
-class AudioFocusPlayer(context: Context, player: m_2?) : AudioFocusHelper(context, player) {
+class AudioFocusPlayer(context: Context, player: ExoPlayer?) : AudioFocusHelper(context, player) {
 
     override fun onAudioFocusChange(focusChange: Int) {
         // Only delegates; focus handling is entirely the helper's.

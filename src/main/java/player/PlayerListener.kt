@@ -1,13 +1,13 @@
 package player
 
-import m1.l0_2
+import androidx.media3.common.PlaybackException
 
 interface PlayerListener {
 
     /**
      * The error may be null, since VideoPlayer forwards a nullable callback argument.
      */
-    fun onPlayerError(error: l0_2?)
+    fun onPlayerError(error: PlaybackException?)
 
     fun onPlayWhenReadyChanged(playWhenReady: Boolean)
 

@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.Log
 import android.view.Surface
 import com.soltara.exoplayer.surface.ExpandableSurfaceView
-import m1.l0_2
+import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import m1.z0_2
+import androidx.media3.common.VideoSize
 import surface.SurfaceCallback
-import t1.i_2
-import t1.k_2
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
-import t1.p0_2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.exoplayer.source.MediaSource
@@ -21,15 +21,15 @@ class VideoPlayer(context: Context, mediaPlayerListener: PlayerListener, surface
     BasePlayer(), Player.Listener {
 
     private var resizeEnabled: Boolean
-    private var player: p0_2? = null
+    private var player: ExoPlayer? = null
     private lateinit var audioFocus: AudioFocusPlayer
 
     private var surfaceCallback: SurfaceCallback? = null
     private var surfaceView: ExpandableSurfaceView? = null
 
-    private lateinit var trackSelector: c2.k_2
-    private lateinit var loadController: i_2
-    private lateinit var renderFactory: k_2
+    private lateinit var trackSelector: DefaultTrackSelector
+    private lateinit var loadController: DefaultLoadControl
+    private lateinit var renderFactory: DefaultRenderersFactory
 
     /**
      * With no player, position and duration report 1, not 0.
@@ -51,9 +51,9 @@ class VideoPlayer(context: Context, mediaPlayerListener: PlayerListener, surface
         this.surfaceView = surfaceView
 
         trackSelector =
-            c2.k_2(context, AdaptiveTrackSelection.Factory())
-        loadController = i_2()
-        renderFactory = k_2(context.applicationContext).apply {
+            DefaultTrackSelector(context, AdaptiveTrackSelection.Factory())
+        loadController = DefaultLoadControl()
+        renderFactory = DefaultRenderersFactory(context.applicationContext).apply {
             setExtensionRendererMode(EXTENSION_RENDERER_MODE_PREFER)
             setEnableDecoderFallback(true)
         }
@@ -95,7 +95,7 @@ class VideoPlayer(context: Context, mediaPlayerListener: PlayerListener, surface
         surfaceCallback = null
     }
 
-    override fun onVideoSizeChanged(videoSize: z0_2) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
         // A video height of 0 (no video size known yet) would give an infinite or NaN ratio.
         if (resizeEnabled && videoSize.height > 0) {
             Log.d("tttt", "onVideoSizeChanged ${videoSize.width}x${videoSize.height}")
@@ -107,7 +107,7 @@ class VideoPlayer(context: Context, mediaPlayerListener: PlayerListener, surface
     /**
      * Only this error callback reaches the listener, so one error shows one dialog.
      */
-    override fun onPlayerError(error: l0_2) {
+    override fun onPlayerError(error: PlaybackException) {
         listener?.onPlayerError(error)
     }
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cache.ImageCache
@@ -98,13 +99,12 @@ class VideoEditorFragment :
         editorViewModel.story.value
     }
 
-    val player: t1.m_2 by lazy {
-        val newPlayer = androidx.media3.exoplayer.ExoPlayer.Builder(requireContext()).build()
-        val playerImpl = newPlayer as t1.p0_2
+    val player: ExoPlayer by lazy {
+        val playerImpl = androidx.media3.exoplayer.ExoPlayer.Builder(requireContext()).build()
         playerImpl.s(false)
         playerImpl.a0(false)
         playerImpl.d0(1)
-        newPlayer
+        playerImpl
     }
 
     val toolPages: List<EditorTab> by lazy {

@@ -1,3 +1,0 @@
-package c2
-
-typealias k_2 = androidx.media3.exoplayer.trackselection.DefaultTrackSelector

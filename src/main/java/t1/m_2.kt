@@ -1,3 +1,0 @@
-package t1
-
-typealias m_2 = androidx.media3.exoplayer.ExoPlayer
