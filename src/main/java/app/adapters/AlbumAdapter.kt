@@ -13,7 +13,7 @@ import app.ext.loadImage
 import app.models.AlbumMedia
 import com.bumptech.glide.request.RequestOptions
 import com.alroren.epicreel.storymaker.R
-import com.google.gson.internal.b_2
+import androidx.viewbinding.ViewBindings
 import ui.SelectableAdapter
 import app.viewbinding.DualLayoutBinding
 
@@ -36,16 +36,16 @@ class AlbumAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_album, parent, false)
         // look up each child view; the id of the first missing one is reported
         var id = R.id.image
-        val image = b_2.u(view, R.id.image) as ImageFilterView?
+        val image = ViewBindings.findChildViewById(view, R.id.image) as ImageFilterView?
         if (image != null) {
             id = R.id.itemCount
-            val itemCount = b_2.u(view, R.id.itemCount) as TextView?
+            val itemCount = ViewBindings.findChildViewById(view, R.id.itemCount) as TextView?
             if (itemCount != null) {
                 id = R.id.name
-                val name = b_2.u(view, R.id.name) as TextView?
+                val name = ViewBindings.findChildViewById(view, R.id.name) as TextView?
                 if (name != null) {
                     id = R.id.tick
-                    val tick = b_2.u(view, R.id.tick) as AppCompatImageView?
+                    val tick = ViewBindings.findChildViewById(view, R.id.tick) as AppCompatImageView?
                     if (tick != null) {
                         val layout = view as ConstraintLayout
                         return AlbumViewHolder(DualLayoutBinding(layout, image, itemCount, name, tick, 0))

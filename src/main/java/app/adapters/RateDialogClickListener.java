@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.alroren.epicreel.storymaker.R;
 import com.skydoves.balloon.Balloon;
@@ -48,10 +49,10 @@ AlertDialog dialog = (AlertDialog) target;
         // id always holds the view being looked up, so the error below can name whichever view was
         // missing.
         int id = R.id.buttonLater;
-        View buttonLater = com.google.gson.internal.b_2.u(layoutView, R.id.buttonLater);
+        View buttonLater = ViewBindings.findChildViewById(layoutView, R.id.buttonLater);
         if (buttonLater != null) {
             id = R.id.buttonRate;
-            View buttonRate = com.google.gson.internal.b_2.u(layoutView, R.id.buttonRate);
+            View buttonRate = ViewBindings.findChildViewById(layoutView, R.id.buttonRate);
             if (buttonRate != null) {
                 LinearLayout rootView = (LinearLayout) layoutView;
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(rateDialog.activity, 0);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBindings;
 
 import com.alroren.epicreel.storymaker.R;
 import com.skydoves.balloon.Balloon;
@@ -52,10 +53,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
             int viewId = R.id.buttonDelete;
             // Each required child is looked up by ID; viewId is updated before each lookup so the
             // exception below names the first one that is missing.
-            LinearLayout buttonDelete = (LinearLayout) com.google.gson.internal.b_2.u(balloonView, R.id.buttonDelete);
+            LinearLayout buttonDelete = (LinearLayout) ViewBindings.findChildViewById(balloonView, R.id.buttonDelete);
             if (buttonDelete != null) {
                viewId = R.id.buttonRename;
-               LinearLayout buttonRename = (LinearLayout) com.google.gson.internal.b_2.u(balloonView, R.id.buttonRename);
+               LinearLayout buttonRename = (LinearLayout) ViewBindings.findChildViewById(balloonView, R.id.buttonRename);
                if (buttonRename != null) {
                   LinearLayout balloonRoot = (LinearLayout) balloonView;
                   Context context = holder.itemView.getContext();

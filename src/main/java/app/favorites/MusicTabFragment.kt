@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.adapters.MusicAdapter
 import app.clicks.ClickListener
 import app.clicks.DismissClickListener
@@ -196,37 +197,37 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): MusicTabBinding {
         val view = inflater.inflate(R.layout.fragment_music_tab, parent, false)
         var id = R.id.btn_clear_search
-        val btnClearSearch = com.google.gson.internal.b_2.u(view, R.id.btn_clear_search) as TextView?
+        val btnClearSearch = ViewBindings.findChildViewById(view, R.id.btn_clear_search) as TextView?
         if (btnClearSearch != null) {
             id = R.id.et_search
-            val etSearch = com.google.gson.internal.b_2.u(view, R.id.et_search) as AppCompatEditText?
+            val etSearch = ViewBindings.findChildViewById(view, R.id.et_search) as AppCompatEditText?
             if (etSearch != null) {
                 id = R.id.iv_search
-                val ivSearch = com.google.gson.internal.b_2.u(view, R.id.iv_search) as AppCompatImageView?
+                val ivSearch = ViewBindings.findChildViewById(view, R.id.iv_search) as AppCompatImageView?
                 if (ivSearch != null) {
                     id = R.id.layout_header
-                    val layoutHeader = com.google.gson.internal.b_2.u(view, R.id.layout_header) as FrameLayout?
+                    val layoutHeader = ViewBindings.findChildViewById(view, R.id.layout_header) as FrameLayout?
                     if (layoutHeader != null) {
                         id = R.id.layout_search
-                        val layoutSearch = com.google.gson.internal.b_2.u(view, R.id.layout_search) as LinearLayout?
+                        val layoutSearch = ViewBindings.findChildViewById(view, R.id.layout_search) as LinearLayout?
                         if (layoutSearch != null) {
                             id = R.id.progress_bar
-                            val progressBar = com.google.gson.internal.b_2.u(view, R.id.progress_bar) as ProgressBar?
+                            val progressBar = ViewBindings.findChildViewById(view, R.id.progress_bar) as ProgressBar?
                             if (progressBar != null) {
                                 id = R.id.rv_music
-                                val rvMusic = com.google.gson.internal.b_2.u(view, R.id.rv_music) as RecyclerView?
+                                val rvMusic = ViewBindings.findChildViewById(view, R.id.rv_music) as RecyclerView?
                                 if (rvMusic != null) {
                                     id = R.id.rv_tag
-                                    val rvTag = com.google.gson.internal.b_2.u(view, R.id.rv_tag) as RecyclerView?
+                                    val rvTag = ViewBindings.findChildViewById(view, R.id.rv_tag) as RecyclerView?
                                     if (rvTag != null) {
                                         id = R.id.rv_tag_container
-                                        val rvTagContainer = com.google.gson.internal.b_2.u(
+                                        val rvTagContainer = ViewBindings.findChildViewById(
                                             view,
                                             R.id.rv_tag_container
                                         ) as NestedScrollableHost?
                                         if (rvTagContainer != null) {
                                             id = R.id.textNoMedia
-                                            val textNoMedia = com.google.gson.internal.b_2.u(view, R.id.textNoMedia) as TextView?
+                                            val textNoMedia = ViewBindings.findChildViewById(view, R.id.textNoMedia) as TextView?
                                             if (textNoMedia != null) {
                                                 return MusicTabBinding(
                                                     view as RelativeLayout,

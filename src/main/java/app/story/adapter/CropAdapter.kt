@@ -12,7 +12,7 @@ import app.models.CropRatio
 import app.viewbinding.PanelBinding
 import app.viewmodel.EditImageViewModel
 import com.alroren.epicreel.storymaker.R
-import com.google.gson.internal.ViewLookup
+import androidx.viewbinding.ViewBindings
 import ui.SelectableAdapter
 
 /**
@@ -53,13 +53,13 @@ class CropAdapter(
         // Tracks the view being looked up, so the exception names the first one absent from the
         // layout.
         var missingId = R.id.background
-        val background = ViewLookup.findChildViewById(view, R.id.background)
+        val background = ViewBindings.findChildViewById<View>(view, R.id.background)
         if (background != null) {
             missingId = R.id.name
-            val name = ViewLookup.findChildViewById(view, R.id.name) as TextView?
+            val name = ViewBindings.findChildViewById(view, R.id.name) as TextView?
             if (name != null) {
                 missingId = R.id.viewSelected
-                val viewSelected = ViewLookup.findChildViewById(view, R.id.viewSelected)
+                val viewSelected = ViewBindings.findChildViewById<View>(view, R.id.viewSelected)
                 if (viewSelected != null) {
                     return CropViewHolder(
                         PanelBinding(view as ConstraintLayout, background, name, viewSelected)

@@ -16,7 +16,7 @@ import app.viewbinding.AvatarBinding
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.models.MediaItem
 import com.alroren.storymaker.models.StoryImage
-import com.google.gson.internal.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import ui.SelectableAdapter
@@ -35,19 +35,19 @@ class ImageListAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_editor_edit, parent, false)
         // Tracks the view being looked up, so the exception names the first missing one.
         var missingId = R.id.duration
-        val duration = ViewLookup.findChildViewById(view, R.id.duration) as TextView?
+        val duration = ViewBindings.findChildViewById(view, R.id.duration) as TextView?
         if (duration != null) {
             missingId = R.id.iconEdit
-            val iconEdit = ViewLookup.findChildViewById(view, R.id.iconEdit) as AppCompatImageView?
+            val iconEdit = ViewBindings.findChildViewById(view, R.id.iconEdit) as AppCompatImageView?
             if (iconEdit != null) {
                 missingId = R.id.mediaThumb
-                val mediaThumb = ViewLookup.findChildViewById(view, R.id.mediaThumb) as ImageFilterView?
+                val mediaThumb = ViewBindings.findChildViewById(view, R.id.mediaThumb) as ImageFilterView?
                 if (mediaThumb != null) {
                     missingId = R.id.number
-                    val number = ViewLookup.findChildViewById(view, R.id.number) as TextView?
+                    val number = ViewBindings.findChildViewById(view, R.id.number) as TextView?
                     if (number != null) {
                         missingId = R.id.viewSelected
-                        val viewSelected = ViewLookup.findChildViewById(view, R.id.viewSelected)
+                        val viewSelected = ViewBindings.findChildViewById<View>(view, R.id.viewSelected)
                         if (viewSelected != null) {
                             return MediaViewHolder(
                                 AvatarBinding(

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.viewbinding.ContainerBinding
 import com.alroren.epicreel.storymaker.R
-import com.google.gson.internal.ViewLookup
+import androidx.viewbinding.ViewBindings
 import compat.ColorResolver
 import ui.SelectableAdapter
 
@@ -31,10 +31,10 @@ class TagAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_music_tag, parent, false)
         var missingId = R.id.tag_name
-        val tagName = ViewLookup.findChildViewById(view, R.id.tag_name) as TextView?
+        val tagName = ViewBindings.findChildViewById(view, R.id.tag_name) as TextView?
         if (tagName != null) {
             missingId = R.id.tag_selected
-            val tagSelected = ViewLookup.findChildViewById(view, R.id.tag_selected)
+            val tagSelected = ViewBindings.findChildViewById<View>(view, R.id.tag_selected)
             if (tagSelected != null) {
                 return TagViewHolder(ContainerBinding(view as ConstraintLayout, tagName, tagSelected, 0))
             }
