@@ -27,6 +27,7 @@ import com.alroren.storymaker.MyApplication
 import com.alroren.storymaker.models.PickedMedia
 import com.alroren.storymaker.models.Story
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.airbnb.lottie.LottieCompositionFactory
 import com.ixtedex.surface.StoryRenderer
 import com.ixtedex.surface.StorySurfaceView
 import export.ExportConfig
@@ -66,8 +67,6 @@ import app.viewmodels.AlbumViewModel
 import app.viewmodels.CrownViewModel
 import app.viewmodel.EditorViewModel
 import java.util.Stack
-import t1.w
-import w1.c_2
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.max
@@ -202,7 +201,7 @@ class VideoEditorFragment :
      * released.
      */
     fun releasePlayer(onReleaseDoneCb: () -> Unit) {
-        binding.storySurfaceView.queueEvent(t1.w(this, onReleaseDoneCb, 2))
+        binding.storySurfaceView.queueEvent(PreviewReleaseRunnable(this, onReleaseDoneCb, 2))
         player.stop()
         player.m()
         player.a()
@@ -226,7 +225,7 @@ class VideoEditorFragment :
         if (bitmapCache != null) {
             bitmapCache.lruCache.evictAll()
         }
-        t4.p_2.b(surfaceView.context)
+        LottieCompositionFactory.clearCache(surfaceView.context)
         val currentRenderer = surfaceView.renderer
         if (currentRenderer != null) {
             // A failure while releasing is ignored because the provider reference is cleared right
@@ -251,18 +250,18 @@ class VideoEditorFragment :
         val looper = surfaceView.countDownThread.looper
         // A new countdown handler is made on the same thread's looper to replace the previous one.
         surfaceView.countDownHandler = surfaceView.CountDownHandler(looper)
-        Executors.newCachedThreadPool().execute(w1.c_2(surfaceView, 8))
+        Executors.newCachedThreadPool().execute(SlotImageLoadRunnable(surfaceView, 8))
         val context = surfaceView.context
         val lottieData = surfaceView.lottieData
         // The composition is reloaded from the current Lottie JSON; success and failure are
         // handled by the listeners on the surface view.
-        val task = t4.p_2.c(context, lottieData.lottieJson)
-        task.b(CompositionLoadedListener(surfaceView))
-        task.a(CompositionFailureListener(surfaceView))
+        val task = LottieCompositionFactory.fromAsset(context, lottieData.lottieJson)
+        task.addListener(CompositionLoadedListener(surfaceView))
+        task.addFailureListener(CompositionFailureListener(surfaceView))
     }
 
     fun exportVideo(quality: Int) {
-        t4.p_2.b(requireContext())
+        LottieCompositionFactory.clearCache(requireContext())
         editorViewModel.updatePlaybackState(PlaybackAction.PAUSE)
         val exportConfig = ExportConfig.instance
         // The shared export config is a single instance, so its watermark, background and filter

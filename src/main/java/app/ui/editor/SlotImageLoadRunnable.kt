@@ -1,4 +1,4 @@
-package w1
+package app.ui.editor
 
 import com.airbnb.lottie.LottieImageAsset
 import com.ixtedex.surface.StorySurfaceView
@@ -9,7 +9,7 @@ import lottiedata.LottieImage
  * template's slots (off the main thread) into the surface's image delegate, then report them
  * ready: one of the three ready reports that start playback.
  */
-class c_2(private val surface: StorySurfaceView, private val kind: Int) : Runnable {
+class SlotImageLoadRunnable(private val surface: StorySurfaceView, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             8 -> {

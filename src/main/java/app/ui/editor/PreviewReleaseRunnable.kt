@@ -1,13 +1,12 @@
-package t1
+package app.ui.editor
 
-import app.ui.editor.VideoEditorFragment
 import com.ixtedex.surface.StorySurfaceView
 
 /**
  * Runnable queued on the editor preview's render thread, by kind: 2 = the editor is closing, so
  * the renderer and the view's threads are released; then the callback runs on the main thread.
  */
-class w(private val fragment: VideoEditorFragment, private val onReleaseDoneCb: () -> Unit, private val kind: Int) :
+class PreviewReleaseRunnable(private val fragment: VideoEditorFragment, private val onReleaseDoneCb: () -> Unit, private val kind: Int) :
     Runnable {
     override fun run() {
         when (kind) {
