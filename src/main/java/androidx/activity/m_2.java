@@ -119,7 +119,7 @@ public final class m_2 implements Runnable {
                   // Index overflow guard: storyIndex only goes negative after wrapping past
                   // Integer.MAX_VALUE, and then this throws.
                   if (storyIndex < 0) {
-                     com.google.gson.internal.c_2.x();
+                     kotlin.collections.CollectionsKt.throwIndexOverflow();
                      throw null;
                   }
                   Story story = (Story) item;
@@ -233,7 +233,7 @@ public final class m_2 implements Runnable {
                Object item = listIterator.next();
                int nextIndex = packageIndex + 1;
                if (packageIndex < 0) {
-                  com.google.gson.internal.c_2.x();
+                  kotlin.collections.CollectionsKt.throwIndexOverflow();
                   throw null;
                }
                StoryPackage storyPackage = (StoryPackage) item;
@@ -319,7 +319,7 @@ public final class m_2 implements Runnable {
             for (Object item : fragment.pendingImages = StoryImage.Companion.fromList((ArrayList) fragment.getImageViewModel().images.getValue())) {
                int nextIndex = imageIndex + 1;
                if (imageIndex < 0) {
-                  com.google.gson.internal.c_2.x();
+                  kotlin.collections.CollectionsKt.throwIndexOverflow();
                   throw null;
                }
 

@@ -3,10 +3,10 @@ package app.ext
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.google.gson.internal.c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -47,7 +47,7 @@ inline fun Boolean.invokeIfTrue(action: () -> Unit): Boolean {
 inline fun invokeIfTrue(condition: Boolean, action: () -> Unit): Boolean = condition.invokeIfTrue(action)
 
 fun Fragment.viewModelCollector(consumeFlow: suspend CoroutineScope.() -> Unit) {
-    c_2.r(this).launch {
+    lifecycleScope.launch {
         lifecycle.apply {
             // consumeFlow is cancelled when the lifecycle drops below STARTED and runs again from
             // the start each time it comes back to STARTED.

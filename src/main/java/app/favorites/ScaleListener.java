@@ -2,6 +2,7 @@ package app.favorites;
 
 import androidx.dynamicanimation.animation.DynamicAnimation;
 import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -24,7 +25,7 @@ public final class ScaleListener implements DynamicAnimation.OnAnimationEndListe
         // Runs only while isAdded() is true. Otherwise the spring keeps its current settings and no
         // coroutine starts.
         if (this$0.isAdded()) {
-            BuildersKt.launch(com.google.gson.internal.c_2.r(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HintSwipeCoroutine(this$0));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HintSwipeCoroutine(this$0));
 
             this_apply.getSpring().setStiffness(200.0f);
             // A damping ratio below 1 lets the spring overshoot slightly before it settles.

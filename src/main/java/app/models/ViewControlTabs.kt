@@ -6,7 +6,7 @@ object ViewControlTabs {
     /**
      * Each tab id equals its index in this list, from 0 to 6.
      */
-    val tabItems = com.google.gson.internal.c_2.u(
+    val tabItems = listOf(
         StickerPack2(0, R.string.edit, R.drawable.ic_tab_edit),
         StickerPack2(1, R.string.filter, R.drawable.ic_tab_filter),
         StickerPack2(2, R.string.bg, R.drawable.ic_tab_background),

@@ -28,6 +28,8 @@ import com.alroren.storymaker.models.PickedMedia
 import com.alroren.storymaker.models.Story
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.airbnb.lottie.LottieCompositionFactory
+import com.bs.tech.hsticker.DeleteIconEvent
+import com.bs.tech.hsticker.FlipIconEvent
 import com.ixtedex.surface.StoryRenderer
 import com.ixtedex.surface.StorySurfaceView
 import export.ExportConfig
@@ -668,10 +670,10 @@ class VideoEditorFragment :
             drawableZoom = StickerIcon(ContextCompat.getDrawable(iconContext, R.drawable.ic_sticker_zoom_v2), 3)
             drawableFlip = StickerIcon(ContextCompat.getDrawable(iconContext, R.drawable.ic_sticker_flip_v2), 1)
         }
-        drawableTextDelete?.iconEvent = com.google.gson.internal.c_2()
-        drawableDelete?.iconEvent = com.google.gson.internal.c_2()
+        drawableTextDelete?.iconEvent = DeleteIconEvent()
+        drawableDelete?.iconEvent = DeleteIconEvent()
         drawableZoom?.iconEvent = ZoomIconEvent()
-        drawableFlip?.iconEvent = com.google.gson.internal.d_2()
+        drawableFlip?.iconEvent = FlipIconEvent()
         drawableTextDelete?.position = 0
         drawableDelete?.position = 1
         drawableZoom?.position = 3

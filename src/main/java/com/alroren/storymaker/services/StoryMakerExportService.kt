@@ -110,7 +110,7 @@ class StoryMakerExportService : ForegroundExportService() {
                 if (overlays != null) {
                     // overlays is re-read through the property, so the null check above does not
                     // smart-cast it, hence the !!.
-                    exporter.stickers.addAll(com.google.gson.internal.c_2.t(overlays!!))
+                    exporter.stickers.addAll(listOf(overlays!!))
                 }
             }
 

@@ -108,7 +108,7 @@ public class VideoTimelineView extends View {
         taskExecutor = new TaskExecutor();
 
         if (attrs != null) {
-            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, com.google.gson.internal.d_2.C, 0, 0);
+            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.VideoTimelineView, 0, 0);
             try {
                 this.lineColor = a.getColor(3, -1);
                 this.showPlayTime = a.getBoolean(1, true);
