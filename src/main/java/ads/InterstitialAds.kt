@@ -5,7 +5,7 @@ import android.util.Log
 import com.alroren.storymaker.MyApplication
 import com.unity3d.ads.UnityAds
 import com.unity3d.ads.UnityAdsShowOptions
-import he.b_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import unity.UnityInterstitialListener
 import unity.UnityShowListener
 
@@ -39,7 +39,7 @@ object InterstitialAds {
             // throws, the gap defaults to 15000 ms.
             val threeSec =
                 try {
-                    b_2.b().c("inter_ad_interval")
+                    FirebaseRemoteConfig.getInstance().getLong("inter_ad_interval")
                 } catch (e: Exception) {
                     15000L
                 }
@@ -80,7 +80,7 @@ object InterstitialAds {
 
             val threeSec =
                 try {
-                    b_2.b().c("inter_ad_interval")
+                    FirebaseRemoteConfig.getInstance().getLong("inter_ad_interval")
                 } catch (e: Exception) {
                     15000L
                 }

@@ -3,7 +3,7 @@ package app.favorites
 import android.os.Bundle
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.models.Story
-import he.b_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class StorySelectHandler2(
     private val fragment: TabStoryPackageFragment
@@ -13,7 +13,7 @@ class StorySelectHandler2(
         // Ads default to on, so any failure reading the flag still routes through the ad.
         var showAds = true
         try {
-            showAds = b_2.b().a("show_ads_click_story")
+            showAds = FirebaseRemoteConfig.getInstance().getBoolean("show_ads_click_story")
         } catch (e: Exception) {
             // keep the default when the flag cannot be read
         }
