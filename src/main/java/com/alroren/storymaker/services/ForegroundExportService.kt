@@ -1,10 +1,10 @@
 package com.alroren.storymaker.services
 
-import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationCompat.Builder
 import com.alroren.epicreel.storymaker.R
-import z.o_2
 
 /**
  * This service is similar to [BaseExportService], but runs as a foreground service and displays an ongoing notification.
@@ -13,30 +13,28 @@ abstract class ForegroundExportService : BaseExportService() {
     final override fun startForegroundNotification() {
         val sdk = android.os.Build.VERSION.SDK_INT
 
-        val builder: o_2
+        val builder: Builder
         if (sdk >= android.os.Build.VERSION_CODES.O) {
             // On O and above the builder is tied to a channel, using logTag as its id. That
             // channel is created below before posting.
-            builder = o_2(applicationContext, logTag)
+            builder = Builder(applicationContext, logTag)
         } else {
-            builder = o_2(applicationContext, null)
+            builder = Builder(applicationContext)
         }
-        builder.s.icon = R.drawable.ic_app_df
-        builder.s.flags = builder.s.flags or Notification.FLAG_ONGOING_EVENT
-        builder.d(getString(R.string.msg_dont_exit_or_lock))
+        builder.setSmallIcon(R.drawable.ic_app_df)
+        builder.setOngoing(true)
+        builder.setContentTitle(getString(R.string.msg_dont_exit_or_lock))
         // Indeterminate progress bar with a maximum of 100.
-        builder.k = 0x64
-        builder.l = 0
-        builder.m = true
+        builder.setProgress(0x64, 0, true)
         val currentTimeMillis = System.currentTimeMillis()
-        builder.s.`when` = currentTimeMillis
+        builder.setWhen(currentTimeMillis)
         if (sdk >= android.os.Build.VERSION_CODES.S) {
             // Applied only on S and above.
-            builder.q = 1
+            builder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
         }
 
         if (sdk >= android.os.Build.VERSION_CODES.O) {
-            builder.p = logTag
+            builder.setChannelId(logTag)
         }
         if (sdk >= android.os.Build.VERSION_CODES.O) {
             try {
@@ -55,7 +53,7 @@ abstract class ForegroundExportService : BaseExportService() {
                 return
             }
         }
-        val notification = builder.a()
+        val notification = builder.build()
         startForeground(notificationId, notification)
     }
 }
