@@ -1,12 +1,14 @@
 package app.style
 
-class CategorySelectCallback(f: Any?) : vg.i_2(2, f, CustomStyleFragment::class.java, "onSelectCategory", "onSelectCategory(Ljava/util/List;I)V"), (Any?, Any?) -> Any? {
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class CategorySelectCallback(f: Any?) : FunctionReferenceImpl(2, f, CustomStyleFragment::class.java, "onSelectCategory", "onSelectCategory(Ljava/util/List;I)V", 0), (Any?, Any?) -> Any? {
     override fun invoke(list: Any?, position: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
         val l = list as List<Nothing>
         // The position arrives as any boxed Number and is narrowed to Int before delegating.
         val index = (position as Number).toInt()
-        val frag = t as CustomStyleFragment
+        val frag = receiver as CustomStyleFragment
         frag.onSelectCategory(l, index)
         return Unit
     }

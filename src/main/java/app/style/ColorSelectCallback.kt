@@ -2,12 +2,13 @@ package app.style
 
 import com.bs.tech.hsticker.text.ColorItem
 import app.ext.updateProperties
+import kotlin.jvm.internal.FunctionReferenceImpl
 
-class ColorSelectCallback(f: Any?) : vg.i_2(2, f, CustomStyleFragment::class.java, "onSelectColor", "onSelectColor(Ljava/util/List;I)V"), (Any?, Any?) -> Any? {
+class ColorSelectCallback(f: Any?) : FunctionReferenceImpl(2, f, CustomStyleFragment::class.java, "onSelectColor", "onSelectColor(Ljava/util/List;I)V", 0), (Any?, Any?) -> Any? {
     override fun invoke(list: Any?, position: Any?): Any? {
         val l = list as List<*>
         val index = (position as Number).toInt()
-        val frag = t as CustomStyleFragment
+        val frag = receiver as CustomStyleFragment
         // An out-of-range position returns without touching the sticker.
         val item = l.getOrNull(index) as ColorItem? ?: return Unit
         // Only the currently selected targets receive the color; the others are passed null.

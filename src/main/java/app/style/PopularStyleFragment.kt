@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import com.bs.tech.hsticker.text.ListTextFont
 import com.alroren.epicreel.storymaker.R
 import app.ui.fonts.FontListAdapter
@@ -23,7 +24,7 @@ import app.viewbinding.FragmentPopularStyleBinding
 import app.ext.launchOnLifecycle
 import java.util.concurrent.Executors
 
-class PopularStyleFragment : BaseFragment<z3.a_2>() {
+class PopularStyleFragment : BaseFragment<ViewBinding>() {
 
     val viewModelLazy = activityViewModels<EditorViewModel>()
     var currentStyle: StickerItem? = null
@@ -39,7 +40,7 @@ class PopularStyleFragment : BaseFragment<z3.a_2>() {
     private val viewBinding: FragmentPopularStyleBinding
         get() = getBinding() as FragmentPopularStyleBinding
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): z3.a_2 {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val rootView =
             inflater.inflate(R.layout.fragment_popular_style, container, false) as LinearLayout
         val id = R.id.recyclerView

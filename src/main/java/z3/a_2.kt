@@ -1,4 +1,0 @@
-package z3
-
-/** androidx ViewBinding under its renamed name. */
-typealias a_2 = androidx.viewbinding.ViewBinding
