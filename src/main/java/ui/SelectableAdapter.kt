@@ -56,15 +56,10 @@ abstract class SelectableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     open fun onSelectionChanged(holder: RecyclerView.ViewHolder) {
-        // Subclasses implement the selection UI under one of these two names.
         updateSelectedView(holder)
-        w(holder)
     }
 
     open fun updateSelectedView(holder: RecyclerView.ViewHolder) {
-    }
-
-    open fun w(holder: RecyclerView.ViewHolder) {
     }
 
     /**

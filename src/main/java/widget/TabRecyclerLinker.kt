@@ -48,9 +48,6 @@ class TabRecyclerLinker(
         })
     }
 
-    /** The decompiled name of attach(). */
-    fun a() = attach()
-
     private fun scrollToTab(index: Int) {
         if (selectFromScroll) return
         val position = delegate.getOrNull(index) ?: return

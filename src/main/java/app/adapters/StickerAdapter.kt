@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 import java.util.concurrent.atomic.AtomicReference
 import sticker.ImageSticker
 import sticker.TextSticker
-import util.FontLoader
+import font.FontLoader
 import ui.SelectableAdapter
 
 class StickerAdapter(val fragment: Fragment,
@@ -90,7 +90,7 @@ class StickerAdapter(val fragment: Fragment,
         viewHolder.itemView.setOnClickListener(RateDialogClickListener(this, viewHolder, 0))
     }
 
-    override fun w(holder: RecyclerView.ViewHolder) {
+    override fun updateSelectedView(holder: RecyclerView.ViewHolder) {
         val viewHolder = holder as StickerViewHolder
         viewHolder.updateSelection()
     }

@@ -66,7 +66,7 @@ class StickerPackTitleAdapter(
     /**
      * Refreshes only the selection look, leaving the thumbnail and text as they are.
      */
-    override fun w(holder: RecyclerView.ViewHolder) {
+    override fun updateSelectedView(holder: RecyclerView.ViewHolder) {
         (holder as ViewHolder).updateSelection()
     }
 

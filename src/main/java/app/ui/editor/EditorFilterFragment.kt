@@ -97,7 +97,7 @@ class EditorFilterFragment : BaseFragment<FragmentEditorFilterBinding>() {
             recyclerView = binding.recyclerView,
             tabLayout = binding.tabLayoutPackage,
             delegate = filters.indices.toList(),
-        ).a()
+        ).attach()
 
         binding.filterNone.setOnClickListener(
             SettingsClickListener(this, 4)

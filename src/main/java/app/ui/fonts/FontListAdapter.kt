@@ -91,7 +91,7 @@ class FontListAdapter(
      * The selection is recomputed each time a row is attached, because the sticker's font may have
      * changed while the row was off screen.
      */
-    override fun w(holder: RecyclerView.ViewHolder) {
+    override fun updateSelectedView(holder: RecyclerView.ViewHolder) {
         val viewHolder = holder as FontViewHolder
         viewHolder.updateViewSelected()
     }

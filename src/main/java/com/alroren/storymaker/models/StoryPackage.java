@@ -17,9 +17,8 @@ public class StoryPackage implements Serializable {
     }
 
     /**
-     * An empty package with the given name. The other two arguments are the decompiled form of a
-     * call that left every other property at its default (15 is the mask of defaulted
-     * parameters), so they set nothing.
+     * An empty package with the given name. The other two arguments set nothing: every other
+     * property keeps its default.
      */
     public StoryPackage(String name, boolean unused, int defaultsMask) {
         this.name = name;
