@@ -2,7 +2,7 @@ package render
 
 import app.ui.editor.VideoEditorFragment
 import filter.FilterType
-import filters.FilterFactory
+import app.filters.FilterResolver
 
 /**
  * Runnable queued on the editor preview's render thread, by kind: 6 = the whole story's filter
@@ -14,7 +14,7 @@ class FilterApplier(private val fragment: VideoEditorFragment, private val type:
         when (kind) {
             6 -> {
                 val surfaceView = fragment.binding.storySurfaceView
-                surfaceView.setFilter(FilterFactory.createFilterForType(surfaceView.context, type))
+                surfaceView.setFilter(FilterResolver.createFilterForType(surfaceView.context, type))
             }
             else -> throw IllegalArgumentException("Unknown filter task $kind")
         }

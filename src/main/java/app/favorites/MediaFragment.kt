@@ -30,12 +30,12 @@ import app.viewmodels.AlbumViewModel
 import app.viewmodels.CrownViewModel
 import app.viewmodel.EditorViewModel
 import ui.BaseFragment
-import drag.ItemSwapper
+import app.selection.SwapListener
 import callbacks.MediaCallbacks
 import java.util.concurrent.Executors
 import utils.ToastUtils
 
-open class MediaFragment : BaseFragment<MediaFragmentBinding>(), ItemSwapper, MediaCallbacks {
+open class MediaFragment : BaseFragment<MediaFragmentBinding>(), SwapListener, MediaCallbacks {
 
     /**
      * Falls back to NONE when the argument is absent or not a MediaType. API 33 and above use the

@@ -21,7 +21,7 @@ import com.bs.tech.hsticker.text.ListTextArt
 import com.bs.tech.hsticker.text.NoneColorItem
 import com.bs.tech.hsticker.text.NoneTextArt
 import data.ColorData
-import gradient.GradientShaders
+import shader.GradientShaders
 import sticker.TextSticker
 import ui.BaseFragment
 import app.viewbinding.DualListBinding

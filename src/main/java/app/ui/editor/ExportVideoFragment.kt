@@ -36,7 +36,7 @@ import app.ext.loadImageWithDefaults
 import app.viewbinding.ExportVideoBinding
 import app.viewbinding.LayoutRate1Binding
 import app.models.AudioModel
-import helpers.RatePromptHelper
+import app.ui.rate.RateDialogManager
 import studio.StudioVideo
 import tasks.VideoSaveTask
 import ui.BaseActivity
@@ -279,7 +279,7 @@ class ExportVideoFragment : BasePermissionActivity<ExportVideoBinding>(), BaseEx
                 binding.videoPreview.loadImageWithDefaults(this, outputPath)
                 binding.videoPreview.setOnClickListener(EditorClickListener(this, 8))
                 activity?.let {
-                    val rateHelper = RatePromptHelper(it)
+                    val rateHelper = RateDialogManager(it)
                     val builder = AdInitializer.Builder(it as? AppCompatActivity, it.getString(R.string.admob_native_id))
                     builder.showNativeAd = true
                     builder.showRateOptions = true

@@ -3,12 +3,12 @@ package app.ui.editor
 import android.view.LayoutInflater
 import android.view.View
 import app.models.PlaybackAction
-import clicks.BalloonClickListener
+import app.adapters.StoryOptionClickListener
 import com.alroren.epicreel.storymaker.R
 import com.alroren.epicreel.storymaker.databinding.BalloonSaveOptionsBinding
 import com.alroren.storymaker.MyApplication
 import com.skydoves.balloon.Balloon
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import options.BalloonOptionClickListener
 import utils.DimenUtils
 import java.util.concurrent.atomic.AtomicReference
@@ -50,7 +50,7 @@ class SaveClickAction(private val fragment: VideoEditorFragment) : () -> Unit {
             var hasResolutionOptions = true
             try {
                 // A failing remote lookup leaves the default of true, so the options still show.
-                hasResolutionOptions = RemoteConfig.getInstance().getBoolean("has_opt_resolution")
+                hasResolutionOptions = FirebaseRemoteConfig.getInstance().getBoolean("has_opt_resolution")
             } catch (e: Exception) {
             }
             // Premium users skip the balloon and export directly at quality 1.
@@ -88,7 +88,7 @@ class SaveClickAction(private val fragment: VideoEditorFragment) : () -> Unit {
         balloonBinding.ivGem.visibility = if (!MyApplication.isPremium()) View.VISIBLE else View.GONE
         // Each button gets the balloon so it can close it, and a distinct code for the chosen
         // option.
-        balloonBinding.buttonNormal.setOnClickListener(BalloonClickListener(balloon, fragment, 2))
+        balloonBinding.buttonNormal.setOnClickListener(StoryOptionClickListener(balloon, fragment, 2))
         balloonBinding.buttonBestQuality.setOnClickListener(BalloonOptionClickListener(balloon, fragment, 3))
 
         balloon.showAtCenter(fragment.binding.buttonSave)

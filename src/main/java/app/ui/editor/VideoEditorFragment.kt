@@ -14,17 +14,17 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cache.ImageCache
-import clicks.ClearWatermarkClickListener
-import clicks.CustomStyleClickListener
-import clicks.EffectsClickListener
-import clicks.KeyboardClickListener
+import app.clicks.NavigationClickListener
+import app.clicks.ClickListener
+import app.clicks.FragmentClickListener
+import app.clicks.EditorClickListener
 import clicks.PopularStyleClickListener
 import clicks.TextDoneClickListener
 import com.bs.tech.hsticker.StickerView
 import com.bs.tech.hsticker.ZoomIconEvent
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.MyApplication
-import com.alroren.storymaker.models.PickedMedia
+import com.alroren.storymaker.models.MediaItem
 import com.alroren.storymaker.models.Story
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.airbnb.lottie.LottieCompositionFactory
@@ -37,20 +37,20 @@ import ext.repeatOnStart
 import filter.FilterType
 import handlers.SelectStickerDoneClickListener
 import kotlinx.coroutines.launch
-import loading.CompositionFailureListener
-import loading.CompositionLoadedListener
+import app.story.gl.SurfaceLoadCallback
+import app.story.gl.LottieLoadCallback
 import lottiedata.ImageSize
 import lottiedata.LottieData
 import lottiedata.LottieImage
-import model.BackgroundSpec
-import model.ControlItems
+import app.models.BackgroundGradient
+import app.models.ViewControlTabs
 import app.models.EditorTab
-import model.MusicTrack
+import app.models.AudioModel
 import app.models.PlaybackAction
 import app.models.StickerItem
 import app.models.StickerPack
-import model.WatermarkSpec
-import scale.ScaleMode
+import app.models.StoryWatermarkModel
+import app.models.ScaleMode
 import sticker.DrawableSticker
 import sticker.Sticker
 import sticker.StickerIcon
@@ -59,11 +59,11 @@ import app.adapters.StickerAdapter
 import app.adapters.StickerDetailAdapter
 import app.adapters.StickerPackTitleAdapter
 import app.story.adapter.ControlAdapter
-import tabs.EditorPagerAdapter
+import app.story.adapter.ToolPagerAdapter
 import textstyle.FilterPagerAdapter
 import ui.BaseFragment
 import util.MediaItemMapper
-import util.Toasts
+import utils.ToastUtils
 import app.viewbinding.MainScreenBinding
 import app.viewmodels.AlbumViewModel
 import app.viewmodels.CrownViewModel
@@ -122,19 +122,19 @@ class VideoEditorFragment :
     }
 
     val pagerAdapter by lazy {
-        EditorPagerAdapter(this, toolPages)
+        ToolPagerAdapter(this, toolPages)
     }
 
     val controlAdapter by lazy {
-        ControlAdapter(this, ControlItems.items, ControlItemClickHandler(this))
+        ControlAdapter(this, ViewControlTabs.items, ControlItemClickHandler(this))
     }
 
     var scaleMode: ScaleMode = ScaleMode.DEFAULT
-    var background = BackgroundSpec()
+    var background = BackgroundGradient()
     var savedFilterType: FilterType = FilterType.NOFILTER
     var playStatus: PlaybackAction = PlaybackAction.PAUSE
-    var medias = ArrayList<PickedMedia>()
-    var music = MusicTrack()
+    var medias = ArrayList<MediaItem>()
+    var music = AudioModel()
 
     // Panels shown over the preview, the top one is the visible panel
     val selectedItemStack: Stack<LayoutState> = Stack()
@@ -177,7 +177,7 @@ class VideoEditorFragment :
         FilterPagerAdapter(this)
     }
 
-    fun prepareMusic(music: MusicTrack) {
+    fun prepareMusic(music: AudioModel) {
         val mediaItem = MediaItemMapper.toMediaItem(music)
         // Volume is set from the mute flag before the item is loaded, so a muted editor starts
         // silent.
@@ -192,7 +192,7 @@ class VideoEditorFragment :
      */
     fun runIfReady(action: () -> Unit) {
         if (editorViewModel.playbackState.value == PlaybackAction.RESET) {
-            Toasts.show(context, R.string.preparing_please_wait)
+            ToastUtils.show(context, R.string.preparing_please_wait)
             return
         }
         action()
@@ -258,8 +258,8 @@ class VideoEditorFragment :
         // The composition is reloaded from the current Lottie JSON; success and failure are
         // handled by the listeners on the surface view.
         val task = LottieCompositionFactory.fromAsset(context, lottieData.lottieJson)
-        task.addListener(CompositionLoadedListener(surfaceView))
-        task.addFailureListener(CompositionFailureListener(surfaceView))
+        task.addListener(LottieLoadCallback(surfaceView))
+        task.addFailureListener(SurfaceLoadCallback(surfaceView))
     }
 
     fun exportVideo(quality: Int) {
@@ -318,7 +318,7 @@ class VideoEditorFragment :
             // Without the logo drawable no watermark is set, because the config was cleared to
             // null above.
             if (drawable != null) {
-                exportConfig.watermark = WatermarkSpec(
+                exportConfig.watermark = StoryWatermarkModel(
                     watermarkWidth,
                     watermarkHeight,
                     watermarkX,
@@ -648,7 +648,7 @@ class VideoEditorFragment :
         recyclerViewControl.layoutManager =
             LinearLayoutManager(recyclerViewControl.context, LinearLayoutManager.HORIZONTAL, false)
         recyclerViewControl.adapter = controlAdapter
-        binding.ivClearWatermark.setOnClickListener(ClearWatermarkClickListener(this, 6))
+        binding.ivClearWatermark.setOnClickListener(NavigationClickListener(this, 6))
         binding.textWatermark.setOnClickListener(WatermarkOrEditClickListener(this, 0))
         binding.buttonBack.setOnClickListener(BackOrDeleteClickListener(this, 0))
         binding.buttonPlayPause.setOnClickListener(PlayOrAddClickListener(this, 0))
@@ -702,9 +702,9 @@ class VideoEditorFragment :
         editTextSticker.viewPager.isUserInputEnabled = false
         selectTextStylePage(editTextSticker.viewPager.currentItem, true)
         editTextSticker.buttonPopularStyle.setOnClickListener(PopularStyleClickListener(this, 10))
-        editTextSticker.buttonCustomStyle.setOnClickListener(CustomStyleClickListener(this, 6))
-        editTextSticker.buttonEffects.setOnClickListener(EffectsClickListener(this, 5))
-        editTextSticker.buttonKeyboard.setOnClickListener(KeyboardClickListener(this, 9))
+        editTextSticker.buttonCustomStyle.setOnClickListener(ClickListener(this, 6))
+        editTextSticker.buttonEffects.setOnClickListener(FragmentClickListener(this, 5))
+        editTextSticker.buttonKeyboard.setOnClickListener(EditorClickListener(this, 9))
         editTextSticker.buttonDone.setOnClickListener(TextDoneClickListener(this, 8))
         editTextSticker.editText.onFocusChangeListener = EditTextFocusListener(this, editTextSticker)
         editTextSticker.editText.addTextChangedListener(StickerTextWatcher(this))

@@ -5,14 +5,14 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.util.Log
-import animation.ContentDrawable
+import anim.ContentDrawable
 import background.BackgroundSpec
 import background.ShaderProgram
-import effect.EffectRenderer
+import render.EffectRenderer
 import app.story.gl.ViewportSize
 import app.story.gl.StoryRenderer as FrameLoopRenderer
 import java.util.concurrent.atomic.AtomicReference
-import overlay.OverlayRenderer
+import app.render.OverlayRenderer
 
 /**
  * The story preview's renderer (on the host without a GPU it draws with Canvas; the frame loop is

@@ -13,7 +13,7 @@ import android.view.View
 import background.BackgroundSpec
 import com.airbnb.lottie.ImageAssetDelegate
 import com.airbnb.lottie.LottieCompositionFactory
-import filter.EffectRenderer
+import render.EffectRenderer
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.roundToLong

@@ -7,7 +7,7 @@ import app.models.AudioModel
 import app.models.BackgroundGradient
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import java.io.File
-import filters.FilterFactory
+import app.filters.FilterResolver
 import editor.EditorData
 import renderer.VideoExporter
 
@@ -104,7 +104,7 @@ class StoryMakerExportService : ForegroundExportService() {
                     exporter.setStickers(stickers)
                 }
                 exporter.setBackground(background ?: BackgroundGradient())
-                FilterFactory.createFilterForType(applicationContext, filterType).let { filter ->
+                FilterResolver.createFilterForType(applicationContext, filterType).let { filter ->
                     exporter.setFilter(filter)
                 }
                 if (overlays != null) {

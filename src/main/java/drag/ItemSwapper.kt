@@ -1,3 +1,0 @@
-package drag
-
-typealias ItemSwapper = app.selection.SwapListener

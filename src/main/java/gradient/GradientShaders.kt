@@ -1,3 +1,0 @@
-package gradient
-
-typealias GradientShaders = shader.GradientShaders

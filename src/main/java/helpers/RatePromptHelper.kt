@@ -1,3 +1,0 @@
-package helpers
-
-typealias RatePromptHelper = app.ui.rate.RateDialogManager

@@ -1,3 +1,0 @@
-package scale
-
-typealias ScaleMode = app.models.ScaleMode
