@@ -3,6 +3,7 @@ package binding;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The popular-style page's binding under the names the font-list refresh (TaskRunnable kind 5) reads:

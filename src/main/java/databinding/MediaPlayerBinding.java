@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alroren.epicreel.storymaker.R;
 import com.soltara.exoplayer.surface.ExpandableSurfaceView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for media_player, the video player screen. The Java listeners and the full-screen

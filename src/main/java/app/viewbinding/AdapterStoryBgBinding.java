@@ -1,7 +1,7 @@
 package app.viewbinding;
 
 /** Binding of layout adapter_story_bg: one background thumbnail and its selection mark. */
-public final class AdapterStoryBgBinding implements binding.ViewBinding {
+public final class AdapterStoryBgBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout root;
     public final com.google.android.material.imageview.ShapeableImageView thumb;
     public final android.view.View viewSelected;

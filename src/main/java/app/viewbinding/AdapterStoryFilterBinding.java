@@ -1,7 +1,7 @@
 package app.viewbinding;
 
 /** Binding of layout adapter_story_filter: the views its screen uses. */
-public final class AdapterStoryFilterBinding implements binding.ViewBinding {
+public final class AdapterStoryFilterBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout root;
     public final com.google.android.material.imageview.ShapeableImageView thumb;
     public final com.google.android.material.imageview.ShapeableImageView backgroundText;

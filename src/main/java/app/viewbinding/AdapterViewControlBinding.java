@@ -1,7 +1,7 @@
 package app.viewbinding;
 
 /** Binding of layout adapter_view_control: the views its screen uses. */
-public final class AdapterViewControlBinding implements binding.ViewBinding {
+public final class AdapterViewControlBinding implements androidx.viewbinding.ViewBinding {
     public final android.widget.LinearLayout root;
     public final android.widget.ImageView controlIcon;
     public final android.widget.TextView controlName;

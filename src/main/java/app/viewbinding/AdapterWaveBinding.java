@@ -1,7 +1,7 @@
 package app.viewbinding;
 
 /** Binding of layout adapter_wave: the views its screen uses. */
-public final class AdapterWaveBinding implements binding.ViewBinding {
+public final class AdapterWaveBinding implements androidx.viewbinding.ViewBinding {
     public final android.widget.FrameLayout root;
     public final android.view.View wave;
 

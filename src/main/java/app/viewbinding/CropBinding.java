@@ -1,7 +1,7 @@
 package app.viewbinding;
 
 /** Binding of layout fragment_crop: the views its screen uses. */
-public final class CropBinding implements binding.ViewBinding {
+public final class CropBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout root;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final android.view.View buttonMirror;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.slider.Slider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of layout fragment_custom_style (custom style page): the views its screen uses. */
 public final class CustomStyleBinding implements ViewBinding {

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import com.alroren.epicreel.storymaker.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The rename dialog of My Studio: the name field and its buttons.

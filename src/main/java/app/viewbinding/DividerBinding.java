@@ -3,7 +3,7 @@ package app.viewbinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is a FrameLayout with a divider.

@@ -11,7 +11,7 @@ import com.alroren.epicreel.storymaker.R;
  * The editor's text panel (editTextSticker in fragment_video_editor): the text field and the style
  * pages (keyboard, popular style, custom style, effects). startIcon is the text field too.
  */
-public final class EditTextStickerBinding implements binding.ViewBinding {
+public final class EditTextStickerBinding implements androidx.viewbinding.ViewBinding {
     public final View root;
     public final ViewPager2 viewPager;
     public final View buttonKeyboard;

@@ -1,7 +1,7 @@
 package app.viewbinding;
 
 /** Binding of layout fragment_editor_scale: the views its screen uses. */
-public final class EditorScaleBinding implements binding.ViewBinding {
+public final class EditorScaleBinding implements androidx.viewbinding.ViewBinding {
     public final android.widget.LinearLayout root;
     public final android.view.View buttonScaleCenterCrop;
     public final android.view.View buttonScaleDefault;

@@ -1,7 +1,7 @@
 package app.viewbinding;
 
 /** Binding of layout fragment_export_video: the views its screen uses. */
-public final class ExportVideoBinding implements binding.ViewBinding {
+public final class ExportVideoBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout root;
     public final android.view.View buttonDone;
     public final android.widget.ImageView iconSaved;

@@ -1,7 +1,7 @@
 package app.viewbinding;
 
 /** Binding of layout fragment_filter: the views its screen uses. */
-public final class FilterBinding implements binding.ViewBinding {
+public final class FilterBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout root;
     public final android.view.View viewSelectedNone;
     public final com.google.android.material.imageview.ShapeableImageView noneThumb;

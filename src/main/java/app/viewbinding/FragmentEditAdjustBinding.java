@@ -1,7 +1,7 @@
 package app.viewbinding;
 
 /** Binding of layout fragment_edit_adjust: the views its screen uses. */
-public final class FragmentEditAdjustBinding implements binding.ViewBinding {
+public final class FragmentEditAdjustBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout root;
     public final com.google.android.material.slider.Slider slider;
     public final ItemSelectionBinding buttonBrightness;

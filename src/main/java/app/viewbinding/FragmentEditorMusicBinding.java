@@ -1,7 +1,7 @@
 package app.viewbinding;
 
 /** Binding of layout fragment_editor_music: the views its screen uses. */
-public final class FragmentEditorMusicBinding implements binding.ViewBinding {
+public final class FragmentEditorMusicBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout root;
     public final android.widget.TextView musicName;
     public final android.view.View btnReset;

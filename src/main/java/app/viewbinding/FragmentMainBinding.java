@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.alroren.epicreel.storymaker.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The home screen: the tab layout (layoutVertical), the package list layout (layoutHorizontal),

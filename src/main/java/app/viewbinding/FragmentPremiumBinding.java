@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alroren.epicreel.storymaker.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_premium: the paywall with its plans, sale timer and continue button.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alroren.epicreel.storymaker.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The privacy policy / terms page: title, back and the web view with its progress bar.

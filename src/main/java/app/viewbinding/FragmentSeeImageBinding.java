@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alroren.epicreel.storymaker.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The full-screen photo preview: back, the image with its progress bar and the banner

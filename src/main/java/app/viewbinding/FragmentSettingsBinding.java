@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alroren.epicreel.storymaker.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The settings screen: back and crown buttons, privacy, terms, share app and feedback.

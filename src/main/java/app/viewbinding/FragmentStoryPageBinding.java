@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import com.alroren.epicreel.storymaker.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One page of the story viewer: the story's thumbnail, its Lottie animation, favorite and use

@@ -1,7 +1,7 @@
 package app.viewbinding;
 
 /** Binding of layout fragment_edit_image: the views its screen uses. */
-public final class ImageEditorBinding implements binding.ViewBinding {
+public final class ImageEditorBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout root;
     public final android.view.View backgroundLoading;
     public final androidx.appcompat.widget.AppCompatImageView buttonApplyAll;

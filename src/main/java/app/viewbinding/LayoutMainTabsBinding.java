@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.alroren.epicreel.storymaker.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The home screen's tab layout (layout_main_type 0): title, studio and crown buttons, category

@@ -1,7 +1,7 @@
 package app.viewbinding;
 
 /** Binding of layout layout_rate_1: the views its screen uses. */
-public final class LayoutRate1Binding implements binding.ViewBinding {
+public final class LayoutRate1Binding implements androidx.viewbinding.ViewBinding {
     public final android.widget.LinearLayout root;
     public final android.view.View buttonNoThanks;
     public final android.view.View buttonYes;

@@ -13,7 +13,7 @@ import com.alroren.epicreel.storymaker.R;
 import com.bs.tech.hsticker.StickerView;
 import com.ixtedex.surface.StorySurfaceView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Editor screen binding (layout fragment_video_editor). The sticker control, sticker picker and

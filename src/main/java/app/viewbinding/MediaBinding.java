@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alroren.epicreel.storymaker.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding of adapter_media, one tile of the media grid.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alroren.storymaker.views.NestedScrollableHost;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding of fragment_music_tab, built by MusicTabFragment.inflateBinding. The search box is read

@@ -14,7 +14,7 @@ import com.alroren.epicreel.storymaker.R;
 import com.alroren.storymaker.views.WaveBar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Constructor arguments are in a different order from the fields, so a mix-up between the TextView

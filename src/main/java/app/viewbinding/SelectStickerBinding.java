@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alroren.epicreel.storymaker.R;
 
 /** The editor's sticker picker panel (selectSticker in fragment_video_editor). */
-public final class SelectStickerBinding implements binding.ViewBinding {
+public final class SelectStickerBinding implements androidx.viewbinding.ViewBinding {
     public final View root;
     public final View buttonDone;
     public final RecyclerView recyclerViewPackName;

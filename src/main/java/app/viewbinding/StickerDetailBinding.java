@@ -1,7 +1,7 @@
 package app.viewbinding;
 
 /** Binding of layout adapter_sticker_detail (one sticker in the picker's sticker grid). */
-public final class StickerDetailBinding implements binding.ViewBinding {
+public final class StickerDetailBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout root;
     public final androidx.appcompat.widget.AppCompatImageView drawableSticker;
 

@@ -1,7 +1,7 @@
 package app.viewbinding;
 
 /** Binding of layout adapter_sticker_pack_title (one sticker pack in the picker's pack row). */
-public final class StickerPackTitleBinding implements binding.ViewBinding {
+public final class StickerPackTitleBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout root;
     public final androidx.appcompat.widget.AppCompatImageView drawableThumb;
     public final android.widget.TextView textName;

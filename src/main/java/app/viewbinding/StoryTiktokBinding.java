@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import com.alroren.epicreel.storymaker.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The story swipe viewer: the vertical pager of story pages, back and crown buttons and the swipe

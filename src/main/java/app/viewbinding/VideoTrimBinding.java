@@ -10,7 +10,7 @@ import com.alroren.epicreel.storymaker.R;
 import com.alroren.storymaker.views.videotimeline.AppSMVideoTimelineView;
 
 /** The editor's sticker/text control panel (controlSticker in fragment_video_editor). */
-public final class VideoTrimBinding implements binding.ViewBinding {
+public final class VideoTrimBinding implements androidx.viewbinding.ViewBinding {
     public final View root;
     public final View buttonEdit;
     public final TextView textAdd;

@@ -1,7 +1,7 @@
 package com.alroren.storymaker.databinding;
 
 /** Binding of layout balloon_edit_image: the views its screen uses. */
-public final class BalloonEditImageBinding implements binding.ViewBinding {
+public final class BalloonEditImageBinding implements androidx.viewbinding.ViewBinding {
     public final android.widget.LinearLayout root;
     public final android.view.View buttonEdit;
     public final android.view.View buttonReplace;

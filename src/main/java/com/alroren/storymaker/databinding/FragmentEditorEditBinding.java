@@ -1,7 +1,7 @@
 package com.alroren.storymaker.databinding;
 
 /** Binding of layout fragment_editor_edit: the views its screen uses. */
-public final class FragmentEditorEditBinding implements binding.ViewBinding {
+public final class FragmentEditorEditBinding implements androidx.viewbinding.ViewBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout root;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
