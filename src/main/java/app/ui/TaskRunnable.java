@@ -14,7 +14,7 @@ import render.EffectRenderer;
 
 import sticker.TextSticker;
 
-import strings.StringUtil;
+import java.util.Objects;
 
 import app.style.PopularStyleFragment;
 
@@ -57,7 +57,7 @@ public final class TaskRunnable implements Runnable {
                         index = -1;
                         break;
                     }
-                    if (StringUtil.areEqual(iterator.next().font_path, sticker.fontName)) {
+                    if (Objects.equals(iterator.next().font_path, sticker.fontName)) {
                         break;
                     }
                     index++;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.viewbinding.ContainerBinding
 import com.alroren.epicreel.storymaker.R
 import androidx.viewbinding.ViewBindings
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import ui.SelectableAdapter
 
 class TagAdapter(
@@ -70,7 +70,7 @@ class TagAdapter(
                 binding.first.setTextColor(Color.WHITE)
                 binding.second.visibility = View.VISIBLE
             } else {
-                binding.first.setTextColor(ColorResolver.getColor(context, R.color.white_50))
+                binding.first.setTextColor(ContextCompat.getColor(context, R.color.white_50))
                 binding.second.visibility = View.GONE
             }
             
@@ -92,7 +92,7 @@ class TagAdapter(
                 binding.first.setTextColor(Color.WHITE)
                 binding.second.visibility = View.VISIBLE
             } else {
-                binding.first.setTextColor(ColorResolver.getColor(context, R.color.white_50))
+                binding.first.setTextColor(ContextCompat.getColor(context, R.color.white_50))
                 binding.second.visibility = View.GONE
             }
         }
