@@ -20,7 +20,7 @@ import com.bs.tech.hsticker.text.LabelItem
 import com.bs.tech.hsticker.text.ListTextArt
 import com.bs.tech.hsticker.text.NoneColorItem
 import com.bs.tech.hsticker.text.NoneTextArt
-import data.ColorData
+import app.data.ColorRepository
 import shader.GradientShaders
 import sticker.TextSticker
 import ui.BaseFragment
@@ -41,7 +41,7 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
 
     private val colorItems by lazy(DefaultArtsSupplier)
     object DefaultArtsSupplier : () -> List<ColorItem> {
-        override fun invoke(): List<ColorItem> = ColorData.Holder.instance.colorItems }
+        override fun invoke(): List<ColorItem> = ColorRepository.Holder.instance.colorItems }
 
     val categories = ArrayList<CategoriesTextArt>()
     val categoryAdapter by lazy {

@@ -4,7 +4,7 @@ import android.view.View
 import app.models.ScaleMode
 import app.viewbinding.MainScreenBinding
 import kotlinx.coroutines.flow.FlowCollector
-import settings.ExportSettings
+import editor.EditorData
 
 class LoadingValueCollector(
     private val fragment: VideoEditorFragment
@@ -14,7 +14,7 @@ class LoadingValueCollector(
         if (fragment.scaleMode != value) {
             fragment.scaleMode = value
             // Also written to the shared export settings, so exports use the new quality.
-            ExportSettings.instance().quality = value
+            EditorData.Holder.current.quality = value
 
             val binding = fragment.binding as MainScreenBinding
             // The spinner is shown before the surface reset; nothing in this method hides it

@@ -32,8 +32,8 @@ import com.bs.tech.hsticker.DeleteIconEvent
 import com.bs.tech.hsticker.FlipIconEvent
 import com.ixtedex.surface.StoryRenderer
 import com.ixtedex.surface.StorySurfaceView
-import export.ExportConfig
-import ext.repeatOnStart
+import editor.EditorData
+import app.ext.viewModelCollector
 import filter.FilterType
 import handlers.SelectStickerDoneClickListener
 import kotlinx.coroutines.launch
@@ -265,7 +265,7 @@ class VideoEditorFragment :
     fun exportVideo(quality: Int) {
         LottieCompositionFactory.clearCache(requireContext())
         editorViewModel.updatePlaybackState(PlaybackAction.PAUSE)
-        val exportConfig = ExportConfig.instance
+        val exportConfig = EditorData.Holder.current
         // The shared export config is a single instance, so its watermark, background and filter
         // are reset first and never carry over from an earlier export.
         exportConfig.watermark = null
@@ -662,7 +662,7 @@ class VideoEditorFragment :
         resetPreview()
         prepareMusic(editorViewModel.music.value)
         selectedIndex = editorViewModel.selectedTab.value
-        repeatOnStart(TabIndexCollector(this, null))
+        viewModelCollector(TabIndexCollector(this, null))
         val iconContext = context
         if (iconContext != null) {
             drawableDelete = StickerIcon(ContextCompat.getDrawable(iconContext, R.drawable.ic_sticker_delete_v2), 0)
@@ -681,7 +681,7 @@ class VideoEditorFragment :
         binding.storyStickerView.stickerListener = this
         val controlSticker = binding.controlSticker
         currentSticker = editorViewModel.selectedSticker.value
-        repeatOnStart(SelectedStickerCollector(this, null))
+        viewModelCollector(SelectedStickerCollector(this, null))
         controlSticker.timelineView.setTemplateTime(1000L)
         controlSticker.timelineView.initTimeline()
         controlSticker.timelineView.setDurations(editorViewModel.getStickerDuration(), story.duration)
@@ -718,16 +718,16 @@ class VideoEditorFragment :
         medias = editorViewModel.medias.value
         music = editorViewModel.music.value
         defaultIndex = albumViewModel.currentIndex.value
-        repeatOnStart(ScaleModeCollector(this, null))
-        repeatOnStart(BackgroundCollector(this, null))
-        repeatOnStart(FilterCollector(this, null))
-        repeatOnStart(PlaybackStateCollector(this, null))
-        repeatOnStart(MediaCollector(this, null))
-        repeatOnStart(MusicCollector(this, null))
-        repeatOnStart(PositionCollector(this))
-        repeatOnStart(StickerListCollector(this, null))
-        repeatOnStart(MuteCollector(this, null))
-        repeatOnStart(StoryCollector(this, null))
+        viewModelCollector(ScaleModeCollector(this, null))
+        viewModelCollector(BackgroundCollector(this, null))
+        viewModelCollector(FilterCollector(this, null))
+        viewModelCollector(PlaybackStateCollector(this, null))
+        viewModelCollector(MediaCollector(this, null))
+        viewModelCollector(MusicCollector(this, null))
+        viewModelCollector(PositionCollector(this))
+        viewModelCollector(StickerListCollector(this, null))
+        viewModelCollector(MuteCollector(this, null))
+        viewModelCollector(StoryCollector(this, null))
     }
 
     /**

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import media.FrameDecoder;
 import app.tasks.TaskExecutor;
-import util.TimeFormatter;
+import app.timeformat.TimeFormatter;
 
 /**
  * Horizontal timeline of video frames with two draggable handles that select a range; progress
@@ -495,15 +495,15 @@ public class VideoTimelineView extends View {
     }
 
     public String getTextEnd() {
-        return TimeFormatter.format((long) getRightTime());
+        return TimeFormatter.formatDuration((long) getRightTime());
     }
 
     public String getTextPlayTime() {
-        return TimeFormatter.format((long) getPlayTime());
+        return TimeFormatter.formatDuration((long) getPlayTime());
     }
 
     public String getTextStart() {
-        return TimeFormatter.format((long) getLeftTime());
+        return TimeFormatter.formatDuration((long) getLeftTime());
     }
 
     public long getVideoLength() {
