@@ -22,20 +22,6 @@ class EditorData {
     /** The scale mode chosen in the editor's Scale tab. */
     var quality: ScaleMode = ScaleMode.DEFAULT
 
-    /** The editor's name for the overlay (the watermark). */
-    var watermark: StickerSource?
-        get() = overlays
-        set(value) {
-            overlays = value
-        }
-
-    /** The editor's name for maxDuration. */
-    var duration: Long
-        get() = maxDuration
-        set(value) {
-            maxDuration = value
-        }
-
     object Holder {
         /** The one edit the editor and the export service share. */
         @JvmStatic

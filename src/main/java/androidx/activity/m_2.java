@@ -369,7 +369,7 @@ public final class m_2 implements Runnable {
                      // queue does not mark it READY.
                      if (queue.running.get() && queue.bitmap != null) {
                         queue.state.set(BitmapQueue.WorkState.READY);
-                        queue.handler.post(new y0_2(queue, 6));
+                        queue.mainHandler.post(new y0_2(queue, 6));
                      }
 
                      Log.d("a", "bitmapQueue is ready to go now.");

@@ -81,7 +81,7 @@ public final class LottieLoadCallback implements LottieListener<LottieCompositio
                     bitmapQueue.renderThread = new Thread(bitmapQueue.new FrameWorker());
                     bitmapQueue.renderThread.start();
                 } else {
-                    bitmapQueue.handler.post(new k_2(bitmapQueue, 7));
+                    bitmapQueue.mainHandler.post(new k_2(bitmapQueue, 7));
                 }
             }
         }

@@ -219,7 +219,7 @@ class VideoEditorFragment :
         surfaceView.postEvent(17)
         val renderer = surfaceView.renderer
         if (renderer != null) {
-            renderer.setState(StoryRenderer.State.NONE)
+            renderer.setState(StoryRenderer.PlaybackState.NONE)
         }
         // Cached bitmaps are evicted and the generation is bumped below so frames from the
         // previous load are not reused.
@@ -233,7 +233,7 @@ class VideoEditorFragment :
             // A failure while releasing is ignored because the provider reference is cleared right
             // after.
             try {
-                val frameProvider = currentRenderer.frameProvider
+                val frameProvider = currentRenderer.playback
                 if (frameProvider != null) {
                     frameProvider.release()
                 }
@@ -243,7 +243,7 @@ class VideoEditorFragment :
         }
         val releasedRenderer = surfaceView.renderer
         if (releasedRenderer != null) {
-            releasedRenderer.frameProvider = null
+            releasedRenderer.playback = null
         }
         // The surface's generation comes from the shared cache counter, so each reset gets a new,
         // higher value.
@@ -268,13 +268,13 @@ class VideoEditorFragment :
         val exportConfig = EditorData.Holder.current
         // The shared export config is a single instance, so its watermark, background and filter
         // are reset first and never carry over from an earlier export.
-        exportConfig.watermark = null
+        exportConfig.overlays = null
         exportConfig.background = null
         exportConfig.filterType = FilterType.NOFILTER
         val filterType = editorViewModel.filterType.value
         exportConfig.filterType = filterType
         exportConfig.background = editorViewModel.background.value
-        exportConfig.duration = binding.storySurfaceView.storyDuration
+        exportConfig.maxDuration = binding.storySurfaceView.storyDuration
         val ratio = story.width.toFloat() / story.height
         // Quality 0 maps to 480, 2 to 1080 and every other value to 720; this is the length of the
         // shorter side, the longer side follows from the story ratio.
@@ -318,7 +318,7 @@ class VideoEditorFragment :
             // Without the logo drawable no watermark is set, because the config was cleared to
             // null above.
             if (drawable != null) {
-                exportConfig.watermark = StoryWatermarkModel(
+                exportConfig.overlays = StoryWatermarkModel(
                     watermarkWidth,
                     watermarkHeight,
                     watermarkX,

@@ -50,8 +50,6 @@ public final class BitmapQueue {
     public Thread renderThread = null;
     public final AtomicBoolean running = new AtomicBoolean(false);
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    /** The name the queue's runnables post to the main thread with. */
-    public final Handler handler = mainHandler;
     /** The worker's drawing bitmap, set once the worker has started drawing frames. */
     public volatile Bitmap bitmap = null;
 

@@ -30,11 +30,6 @@ class StoryRenderer(
         NONE, PLAYING, COMPLETE, SEEK, PAUSE, STOP, DESTROY
     }
 
-    /** The editor's name for the playback states it resets to. */
-    object State {
-        val NONE = PlaybackState.NONE
-    }
-
     @JvmField
     var effectChanged = false
     @JvmField
@@ -51,12 +46,6 @@ class StoryRenderer(
     @JvmField
     var dirty = false
 
-    /** The editor's name for the bitmap queue that feeds the frames. */
-    var frameProvider: BitmapQueue?
-        get() = playback
-        set(value) {
-            playback = value
-        }
 
     @JvmField
     val progressRef = AtomicReference(0f)
