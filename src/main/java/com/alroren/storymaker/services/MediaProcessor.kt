@@ -103,19 +103,19 @@ class MediaProcessor(
         if(cancelled.get()){
             return
         }
-        val x = this.model
+        val music = this.model
 
         // A model without a path is no music: the export goes on as for no model.
-        if (x != null && x.path.isNotEmpty()) {
+        if (music != null && music.path.isNotEmpty()) {
             //check thay doi default audio
-            val isDefault = x.startInMs == 0L &&
-                    x.endInMs == -1L &&
-                    x.speed == 1f &&
-                    x.volume == 1f
+            val isDefault = music.startInMs == 0L &&
+                    music.endInMs == -1L &&
+                    music.speed == 1f &&
+                    music.volume == 1f
 
             if (isDefault) {
 
-                val perVideoPath = x.path
+                val perVideoPath = music.path
 
                 /**
                  * merge audio
@@ -125,9 +125,8 @@ class MediaProcessor(
                 /**
                  * trim audio
                  */
-                val field = x
-                val ffmpegCommand = this.cancelled.get()
-                if (ffmpegCommand) {
+                val isCancelled = this.cancelled.get()
+                if (isCancelled) {
                     return
                 } else {
 
@@ -139,9 +138,9 @@ class MediaProcessor(
                         .also { if (!it.exists()) it.mkdirs() }
                         .absolutePath + File.separator + "Default_cut_music_2.aac"
 
-            val musicPath = field.path
-            val speed = field.speed
-            val musicVolume = field.volume
+            val musicPath = music.path
+            val speed = music.speed
+            val musicVolume = music.volume
 
             val volumeFilter: String
             val tempoFilter: String
@@ -162,10 +161,10 @@ class MediaProcessor(
             val command = ArrayList<String>()
             command.add("-i")
             command.add(musicPath)
-            var startMs = field.startInMs
-            var endMs = field.endInMs
+            var startMs = music.startInMs
+            var endMs = music.endInMs
             // An end of -1 means the track's end.
-            if (endMs == -1L) endMs = field.totalDuration
+            if (endMs == -1L) endMs = music.totalDuration
             var duration = endMs - startMs
             // Caps the clip at the video's length. For example start 2000, end 60000 and
             // maxDuration 15000 give an end of 17000.
@@ -173,7 +172,7 @@ class MediaProcessor(
                 endMs = startMs + maxDuration
             }
             // Reaching the track's natural end needs no -t, so it goes back to -1.
-            if (endMs == field.totalDuration) {
+            if (endMs == music.totalDuration) {
                 endMs = -1
             }
 
@@ -209,7 +208,7 @@ class MediaProcessor(
                 params,
                 TrimResultCallback(this, sdcardOutput),
                 TrimCallbacks.sessionCallback,
-                androidx.fragment.app.e(this, field, 3)
+                androidx.fragment.app.e(this, music, 3)
             ).sessionId
 
                 }
