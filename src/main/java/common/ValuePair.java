@@ -1,7 +1,7 @@
 package common;
 
 /**
- * Two values returned together (the name the loaders use for a pair).
+ * Two values returned together.
  */
 public final class ValuePair<A, B> {
     public final A first;
