@@ -14,7 +14,7 @@ class PreviewReleaseRunnable(private val fragment: VideoEditorFragment, private 
                 val surfaceView = fragment.binding.storySurfaceView
                 surfaceView.renderer?.release()
                 // The view's countdown and render threads end with it.
-                surfaceView.messageHandle(StorySurfaceView.AudioReleaseWrapper)
+                surfaceView.messageHandle(StorySurfaceView.MSG_RELEASE)
                 surfaceView.post { onReleaseDoneCb() }
             }
             else -> throw IllegalArgumentException("Unknown editor task $kind")

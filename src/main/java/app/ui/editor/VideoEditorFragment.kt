@@ -216,7 +216,7 @@ class VideoEditorFragment :
         player.pause()
         player.r(0L)
         val surfaceView = binding.storySurfaceView
-        surfaceView.postEvent(17)
+        surfaceView.messageHandle(StorySurfaceView.MSG_COUNTDOWN_CANCEL)
         val renderer = surfaceView.renderer
         if (renderer != null) {
             renderer.setState(StoryRenderer.PlaybackState.NONE)

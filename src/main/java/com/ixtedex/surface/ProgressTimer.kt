@@ -32,7 +32,7 @@ internal class ProgressTimer(private val owner: StorySurfaceView, remaining: Lon
                     // ms left, progress is 0.75.
                     owner.renderer?.progressRef?.set((owner.duration - millisUntilFinished) * 1.0f / owner.duration)
                     owner.elapsedRef.set(owner.duration - millisUntilFinished)
-                    owner.messageHandle(StorySurfaceView.memberUpdate)
+                    owner.messageHandle(StorySurfaceView.MSG_PROGRESS)
                 }
             }
         }

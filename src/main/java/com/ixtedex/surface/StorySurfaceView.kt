@@ -44,13 +44,13 @@ class StorySurfaceView(context: Context, attrs: AttributeSet?) : View(context, a
             when (msg.what) {
                 // Any running timer is cancelled before a new one is built for what is left of the
                 // duration, so only one ever counts.
-                CountDownTickWrapper -> {
+                MSG_COUNTDOWN_RESTART -> {
                     countDownTimer?.cancel()
                     val left = 1 - (renderer?.progressRef?.get() ?: 0f)
                     countDownTimer = ProgressTimer(this@StorySurfaceView, (durationMillis.get() * left).toLong())
                 }
 
-                CountDownStartWrapper -> {
+                MSG_COUNTDOWN_START -> {
                     renderer?.let {
                         // Starting from SEEK restarts progress at 0.
                         if (it.getState() == StoryRenderer.PlaybackState.SEEK) {
@@ -60,14 +60,14 @@ class StorySurfaceView(context: Context, attrs: AttributeSet?) : View(context, a
                     countDownTimer?.start()
                 }
 
-                CountDownCancelWrapper -> {
+                MSG_COUNTDOWN_CANCEL -> {
                     countDownTimer?.let {
                         it.cancel()
                         countDownTimer = null
                     }
                 }
 
-                AudioReleaseWrapper -> {
+                MSG_RELEASE -> {
                     countDownTimer?.cancel()
                     // The thread is quit only while alive, so a repeated release is harmless.
                     if (countDownThread.isAlive) {
@@ -77,7 +77,7 @@ class StorySurfaceView(context: Context, attrs: AttributeSet?) : View(context, a
                     countDownTimer = null
                 }
 
-                memberUpdate -> {
+                MSG_PROGRESS -> {
                     renderer?.let {
                         synchronized(it) {
                             // The progress callback is posted to the main looper.
@@ -237,8 +237,8 @@ class StorySurfaceView(context: Context, attrs: AttributeSet?) : View(context, a
             // the renderer is paused.
             mCallback?.onPlaybackStarted()?.let {
                 renderer?.setState(StoryRenderer.PlaybackState.PLAYING)
-                messageHandle(CountDownTickWrapper)
-                messageHandle(CountDownStartWrapper)
+                messageHandle(MSG_COUNTDOWN_RESTART)
+                messageHandle(MSG_COUNTDOWN_START)
             } ?: renderer?.setState(StoryRenderer.PlaybackState.PAUSE)
         }
     }
@@ -248,15 +248,13 @@ class StorySurfaceView(context: Context, attrs: AttributeSet?) : View(context, a
         msg?.sendToTarget()
     }
 
-    fun postEvent(message: Int) = messageHandle(message)
-
     companion object {
         const val INIT_FLAG: Int = 0
-        const val CountDownTickWrapper: Int = 1
-        const val CountDownStartWrapper: Int = 0x0111
-        const val CountDownCancelWrapper: Int = 0x0011
-        const val AudioReleaseWrapper: Int = 0x1111
-        const val memberUpdate: Int = 0x2001
+        const val MSG_COUNTDOWN_RESTART: Int = 1
+        const val MSG_COUNTDOWN_START: Int = 0x0111
+        const val MSG_COUNTDOWN_CANCEL: Int = 0x0011
+        const val MSG_RELEASE: Int = 0x1111
+        const val MSG_PROGRESS: Int = 0x2001
     }
 
     fun setBg(bg: BackgroundSpec) {
