@@ -37,12 +37,12 @@ public abstract class StoryRenderer {
                 // A new or resized effect draws from a second target of the viewport's size.
                 if (renderer.effectChanged) {
                     if (renderer.effect != null) {
-                        renderer.viewport2.update(viewportSize.width, viewportSize.height);
+                        renderer.effectViewport.update(viewportSize.width, viewportSize.height);
                     }
                     renderer.effectChanged = false;
                 }
-                // With an effect the scene is drawn into viewport2, then through the effect.
-                ViewportSize target = renderer.effect != null ? renderer.viewport2 : viewportSize;
+                // With an effect the scene is drawn into effectViewport, then through the effect.
+                ViewportSize target = renderer.effect != null ? renderer.effectViewport : viewportSize;
                 target.clear();
                 Canvas canvas = target.canvas;
                 renderer.shaderProgram.draw(canvas);
@@ -148,7 +148,7 @@ public abstract class StoryRenderer {
                 // pass draws that bitmap through the effect into the main viewport.
                 if (renderer.effect != null) {
                     viewportSize.clear();
-                    renderer.effect.draw(renderer.viewport2.bitmap, viewportSize.canvas);
+                    renderer.effect.draw(renderer.effectViewport.bitmap, viewportSize.canvas);
                 }
                 // The listener fires only for real playback frame changes, not for seeks, pauses
                 // or dirty redraws.

@@ -64,7 +64,7 @@ class StoryRenderer(
     @JvmField
     var shaderProgram = ShaderProgram()
     @JvmField
-    val viewport2 = ViewportSize()
+    val effectViewport = ViewportSize()
     @JvmField
     val stateRef = AtomicReference(PlaybackState.NONE)
     private val previousStateRef = AtomicReference(PlaybackState.NONE)
@@ -80,7 +80,7 @@ class StoryRenderer(
             synchronized(this) { dirty = true }
             viewWidth = width
             viewHeight = height
-            viewport2.update(viewWidth, viewHeight)
+            effectViewport.update(viewWidth, viewHeight)
             shaderProgram.setSurfaceDimensions(width, height)
             // The effect's target is set up again on the next frame.
             if (effect != null) effectChanged = true

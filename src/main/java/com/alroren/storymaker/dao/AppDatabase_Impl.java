@@ -58,12 +58,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             public final void dropAllTables(SupportSQLiteDatabase supportDatabase) {
                 supportDatabase.execSQL("DROP TABLE IF EXISTS `studio_video`");
                 List list = AppDatabase_Impl.this.mCallbacks;
-                int i2 = 0;
+                int i = 0;
                 if (list != null) {
                     int size = list.size();
-                    while (i2 < size) {
-                        Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(i2));
-                        i2++;
+                    while (i < size) {
+                        Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(i));
+                        i++;
                     }
                 }
             }
@@ -71,12 +71,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             @Override
             public final void onCreate(SupportSQLiteDatabase supportDatabase) {
                 List list = AppDatabase_Impl.this.mCallbacks;
-                int i2 = 0;
+                int i = 0;
                 if (list != null) {
                     int size = list.size();
-                    while (i2 < size) {
-                        Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(i2));
-                        i2++;
+                    while (i < size) {
+                        Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(i));
+                        i++;
                     }
                 }
             }
@@ -88,8 +88,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                 List list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
-                    for (int i2 = 0; i2 < size; i2++) {
-                        AppDatabase_Impl.this.mCallbacks.get(i2).onOpen(supportDatabase);
+                    for (int i = 0; i < size; i++) {
+                        AppDatabase_Impl.this.mCallbacks.get(i).onOpen(supportDatabase);
                     }
                 }
             }
