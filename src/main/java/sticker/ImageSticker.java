@@ -10,7 +10,7 @@ public class ImageSticker extends Sticker {
 
     public ImageSticker(Drawable drawable) {
         this.drawable = drawable;
-        displayRect.set(0, 0, getWidth2(), getHeight2());
+        displayRect.set(0, 0, getWidth(), getHeight());
     }
 
     @Override
@@ -36,12 +36,12 @@ public class ImageSticker extends Sticker {
     }
 
     @Override
-    public int getWidth2() {
+    public int getWidth() {
         return drawable.getIntrinsicWidth();
     }
 
     @Override
-    public int getHeight2() {
+    public int getHeight() {
         return drawable.getIntrinsicHeight();
     }
 }

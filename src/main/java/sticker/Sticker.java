@@ -6,13 +6,13 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 /**
- * A sticker placed on the story's sticker layer: content of getWidth2() x getHeight2() pixels
- * drawn through its matrix. visible is the "hidden" flag (it pairs with updateHidden).
+ * A sticker placed on the story's sticker layer: content of getWidth() x getHeight() pixels
+ * drawn through its matrix; a hidden one is not drawn.
  */
 public abstract class Sticker {
     public Matrix matrix = new Matrix();
     public Rect displayRect = new Rect();
-    public boolean visible;
+    public boolean hidden;
     public boolean isFlipped;
     public boolean showBorder = true;
     private int controlMode;
@@ -20,12 +20,12 @@ public abstract class Sticker {
     public abstract void draw(Canvas canvas);
 
     public void draw(Canvas canvas, Matrix matrix) {
-        if (visible) return;
+        if (hidden) return;
         canvas.save();
         canvas.concat(matrix);
         Drawable d = getDrawable();
         if (d != null) {
-            d.setBounds(0, 0, getWidth2(), getHeight2());
+            d.setBounds(0, 0, getWidth(), getHeight());
             d.draw(canvas);
         }
         canvas.restore();
@@ -41,23 +41,15 @@ public abstract class Sticker {
 
     public abstract Drawable getDrawable();
 
-    public abstract int getWidth2();
+    public abstract int getWidth();
 
-    public abstract int getHeight2();
+    public abstract int getHeight();
 
     /** Sets the hidden flag; returns whether it changed (the view is redrawn only then). */
-    public boolean updateHidden(boolean hidden) {
-        boolean changed = visible != hidden;
-        visible = hidden;
+    public boolean updateHidden(boolean hide) {
+        boolean changed = hidden != hide;
+        hidden = hide;
         return changed;
-    }
-
-    public int getWidth() {
-        return getWidth2();
-    }
-
-    public int getHeight() {
-        return getHeight2();
     }
 
     public void enableBorder(boolean show) {
@@ -74,11 +66,11 @@ public abstract class Sticker {
 
     /** Width of the content that draw(canvas, matrix) draws (before any matrix), in pixels. */
     public int contentWidth() {
-        return getWidth2();
+        return getWidth();
     }
 
     public int contentHeight() {
-        return getHeight2();
+        return getHeight();
     }
 
     /** Rotation of the matrix in degrees. */

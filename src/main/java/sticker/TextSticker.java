@@ -129,8 +129,8 @@ public final class TextSticker extends Sticker {
         drawable = new BitmapDrawable(context.getResources(), canvasBitmap);
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        this.displayRect = new Rect(0, 0, getWidth2(), getHeight2());
-        this.bounds = new Rect(0, 0, getWidth2(), getHeight2());
+        this.displayRect = new Rect(0, 0, getWidth(), getHeight());
+        this.bounds = new Rect(0, 0, getWidth(), getHeight());
 
 
         this.alignment = Layout.Alignment.ALIGN_CENTER;
@@ -154,9 +154,9 @@ public final class TextSticker extends Sticker {
 
     @Override
     public final void draw(Canvas canvas) {
-        // A true visible flag skips drawing. The canvas.save here is matched by the first restore
+        // A hidden sticker skips drawing. The canvas.save here is matched by the first restore
         // in drawContent.
-        if (visible) return;
+        if (hidden) return;
         Matrix matrix = this.matrix;
         canvas.save();
         canvas.concat(matrix);
@@ -165,7 +165,7 @@ public final class TextSticker extends Sticker {
 
     @Override
     public final void draw(Canvas canvas, Matrix matrix) {
-        if (visible) return;
+        if (hidden) return;
         canvas.save();
         canvas.concat(matrix);
         drawContent(canvas, matrix);
@@ -233,12 +233,12 @@ public final class TextSticker extends Sticker {
                 if(hasBackground) {
                     Shader colorShader = null;
                     if (this.backgroundColor != null) {
-                        colorShader = GradientShaders.create(this.backgroundColor.getType(), this.backgroundColor.getColors(), getWidth2(), getHeight2());
+                        colorShader = GradientShaders.create(this.backgroundColor.getType(), this.backgroundColor.getColors(), getWidth(), getHeight());
                     }
                     Paint  paintBkg = new Paint();
                     paintBkg.setShader(colorShader);
                     paintBkg.setAlpha(this.backgroundAlpha);
-                    RectF rectF = new RectF(0, 0, getWidth2(), getHeight2());
+                    RectF rectF = new RectF(0, 0, getWidth(), getHeight());
                     canvas.drawRoundRect(rectF, 0, 0, paintBkg);
                 }
             }
@@ -246,7 +246,7 @@ public final class TextSticker extends Sticker {
 
             Bitmap bitmap = renderBitmap(false);
             if (bitmap != null) {
-                canvas.drawBitmap(bitmap,null, new RectF(0,0,getWidth2(), getHeight2()), mCanvasPaint);
+                canvas.drawBitmap(bitmap,null, new RectF(0,0,getWidth(), getHeight()), mCanvasPaint);
             }
             recycleBitmap(bitmap);
         }
@@ -285,12 +285,12 @@ public final class TextSticker extends Sticker {
     }
 
     @Override
-    final public int getHeight2() {
+    final public int getHeight() {
         return this.drawable.getIntrinsicHeight();
     }
 
     @Override
-    final public int getWidth2() {
+    final public int getWidth() {
         return this.drawable.getIntrinsicWidth();
     }
 
@@ -376,9 +376,9 @@ public final class TextSticker extends Sticker {
                 canvasBitmap = Bitmap.createBitmap(this.labelItem.getTextWidth(), this.labelItem.getTextHeight(), Bitmap.Config.ARGB_8888);
 
                 this.drawable = new BitmapDrawable(context.getResources(), canvasBitmap);
-                this.displayRect.set(0, 0, getWidth2(), getHeight2());
+                this.displayRect.set(0, 0, getWidth(), getHeight());
 
-                this.bounds.set(0, 0, getWidth2(), getHeight2());
+                this.bounds.set(0, 0, getWidth(), getHeight());
 
                 if (!(fastText == null)) {
                     if (!(fastText.length() <= 0)) {
@@ -473,8 +473,8 @@ public final class TextSticker extends Sticker {
             return this;
         }
 
-        getWidth2();
-        getHeight2();
+        getWidth();
+        getHeight();
 
 
         Rect textPadding = new Rect();

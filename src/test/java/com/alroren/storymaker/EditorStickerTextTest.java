@@ -160,7 +160,7 @@ public class EditorStickerTextTest {
         boolean[] hidden = {false};
         AppRun.runUntil(() -> {
             float progress = binding.storySurfaceView.renderer.progressRef.get();
-            hidden[0] |= item.getSticker().visible;
+            hidden[0] |= item.getSticker().hidden;
             if (progress > 0.4f && seen[1] <= 0.4f) {
                 assertEquals("drawn while playing", color, stickerPixel(binding, item));
             }

@@ -111,12 +111,12 @@ public class StickerView extends FrameLayout {
 
     /** Adds the sticker centred in the view, scaled to fit half the view, and selects it. */
     public void addSticker(Sticker sticker) {
-        if (getWidth() > 0 && getHeight() > 0 && sticker.getWidth2() > 0 && sticker.getHeight2() > 0) {
-            float scale = Math.min(getWidth() / 2f / sticker.getWidth2(), getHeight() / 2f / sticker.getHeight2());
+        if (getWidth() > 0 && getHeight() > 0 && sticker.getWidth() > 0 && sticker.getHeight() > 0) {
+            float scale = Math.min(getWidth() / 2f / sticker.getWidth(), getHeight() / 2f / sticker.getHeight());
             sticker.matrix.reset();
             sticker.matrix.postScale(scale, scale);
-            sticker.matrix.postTranslate((getWidth() - sticker.getWidth2() * scale) / 2f,
-                    (getHeight() - sticker.getHeight2() * scale) / 2f);
+            sticker.matrix.postTranslate((getWidth() - sticker.getWidth() * scale) / 2f,
+                    (getHeight() - sticker.getHeight() * scale) / 2f);
         }
         stickers.add(sticker);
         selectedSticker = sticker;
@@ -138,7 +138,7 @@ public class StickerView extends FrameLayout {
     public void flipCurrentSticker() {
         Sticker sticker = selectedSticker;
         if (sticker == null) return;
-        sticker.matrix.preScale(-1f, 1f, sticker.getWidth2() / 2f, sticker.getHeight2() / 2f);
+        sticker.matrix.preScale(-1f, 1f, sticker.getWidth() / 2f, sticker.getHeight() / 2f);
         sticker.isFlipped = !sticker.isFlipped;
         if (stickerListener != null) stickerListener.onStickerFlipped(sticker);
         invalidate();
@@ -159,7 +159,7 @@ public class StickerView extends FrameLayout {
     }
 
     private PointF center(Sticker sticker, Matrix matrix) {
-        float[] pts = {sticker.getWidth2() / 2f, sticker.getHeight2() / 2f};
+        float[] pts = {sticker.getWidth() / 2f, sticker.getHeight() / 2f};
         matrix.mapPoints(pts);
         return new PointF(pts[0], pts[1]);
     }
@@ -169,20 +169,20 @@ public class StickerView extends FrameLayout {
         if (!sticker.matrix.invert(inverse)) return false;
         float[] pts = {x, y};
         inverse.mapPoints(pts);
-        return new RectF(0, 0, sticker.getWidth2(), sticker.getHeight2()).contains(pts[0], pts[1]);
+        return new RectF(0, 0, sticker.getWidth(), sticker.getHeight()).contains(pts[0], pts[1]);
     }
 
     private Sticker findSticker(float x, float y) {
         for (int i = stickers.size() - 1; i >= 0; i--) {
             Sticker sticker = stickers.get(i);
-            if (!sticker.visible && contains(sticker, x, y)) return sticker;
+            if (!sticker.hidden && contains(sticker, x, y)) return sticker;
         }
         return null;
     }
 
     private void mapCorners(Sticker sticker) {
-        float w = sticker.getWidth2();
-        float h = sticker.getHeight2();
+        float w = sticker.getWidth();
+        float h = sticker.getHeight();
         float[] src = {0, 0, w, 0, 0, h, w, h};
         sticker.matrix.mapPoints(corners, src);
     }
@@ -194,7 +194,7 @@ public class StickerView extends FrameLayout {
             sticker.draw(canvas);
         }
         Sticker sticker = selectedSticker;
-        if (sticker == null || sticker.visible) return;
+        if (sticker == null || sticker.hidden) return;
         mapCorners(sticker);
         if (borderVisible && sticker.showBorder) {
             canvas.drawLine(corners[0], corners[1], corners[2], corners[3], borderPaint);
