@@ -5,7 +5,7 @@ import android.util.Log
 import com.alroren.storymaker.MyApplication
 import com.unity3d.ads.UnityAds
 import com.unity3d.ads.UnityAdsShowOptions
-import he.b_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import unity.UnityInterstitialListener
 import unity.UnityShowListener
 
@@ -38,7 +38,7 @@ object InterstitialAds {
             // throws, the gap defaults to 15000 ms.
             val interval =
                 try {
-                    b_2.b().c("inter_ad_interval")
+                    FirebaseRemoteConfig.getInstance().getLong("inter_ad_interval")
                 } catch (e: Exception) {
                     15000L
                 }
@@ -79,7 +79,7 @@ object InterstitialAds {
 
             val interval =
                 try {
-                    b_2.b().c("inter_ad_interval")
+                    FirebaseRemoteConfig.getInstance().getLong("inter_ad_interval")
                 } catch (e: Exception) {
                     15000L
                 }

@@ -19,8 +19,8 @@ import com.bs.tech.hsticker.text.LabelItem
 import com.bs.tech.hsticker.text.ListTextArt
 import com.bs.tech.hsticker.text.NoneColorItem
 import com.bs.tech.hsticker.text.NoneTextArt
-import data.ColorData
-import gradient.GradientShaders
+import app.data.ColorRepository
+import shader.GradientShaders
 import sticker.TextSticker
 import ui.BaseFragment
 import app.viewbinding.DualListBinding
@@ -40,7 +40,7 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
 
     private val colorItems by lazy(DefaultArtsSupplier)
     object DefaultArtsSupplier : () -> List<ColorItem> {
-        override fun invoke(): List<ColorItem> = ColorData.Holder.instance.colorItems }
+        override fun invoke(): List<ColorItem> = ColorRepository.Holder.instance.colorItems }
 
     val categories = ArrayList<CategoriesTextArt>()
     val categoryAdapter by lazy {
@@ -74,7 +74,7 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
                         } else {
                             // Arts are matched by thumb_path, so two arts sharing a thumbnail path
                             // are treated as the same art.
-                            val itemIndex = listTextArts.indexOfFirst { bh.h_2.C(it.thumb_path,sticker.textArtList!!.thumb_path ) }
+                            val itemIndex = listTextArts.indexOfFirst { it.thumb_path == sticker.textArtList!!.thumb_path }
 
                             // The applied art is in the category already shown, so only its cell
                             // is highlighted and scrolled to, without reloading the grid.
@@ -86,8 +86,8 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
                                 // Otherwise every category is searched for an art with the same
                                 // thumb_path, and the first category holding it is opened.
                                 val indexCategory =
-                                    categories.indexOfFirst { categoriesTextArt -> categoriesTextArt.list_text_art.indexOfFirst { bh.h_2.C(it.thumb_path,
-                                        sticker.textArtList!!.thumb_path ) } != -1 }
+                                    categories.indexOfFirst { categoriesTextArt -> categoriesTextArt.list_text_art.indexOfFirst { it.thumb_path ==
+                                        sticker.textArtList!!.thumb_path } != -1 }
                                 if (indexCategory != -1) {
 
                                     onSelectCategory(categories,indexCategory)

@@ -80,7 +80,7 @@ public final class LottieLoadCallback implements LottieListener<LottieCompositio
                     bitmapQueue.renderThread = new Thread(bitmapQueue.new FrameWorker());
                     bitmapQueue.renderThread.start();
                 } else {
-                    bitmapQueue.handler.post(new RenderThreadJob(bitmapQueue, 7));
+                    bitmapQueue.mainHandler.post(new RenderThreadJob(bitmapQueue, 7));
                 }
             }
         }

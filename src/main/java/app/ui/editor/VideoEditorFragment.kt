@@ -10,43 +10,47 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cache.ImageCache
-import clicks.ClearWatermarkClickListener
-import clicks.CustomStyleClickListener
-import clicks.EffectsClickListener
-import clicks.KeyboardClickListener
+import app.clicks.NavigationClickListener
+import app.clicks.ClickListener
+import app.clicks.FragmentClickListener
+import app.clicks.EditorClickListener
 import clicks.PopularStyleClickListener
 import clicks.TextDoneClickListener
 import com.bs.tech.hsticker.StickerView
 import com.bs.tech.hsticker.ZoomIconEvent
 import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.MyApplication
-import com.alroren.storymaker.models.PickedMedia
+import com.alroren.storymaker.models.MediaItem
 import com.alroren.storymaker.models.Story
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.airbnb.lottie.LottieCompositionFactory
+import com.bs.tech.hsticker.DeleteIconEvent
+import com.bs.tech.hsticker.FlipIconEvent
 import com.ixtedex.surface.StoryRenderer
 import com.ixtedex.surface.StorySurfaceView
-import export.ExportConfig
-import ext.repeatOnStart
+import editor.EditorData
+import app.ext.viewModelCollector
 import filter.FilterType
 import handlers.SelectStickerDoneClickListener
 import kotlinx.coroutines.launch
-import loading.CompositionFailureListener
-import loading.CompositionLoadedListener
+import app.story.gl.SurfaceLoadCallback
+import app.story.gl.LottieLoadCallback
 import lottiedata.ImageSize
 import lottiedata.LottieData
 import lottiedata.LottieImage
-import model.BackgroundSpec
-import model.ControlItems
+import app.models.BackgroundGradient
+import app.models.ViewControlTabs
 import app.models.EditorTab
-import model.MusicTrack
+import app.models.AudioModel
 import app.models.PlaybackAction
 import app.models.StickerItem
 import app.models.StickerPack
-import model.WatermarkSpec
-import scale.ScaleMode
+import app.models.StoryWatermarkModel
+import app.models.ScaleMode
 import sticker.DrawableSticker
 import sticker.Sticker
 import sticker.StickerIcon
@@ -55,18 +59,16 @@ import app.adapters.StickerAdapter
 import app.adapters.StickerDetailAdapter
 import app.adapters.StickerPackTitleAdapter
 import app.story.adapter.ControlAdapter
-import tabs.EditorPagerAdapter
+import app.story.adapter.ToolPagerAdapter
 import textstyle.FilterPagerAdapter
 import ui.BaseFragment
 import util.MediaItemMapper
-import util.Toasts
+import utils.ToastUtils
 import app.viewbinding.MainScreenBinding
 import app.viewmodels.AlbumViewModel
 import app.viewmodels.CrownViewModel
 import app.viewmodel.EditorViewModel
 import java.util.Stack
-import t1.w
-import w1.c_2
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.max
@@ -98,13 +100,12 @@ class VideoEditorFragment :
         editorViewModel.story.value
     }
 
-    val player: t1.m_2 by lazy {
-        val newPlayer = androidx.media3.exoplayer.ExoPlayer.Builder(requireContext()).build()
-        val playerImpl = newPlayer as t1.p0_2
+    val player: ExoPlayer by lazy {
+        val playerImpl = androidx.media3.exoplayer.ExoPlayer.Builder(requireContext()).build()
         playerImpl.s(false)
         playerImpl.a0(false)
         playerImpl.d0(1)
-        newPlayer
+        playerImpl
     }
 
     val toolPages: List<EditorTab> by lazy {
@@ -121,19 +122,19 @@ class VideoEditorFragment :
     }
 
     val pagerAdapter by lazy {
-        EditorPagerAdapter(this, toolPages)
+        ToolPagerAdapter(this, toolPages)
     }
 
     val controlAdapter by lazy {
-        ControlAdapter(this, ControlItems.items, ControlItemClickHandler(this))
+        ControlAdapter(this, ViewControlTabs.items, ControlItemClickHandler(this))
     }
 
     var scaleMode: ScaleMode = ScaleMode.DEFAULT
-    var background = BackgroundSpec()
+    var background = BackgroundGradient()
     var savedFilterType: FilterType = FilterType.NOFILTER
     var playStatus: PlaybackAction = PlaybackAction.PAUSE
-    var medias = ArrayList<PickedMedia>()
-    var music = MusicTrack()
+    var medias = ArrayList<MediaItem>()
+    var music = AudioModel()
 
     // Panels shown over the preview, the top one is the visible panel
     val selectedItemStack: Stack<LayoutState> = Stack()
@@ -176,7 +177,7 @@ class VideoEditorFragment :
         FilterPagerAdapter(this)
     }
 
-    fun prepareMusic(music: MusicTrack) {
+    fun prepareMusic(music: AudioModel) {
         val mediaItem = MediaItemMapper.toMediaItem(music)
         // Volume is set from the mute flag before the item is loaded, so a muted editor starts
         // silent.
@@ -191,7 +192,7 @@ class VideoEditorFragment :
      */
     fun runIfReady(action: () -> Unit) {
         if (editorViewModel.playbackState.value == PlaybackAction.RESET) {
-            Toasts.show(context, R.string.preparing_please_wait)
+            ToastUtils.show(context, R.string.preparing_please_wait)
             return
         }
         action()
@@ -202,7 +203,7 @@ class VideoEditorFragment :
      * released.
      */
     fun releasePlayer(onReleaseDoneCb: () -> Unit) {
-        binding.storySurfaceView.queueEvent(t1.w(this, onReleaseDoneCb, 2))
+        binding.storySurfaceView.queueEvent(PreviewReleaseRunnable(this, onReleaseDoneCb, 2))
         player.stop()
         player.m()
         player.a()
@@ -215,10 +216,10 @@ class VideoEditorFragment :
         player.pause()
         player.r(0L)
         val surfaceView = binding.storySurfaceView
-        surfaceView.postEvent(17)
+        surfaceView.messageHandle(StorySurfaceView.MSG_COUNTDOWN_CANCEL)
         val renderer = surfaceView.renderer
         if (renderer != null) {
-            renderer.setState(StoryRenderer.State.NONE)
+            renderer.setState(StoryRenderer.PlaybackState.NONE)
         }
         // Cached bitmaps are evicted and the generation is bumped below so frames from the
         // previous load are not reused.
@@ -226,13 +227,13 @@ class VideoEditorFragment :
         if (bitmapCache != null) {
             bitmapCache.lruCache.evictAll()
         }
-        t4.p_2.b(surfaceView.context)
+        LottieCompositionFactory.clearCache(surfaceView.context)
         val currentRenderer = surfaceView.renderer
         if (currentRenderer != null) {
             // A failure while releasing is ignored because the provider reference is cleared right
             // after.
             try {
-                val frameProvider = currentRenderer.frameProvider
+                val frameProvider = currentRenderer.playback
                 if (frameProvider != null) {
                     frameProvider.release()
                 }
@@ -242,7 +243,7 @@ class VideoEditorFragment :
         }
         val releasedRenderer = surfaceView.renderer
         if (releasedRenderer != null) {
-            releasedRenderer.frameProvider = null
+            releasedRenderer.playback = null
         }
         // The surface's generation comes from the shared cache counter, so each reset gets a new,
         // higher value.
@@ -251,29 +252,29 @@ class VideoEditorFragment :
         val looper = surfaceView.countDownThread.looper
         // A new countdown handler is made on the same thread's looper to replace the previous one.
         surfaceView.countDownHandler = surfaceView.CountDownHandler(looper)
-        Executors.newCachedThreadPool().execute(w1.c_2(surfaceView, 8))
+        Executors.newCachedThreadPool().execute(SlotImageLoadRunnable(surfaceView, 8))
         val context = surfaceView.context
         val lottieData = surfaceView.lottieData
         // The composition is reloaded from the current Lottie JSON; success and failure are
         // handled by the listeners on the surface view.
-        val task = t4.p_2.c(context, lottieData.lottieJson)
-        task.b(CompositionLoadedListener(surfaceView))
-        task.a(CompositionFailureListener(surfaceView))
+        val task = LottieCompositionFactory.fromAsset(context, lottieData.lottieJson)
+        task.addListener(LottieLoadCallback(surfaceView))
+        task.addFailureListener(SurfaceLoadCallback(surfaceView))
     }
 
     fun exportVideo(quality: Int) {
-        t4.p_2.b(requireContext())
+        LottieCompositionFactory.clearCache(requireContext())
         editorViewModel.updatePlaybackState(PlaybackAction.PAUSE)
-        val exportConfig = ExportConfig.instance
+        val exportConfig = EditorData.Holder.current
         // The shared export config is a single instance, so its watermark, background and filter
         // are reset first and never carry over from an earlier export.
-        exportConfig.watermark = null
+        exportConfig.overlays = null
         exportConfig.background = null
         exportConfig.filterType = FilterType.NOFILTER
         val filterType = editorViewModel.filterType.value
         exportConfig.filterType = filterType
         exportConfig.background = editorViewModel.background.value
-        exportConfig.duration = binding.storySurfaceView.storyDuration
+        exportConfig.maxDuration = binding.storySurfaceView.storyDuration
         val ratio = story.width.toFloat() / story.height
         // Quality 0 maps to 480, 2 to 1080 and every other value to 720; this is the length of the
         // shorter side, the longer side follows from the story ratio.
@@ -317,7 +318,7 @@ class VideoEditorFragment :
             // Without the logo drawable no watermark is set, because the config was cleared to
             // null above.
             if (drawable != null) {
-                exportConfig.watermark = WatermarkSpec(
+                exportConfig.overlays = StoryWatermarkModel(
                     watermarkWidth,
                     watermarkHeight,
                     watermarkX,
@@ -647,7 +648,7 @@ class VideoEditorFragment :
         recyclerViewControl.layoutManager =
             LinearLayoutManager(recyclerViewControl.context, LinearLayoutManager.HORIZONTAL, false)
         recyclerViewControl.adapter = controlAdapter
-        binding.ivClearWatermark.setOnClickListener(ClearWatermarkClickListener(this, 6))
+        binding.ivClearWatermark.setOnClickListener(NavigationClickListener(this, 6))
         binding.textWatermark.setOnClickListener(WatermarkOrEditClickListener(this, 0))
         binding.buttonBack.setOnClickListener(BackOrDeleteClickListener(this, 0))
         binding.buttonPlayPause.setOnClickListener(PlayOrAddClickListener(this, 0))
@@ -661,7 +662,7 @@ class VideoEditorFragment :
         resetPreview()
         prepareMusic(editorViewModel.music.value)
         selectedIndex = editorViewModel.selectedTab.value
-        repeatOnStart(TabIndexCollector(this, null))
+        viewModelCollector(TabIndexCollector(this, null))
         val iconContext = context
         if (iconContext != null) {
             drawableDelete = StickerIcon(ContextCompat.getDrawable(iconContext, R.drawable.ic_sticker_delete_v2), 0)
@@ -669,10 +670,10 @@ class VideoEditorFragment :
             drawableZoom = StickerIcon(ContextCompat.getDrawable(iconContext, R.drawable.ic_sticker_zoom_v2), 3)
             drawableFlip = StickerIcon(ContextCompat.getDrawable(iconContext, R.drawable.ic_sticker_flip_v2), 1)
         }
-        drawableTextDelete?.iconEvent = com.google.gson.internal.c_2()
-        drawableDelete?.iconEvent = com.google.gson.internal.c_2()
+        drawableTextDelete?.iconEvent = DeleteIconEvent()
+        drawableDelete?.iconEvent = DeleteIconEvent()
         drawableZoom?.iconEvent = ZoomIconEvent()
-        drawableFlip?.iconEvent = com.google.gson.internal.d_2()
+        drawableFlip?.iconEvent = FlipIconEvent()
         drawableTextDelete?.position = 0
         drawableDelete?.position = 1
         drawableZoom?.position = 3
@@ -680,7 +681,7 @@ class VideoEditorFragment :
         binding.storyStickerView.stickerListener = this
         val controlSticker = binding.controlSticker
         currentSticker = editorViewModel.selectedSticker.value
-        repeatOnStart(SelectedStickerCollector(this, null))
+        viewModelCollector(SelectedStickerCollector(this, null))
         controlSticker.timelineView.setTemplateTime(1000L)
         controlSticker.timelineView.initTimeline()
         controlSticker.timelineView.setDurations(editorViewModel.getStickerDuration(), story.duration)
@@ -701,9 +702,9 @@ class VideoEditorFragment :
         editTextSticker.viewPager.isUserInputEnabled = false
         selectTextStylePage(editTextSticker.viewPager.currentItem, true)
         editTextSticker.buttonPopularStyle.setOnClickListener(PopularStyleClickListener(this, 10))
-        editTextSticker.buttonCustomStyle.setOnClickListener(CustomStyleClickListener(this, 6))
-        editTextSticker.buttonEffects.setOnClickListener(EffectsClickListener(this, 5))
-        editTextSticker.buttonKeyboard.setOnClickListener(KeyboardClickListener(this, 9))
+        editTextSticker.buttonCustomStyle.setOnClickListener(ClickListener(this, 6))
+        editTextSticker.buttonEffects.setOnClickListener(FragmentClickListener(this, 5))
+        editTextSticker.buttonKeyboard.setOnClickListener(EditorClickListener(this, 9))
         editTextSticker.buttonDone.setOnClickListener(TextDoneClickListener(this, 8))
         editTextSticker.editText.onFocusChangeListener = EditTextFocusListener(this, editTextSticker)
         editTextSticker.editText.addTextChangedListener(StickerTextWatcher(this))
@@ -717,16 +718,16 @@ class VideoEditorFragment :
         medias = editorViewModel.medias.value
         music = editorViewModel.music.value
         defaultIndex = albumViewModel.currentIndex.value
-        repeatOnStart(ScaleModeCollector(this, null))
-        repeatOnStart(BackgroundCollector(this, null))
-        repeatOnStart(FilterCollector(this, null))
-        repeatOnStart(PlaybackStateCollector(this, null))
-        repeatOnStart(MediaCollector(this, null))
-        repeatOnStart(MusicCollector(this, null))
-        repeatOnStart(PositionCollector(this))
-        repeatOnStart(StickerListCollector(this, null))
-        repeatOnStart(MuteCollector(this, null))
-        repeatOnStart(StoryCollector(this, null))
+        viewModelCollector(ScaleModeCollector(this, null))
+        viewModelCollector(BackgroundCollector(this, null))
+        viewModelCollector(FilterCollector(this, null))
+        viewModelCollector(PlaybackStateCollector(this, null))
+        viewModelCollector(MediaCollector(this, null))
+        viewModelCollector(MusicCollector(this, null))
+        viewModelCollector(PositionCollector(this))
+        viewModelCollector(StickerListCollector(this, null))
+        viewModelCollector(MuteCollector(this, null))
+        viewModelCollector(StoryCollector(this, null))
     }
 
     /**

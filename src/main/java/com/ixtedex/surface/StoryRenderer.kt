@@ -5,14 +5,14 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.util.Log
-import animation.ContentDrawable
+import anim.ContentDrawable
 import background.BackgroundSpec
 import background.ShaderProgram
-import effect.EffectRenderer
+import render.EffectRenderer
 import app.story.gl.ViewportSize
 import app.story.gl.StoryRenderer as FrameLoopRenderer
 import java.util.concurrent.atomic.AtomicReference
-import overlay.OverlayRenderer
+import app.render.OverlayRenderer
 
 /**
  * The story preview's renderer (on the host without a GPU it draws with Canvas; the frame loop is
@@ -28,11 +28,6 @@ class StoryRenderer(
 
     enum class PlaybackState {
         NONE, PLAYING, COMPLETE, SEEK, PAUSE, STOP, DESTROY
-    }
-
-    /** The editor's name for the playback states it resets to. */
-    object State {
-        val NONE = PlaybackState.NONE
     }
 
     @JvmField
@@ -51,12 +46,6 @@ class StoryRenderer(
     @JvmField
     var dirty = false
 
-    /** The editor's name for the bitmap queue that feeds the frames. */
-    var frameProvider: BitmapQueue?
-        get() = playback
-        set(value) {
-            playback = value
-        }
 
     @JvmField
     val progressRef = AtomicReference(0f)
@@ -75,7 +64,7 @@ class StoryRenderer(
     @JvmField
     var shaderProgram = ShaderProgram()
     @JvmField
-    val viewport2 = ViewportSize()
+    val effectViewport = ViewportSize()
     @JvmField
     val stateRef = AtomicReference(PlaybackState.NONE)
     private val previousStateRef = AtomicReference(PlaybackState.NONE)
@@ -91,7 +80,7 @@ class StoryRenderer(
             synchronized(this) { dirty = true }
             viewWidth = width
             viewHeight = height
-            viewport2.update(viewWidth, viewHeight)
+            effectViewport.update(viewWidth, viewHeight)
             shaderProgram.setSurfaceDimensions(width, height)
             // The effect's target is set up again on the next frame.
             if (effect != null) effectChanged = true

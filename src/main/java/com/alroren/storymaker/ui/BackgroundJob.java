@@ -114,7 +114,7 @@ public final class BackgroundJob implements Runnable {
                   // Index overflow guard: storyIndex only goes negative after wrapping past
                   // Integer.MAX_VALUE, and then this throws.
                   if (storyIndex < 0) {
-                     com.google.gson.internal.c_2.x();
+                     kotlin.collections.CollectionsKt.throwIndexOverflow();
                      throw null;
                   }
                   Story story = (Story) item;
@@ -227,7 +227,7 @@ public final class BackgroundJob implements Runnable {
                Object item = listIterator.next();
                int nextIndex = packageIndex + 1;
                if (packageIndex < 0) {
-                  com.google.gson.internal.c_2.x();
+                  kotlin.collections.CollectionsKt.throwIndexOverflow();
                   throw null;
                }
                StoryPackage storyPackage = (StoryPackage) item;
@@ -311,7 +311,7 @@ public final class BackgroundJob implements Runnable {
             for (Object item : fragment.pendingImages = StoryImage.Companion.fromList((ArrayList) fragment.getImageViewModel().images.getValue())) {
                int nextIndex = imageIndex + 1;
                if (imageIndex < 0) {
-                  com.google.gson.internal.c_2.x();
+                  kotlin.collections.CollectionsKt.throwIndexOverflow();
                   throw null;
                }
 
@@ -361,7 +361,7 @@ public final class BackgroundJob implements Runnable {
                      // queue does not mark it READY.
                      if (queue.running.get() && queue.bitmap != null) {
                         queue.state.set(BitmapQueue.WorkState.READY);
-                        queue.handler.post(new MainThreadJob(queue, 6));
+                        queue.mainHandler.post(new MainThreadJob(queue, 6));
                      }
 
                      Log.d("a", "bitmapQueue is ready to go now.");

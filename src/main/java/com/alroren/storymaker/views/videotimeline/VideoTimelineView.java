@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import media.FrameDecoder;
 import app.tasks.TaskExecutor;
-import util.TimeFormatter;
+import app.timeformat.TimeFormatter;
 
 /**
  * Horizontal timeline of video frames with two draggable handles that select a range; progress
@@ -108,7 +108,7 @@ public class VideoTimelineView extends View {
         taskExecutor = new TaskExecutor();
 
         if (attrs != null) {
-            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, com.google.gson.internal.d_2.C, 0, 0);
+            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.VideoTimelineView, 0, 0);
             try {
                 this.lineColor = a.getColor(3, -1);
                 this.showPlayTime = a.getBoolean(1, true);
@@ -495,15 +495,15 @@ public class VideoTimelineView extends View {
     }
 
     public String getTextEnd() {
-        return TimeFormatter.format((long) getRightTime());
+        return TimeFormatter.formatDuration((long) getRightTime());
     }
 
     public String getTextPlayTime() {
-        return TimeFormatter.format((long) getPlayTime());
+        return TimeFormatter.formatDuration((long) getPlayTime());
     }
 
     public String getTextStart() {
-        return TimeFormatter.format((long) getLeftTime());
+        return TimeFormatter.formatDuration((long) getLeftTime());
     }
 
     public long getVideoLength() {

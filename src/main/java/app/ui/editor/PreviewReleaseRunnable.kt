@@ -1,13 +1,12 @@
-package t1
+package app.ui.editor
 
-import app.ui.editor.VideoEditorFragment
 import com.ixtedex.surface.StorySurfaceView
 
 /**
  * Runnable queued on the editor preview's render thread, by kind: 2 = the editor is closing, so
  * the renderer and the view's threads are released; then the callback runs on the main thread.
  */
-class w(private val fragment: VideoEditorFragment, private val onReleaseDoneCb: () -> Unit, private val kind: Int) :
+class PreviewReleaseRunnable(private val fragment: VideoEditorFragment, private val onReleaseDoneCb: () -> Unit, private val kind: Int) :
     Runnable {
     override fun run() {
         when (kind) {
@@ -15,7 +14,7 @@ class w(private val fragment: VideoEditorFragment, private val onReleaseDoneCb: 
                 val surfaceView = fragment.binding.storySurfaceView
                 surfaceView.renderer?.release()
                 // The view's countdown and render threads end with it.
-                surfaceView.messageHandle(StorySurfaceView.AudioReleaseWrapper)
+                surfaceView.messageHandle(StorySurfaceView.MSG_RELEASE)
                 surfaceView.post { onReleaseDoneCb() }
             }
             else -> throw IllegalArgumentException("Unknown editor task $kind")
