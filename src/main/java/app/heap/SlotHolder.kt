@@ -1,6 +1,6 @@
 package app.heap
 
-import app.dispatch.v1_2
+import kotlinx.coroutines.ThreadContextElement
 
 /** Holds [owner] together with parallel arrays of [size] values and elements and a counter. */
 class SlotHolder(
@@ -17,5 +17,5 @@ class SlotHolder(
      * Same length as values, fixed at construction from size.
      */
     @JvmField
-    val channels: Array<v1_2<Any>?> = arrayOfNulls(size)
+    val channels: Array<ThreadContextElement<Any>?> = arrayOfNulls(size)
 }
