@@ -9,7 +9,7 @@ import com.alroren.storymaker.models.Story;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.favorites.PermissionFragment;
+import app.favorites.StoryPageFragment;
 import app.viewbinding.FragmentStoryPageBinding;
 import utils.ToastUtils;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -19,7 +19,7 @@ import ads.core.AppInitializer;
 // Shared click listener; the default kind toggles a story as favorite.
 public final class StoryFavoriteClickListener implements View.OnClickListener {
     /**
-     * Kind 0 is a sticker pack title item. Any other kind expects a PermissionFragment and a
+     * Kind 0 is a sticker pack title item. Any other kind expects a StoryPageFragment and a
      * Story.
      */
     public final int kind;
@@ -40,16 +40,15 @@ public final class StoryFavoriteClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                PermissionFragment permissionFragment = (PermissionFragment) target;
+                StoryPageFragment pageFragment = (StoryPageFragment) target;
                 Story story = (Story) extra;
-                PermissionFragment.Companion companion = PermissionFragment.Companion;
-                AppInitializer.checkNotNullParameter(permissionFragment, "this$0");
+                AppInitializer.checkNotNullParameter(pageFragment, "this$0");
                 AppInitializer.checkNotNullParameter(story, "$story");
                 // The new state is the opposite of the clicked view's current selection, so each
                 // click toggles it.
                 boolean selected = !view.isSelected();
-                ((FragmentStoryPageBinding) permissionFragment.getBinding()).buttonFavorite.setSelected(selected);
-                Context context = permissionFragment.requireContext();
+                ((FragmentStoryPageBinding) pageFragment.getBinding()).buttonFavorite.setSelected(selected);
+                Context context = pageFragment.requireContext();
                 // The story's asset JSON path is the preference key, so each path can be favorited
                 // only once.
                 String keyPref = story.getAssetJsonPath();
@@ -74,14 +73,14 @@ public final class StoryFavoriteClickListener implements View.OnClickListener {
                 }
                 androidx.activity.s_2.p(builder.append((map == null ? new HashMap() : map).size()).append(' ')
                         .toString());
-                MutableStateFlow<Integer> favoriteVersion = permissionFragment.getViewModel().favoriteVersion;
+                MutableStateFlow<Integer> favoriteVersion = pageFragment.getViewModel().favoriteVersion;
                 Object value;
                 // Retries until the counter is bumped by one.
                 while (!favoriteVersion.compareAndSet((Integer) (value = favoriteVersion.getValue()), ((Number) value).intValue() + 1)) {}
                 if (selected) {
-                    ToastUtils.show(permissionFragment.getContext(), R.string.added_to_favorite);
+                    ToastUtils.show(pageFragment.getContext(), R.string.added_to_favorite);
                 } else {
-                    ToastUtils.show(permissionFragment.getContext(), R.string.removed_from_favorite);
+                    ToastUtils.show(pageFragment.getContext(), R.string.removed_from_favorite);
                 }
                 return;
             }

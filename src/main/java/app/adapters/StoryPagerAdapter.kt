@@ -3,19 +3,19 @@ package app.adapters
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentViewHolder
 import app.clicks.StoryClickListener
-import app.favorites.PermissionFragment
+import app.favorites.StoryPageFragment
 import com.alroren.storymaker.models.Story
 import ui.BaseFragmentStateAdapter
 
 class StoryPagerAdapter(
     fragment: Fragment,
-    val listener: StoryCallbacks,
+    val listener: Callbacks,
     val storyList: ArrayList<Story>,
 ) : BaseFragmentStateAdapter(fragment) {
 
     override fun createFragment(position: Int): Fragment {
         // The fragment gets only the position and listener; storyList is not passed to it.
-        return PermissionFragment.newInstance(position, listener)
+        return StoryPageFragment.newInstance(position, listener)
     }
 
     /**

@@ -11,7 +11,7 @@ import com.alroren.epicreel.storymaker.R;
 import app.adapters.Callbacks;
 import app.favorites.MainFragment;
 import app.favorites.FavoriteFragment;
-import app.favorites.PermissionFragment;
+import app.favorites.StoryPageFragment;
 import app.favorites.SelectMusicFragment;
 import app.favorites.StorySelectMediaFragment;
 import app.favorites.TabStoryPackageFragment;
@@ -38,7 +38,6 @@ public final class EditorClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0: {
         MediaPlayerFragment fragment = (MediaPlayerFragment) this.target;
-        MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         PlayerControlCallback callback = fragment.settingsSheet;
         if (callback != null) {
@@ -47,8 +46,7 @@ public final class EditorClickListener implements View.OnClickListener {
         return;
       }
       case 1: {
-        PermissionFragment fragment = (PermissionFragment) this.target;
-        PermissionFragment.Companion companion = PermissionFragment.Companion;
+        StoryPageFragment fragment = (StoryPageFragment) this.target;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         // Requests only while the flag allows it; the rationale callback runs before the request,
         // not instead of it.
@@ -86,7 +84,6 @@ public final class EditorClickListener implements View.OnClickListener {
       }
       case 3: {
         SelectMusicFragment fragment = (SelectMusicFragment) this.target;
-        SelectMusicFragment.Companion companion = SelectMusicFragment.Companion;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         fragment.showMusicTab();
         return;
@@ -100,7 +97,6 @@ public final class EditorClickListener implements View.OnClickListener {
       }
       case 5: {
         Fragment fragment = (TabStoryPackageFragment) this.target;
-        TabStoryPackageFragment.Companion companion = TabStoryPackageFragment.Companion;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         Fragment parent = fragment.getParentFragment();
         // Scrolls only when the parent is a MainFragment; any other parent leaves the tap with no

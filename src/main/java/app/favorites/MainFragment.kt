@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapters.StoryPackageAdapter
-import app.adapters.StoryPagerAdapter2
+import app.adapters.StoryPackagePagerAdapter
 import app.billing.BillingManager
 import app.clicks.DismissClickListener
 import app.clicks.EditorClickListener
 import app.clicks.FragmentClickListener
-import app.clicks.StudioOpenClickListener
+import app.clicks.ClickListener
 import app.ext.launchOnLifecycle
 import app.promo.TaggedClickListener
 import app.viewbinding.FragmentMainBinding
@@ -85,7 +85,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), BillingManager.Purchas
      * Both adapters share the same storyPackages instance, so a change to that list is seen by
      * whichever layout is active.
      */
-    private val categoryAdapter: StoryPagerAdapter2 by lazy { StoryPagerAdapter2(this, storyPackages) }
+    private val categoryAdapter: StoryPackagePagerAdapter by lazy { StoryPackagePagerAdapter(this, storyPackages) }
     private val storyAdapter: StoryPackageAdapter by lazy {
         StoryPackageAdapter(this, storyPackages, SeeAllStoryPackageRef(this), StorySelectHandler(this))
     }
@@ -222,7 +222,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), BillingManager.Purchas
             }
 
             binding.layoutHorizontal.buttonCrown.setOnClickListener(DismissClickListener(this, 2))
-            binding.layoutHorizontal.buttonStudio.setOnClickListener(StudioOpenClickListener(this, 1))
+            binding.layoutHorizontal.buttonStudio.setOnClickListener(ClickListener(this, 1))
             binding.layoutHorizontal.textAppName.setOnClickListener(FragmentClickListener(this, 1))
             binding.layoutHorizontal.buttonFavorite.setOnClickListener(EditorClickListener(this, 2))
         }

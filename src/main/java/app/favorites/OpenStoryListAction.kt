@@ -16,7 +16,7 @@ class OpenStoryListAction(
     override fun perform() {
         owner.viewModel.updateStories(stories)
         owner.baseActivity?.openFragment(
-            StoryDetailFactory.create(position),
+            StoryTiktokFragment.newInstance(position),
             R.id.main_container
         )
     }

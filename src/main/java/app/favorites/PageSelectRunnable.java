@@ -15,7 +15,7 @@ public final class PageSelectRunnable implements Runnable {
         // before the new one is shown.
         if (this$0.lastSelectedIndex > -1) {
             this$0.getPlayer().pause();
-            PermissionFragment fragment = this$0.getPageFragment(this$0.lastSelectedIndex);
+            StoryPageFragment fragment = this$0.getPageFragment(this$0.lastSelectedIndex);
             if (fragment != null) {
                 fragment.onPageHidden();
             }
@@ -28,13 +28,12 @@ public final class PageSelectRunnable implements Runnable {
         androidx.activity.s_2.p("dwww onPageSelected getStoryFrag#$" + position + " " + this$0.getPageFragment(position));
         // The page fragment may not exist yet, so each lookup is null-checked and the show and log
         // steps are skipped when it is missing.
-        PermissionFragment fragment1 = this$0.getPageFragment(position);
+        StoryPageFragment fragment1 = this$0.getPageFragment(position);
         if (fragment1 != null) {
             fragment1.onPageShown();
         }
-        PermissionFragment fragment2 = this$0.getPageFragment(position);
+        StoryPageFragment fragment2 = this$0.getPageFragment(position);
         if (fragment2 != null) {
-            PermissionFragment.Companion companion = PermissionFragment.Companion;
             fragment2.logScreen("story");
         }
         // Reported to the view model: StoryTiktokCollector then tells the page it is selected.

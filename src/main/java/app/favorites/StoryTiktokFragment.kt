@@ -185,10 +185,10 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
     }
 
     // Pages are tagged "f" + position by the pager adapter.
-    fun getPageFragment(index: Int): PermissionFragment? {
+    fun getPageFragment(index: Int): StoryPageFragment? {
         if (!isAdded) return null
         val tag = "f$index"
-        return childFragmentManager.findFragmentByTag(tag) as? PermissionFragment
+        return childFragmentManager.findFragmentByTag(tag) as? StoryPageFragment
     }
 
 
@@ -211,12 +211,12 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
         }
     }
 
-    fun pausePage(page: PermissionFragment?) {
+    fun pausePage(page: StoryPageFragment?) {
         page?.setPlaying(false)
         player.pause()
     }
 
-    fun playPage(page: PermissionFragment?) {
+    fun playPage(page: StoryPageFragment?) {
         page?.setPlaying(true)
         player.play()
     }
@@ -328,9 +328,6 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
     }
 
     companion object {
-        /** The name the category tabs open the viewer by (StoryDetailFactory). */
-        fun create(position: Int) = newInstance(position)
-
         fun newInstance(position: Int) =
             StoryTiktokFragment().apply {
                 // The start position travels in the arguments and is read lazily as startPosition.

@@ -30,7 +30,7 @@ class TabStoryPackageFragment : BaseFragment<FragmentTabStoryPackageBinding>() {
     }
     private val stories = ArrayList<Story>()
     private val adapter by lazy {
-        StoryAdapter(this, stories, ::customBindHolder, StorySelectHandler2(this))
+        StoryAdapter(this, stories, ::customBindHolder, TabStorySelectHandler(this))
     }
     private val storyPackage: StoryPackage? by lazy {
         // Fails early when the fragment is not attached

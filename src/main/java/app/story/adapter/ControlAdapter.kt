@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ListItemClickListener
-import app.models.StickerPack2
+import app.models.ViewControlItem
 import app.viewbinding.AdapterViewControlBinding
 import ui.SelectableAdapter
 
@@ -13,7 +13,7 @@ import ui.SelectableAdapter
  * Control tabs selected by position; the first control starts selected.
  */
 class ControlAdapter(
-    private val fragment: Fragment, @JvmField val controlList: List<StickerPack2>, @JvmField val onControlSelected: (List<StickerPack2>, Int) -> Unit
+    private val fragment: Fragment, @JvmField val controlList: List<ViewControlItem>, @JvmField val onControlSelected: (List<ViewControlItem>, Int) -> Unit
 ) : SelectableAdapter() {
     private var selectable = true
     init {
@@ -34,8 +34,8 @@ class ControlAdapter(
         // still set.
         val item = controlList.getOrNull(position)
         if (item != null) {
-            viewHolder.binding.controlIcon.setImageResource(item.iconRes)
-            viewHolder.binding.controlName.text = fragment.getString(item.nameRes)
+            viewHolder.binding.controlIcon.setImageResource(item.resIcon)
+            viewHolder.binding.controlName.text = fragment.getString(item.resName)
             viewHolder.updateSelection()
         }
         viewHolder.itemView.setOnClickListener(ListItemClickListener(this, viewHolder, 1))

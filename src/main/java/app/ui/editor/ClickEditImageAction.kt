@@ -2,7 +2,7 @@ package app.ui.editor
 
 import filter.FilterType
 import app.models.CropRatio
-import app.state.PlaybackState
+import app.models.PlaybackAction
 import com.alroren.epicreel.storymaker.R
 import com.skydoves.balloon.Balloon
 import kotlinx.coroutines.flow.update
@@ -15,7 +15,7 @@ class ClickEditImageAction(
         with(editorFragment) {
             // Dismisses the balloon after a 100 ms delay.
             balloon.dismissWithDelay(100L)
-            editorViewModel.setPlaybackState(PlaybackState.PAUSE)
+            editorViewModel.setPlaybackState(PlaybackAction.PAUSE)
             val state = editImageViewModel
 
             // Reads the selected item from the view model's list rather than the fragment's copy,

@@ -1,6 +1,6 @@
 package app.ui.editor
 
-import app.state.PlaybackState
+import app.models.PlaybackAction
 import app.favorites.ReplaceImageFragment
 import com.alroren.epicreel.storymaker.R
 import com.skydoves.balloon.Balloon
@@ -13,7 +13,7 @@ class ClickReplaceImageAction(
         with(editorFragment) {
             // Pause before navigating, so playback does not continue behind the replace screen.
             balloon.dismissWithDelay(100L)
-            editorViewModel.setPlaybackState(PlaybackState.PAUSE)
+            editorViewModel.setPlaybackState(PlaybackAction.PAUSE)
             baseActivity?.openFragment(ReplaceImageFragment(), R.id.main_container)
             logEvent("click_replace_image")
         }

@@ -1,6 +1,6 @@
 package app.ui.editor
 
-import app.models.CropState
+import app.models.CropRatio
 import kotlinx.coroutines.flow.FlowCollector
 import runnables.CropUpdateRunnable
 
@@ -12,7 +12,7 @@ class EditImageCollector3(private val fragment: EditImageFragment) {
 
     private class EditImageCollectorSink3(private val fragment: EditImageFragment) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
-            val mCropState = value as CropState
+            val mCropState = value as CropRatio
             // Only a ratio change is applied; other crop state changes with the same ratio are
             // ignored.
             if (mCropState.ratio == fragment.cropState.ratio) return

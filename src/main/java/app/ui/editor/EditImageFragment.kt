@@ -26,7 +26,7 @@ import app.filters.effects.Hue
 import app.filters.effects.Saturation
 import app.filters.effects.Sharpness
 import app.filters.effects.Vignette
-import app.fonts.FontLoader
+import font.FontLoader
 import app.models.CropRatio
 import app.story.adapter.EditorPagerAdapter as EditPagerAdapter
 import app.beldevo.OffscreenBuffer

@@ -13,7 +13,7 @@ import app.models.BackgroundItem
 import app.story.adapter.BackgroundGroupAdapter
 import app.viewbinding.EditorBgBinding
 import app.viewmodel.EditorViewModel
-import app.widget.TabRecyclerLinker
+import widget.TabRecyclerLinker
 import com.alroren.epicreel.storymaker.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.GsonBuilder

@@ -16,7 +16,7 @@ import app.favorites.SelectMusicFragment
 import app.models.AudioModel
 import app.models.PlaybackAction
 import app.story.adapter.WaveAdapter
-import app.utils.TimeFormatter
+import util.TimeFormatter
 import app.viewbinding.FragmentEditorMusicBinding
 import app.viewmodel.EditorViewModel
 import app.viewmodels.AlbumViewModel

@@ -10,7 +10,7 @@ import com.alroren.epicreel.storymaker.R
 import app.viewmodel.EditImageViewModel
 import filter.FilterType
 import app.story.adapter.FilterGroupAdapter
-import app.tablink.TabListMediator
+import widget.TabRecyclerLinker
 import app.beldevo.FilterTabs
 import app.beldevo.BeldeVoFilterModel
 import ui.BaseFragment
@@ -105,7 +105,7 @@ class FilterFragment : BaseFragment<FilterBinding>() {
                 }
             }
             // Each tab is tied to a pack index, so the tabs and the recycler list stay in step.
-            TabListMediator(
+            TabRecyclerLinker(
                 recyclerView,
                 tabLayoutPackage,
                 getFilterPacks().indices.toList()

@@ -1,14 +1,14 @@
 package app.ui.editor
 
 import app.models.PlaybackAction
-import app.models.StickerPack2
+import app.models.ViewControlItem
 
 class TabChangeHandler(private val fragment: VideoEditorFragment) :
-    Function2<List<StickerPack2>, Int, Unit> {
-    override fun invoke(p1: List<StickerPack2>, p2: Int) {
+    Function2<List<ViewControlItem>, Int, Unit> {
+    override fun invoke(p1: List<ViewControlItem>, p2: Int) {
         // An out-of-range index does nothing instead of throwing.
         val pack = p1.getOrNull(p2) ?: return
-        when (pack.type) {
+        when (pack.id) {
             // Type 4 opens the text list when text items exist; otherwise it goes straight to text
             // editing and pauses playback.
             4 -> {

@@ -8,7 +8,7 @@ import androidx.activity.s_2
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment as p_2
 import androidx.recyclerview.widget.RecyclerView
-import app.fonts.FontLoader
+import font.FontLoader
 import ui.SelectableAdapter
 import app.viewbinding.TitleBinding
 import app.viewmodel.EditorViewModel

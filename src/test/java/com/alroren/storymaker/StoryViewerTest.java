@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-import app.favorites.PermissionFragment;
+import app.favorites.StoryPageFragment;
 import app.favorites.StoryTiktokFragment;
 
 /** The story viewer plays the story that shows: after a swipe and after a screen over it closes. */
@@ -33,7 +33,7 @@ public class StoryViewerTest {
 
     /** The page shows, its music plays from its own playlist item and its animation runs. */
     private static boolean plays(StoryTiktokFragment viewer, int page) {
-        PermissionFragment shown = viewer.getPageFragment(page);
+        StoryPageFragment shown = viewer.getPageFragment(page);
         return viewer.binding.viewPager.getCurrentItem() == page && shown != null && shown.isPlaying()
                 && viewer.getPlayer().isPlaying() && viewer.getPlayer().getCurrentMediaItemIndex() == page;
     }

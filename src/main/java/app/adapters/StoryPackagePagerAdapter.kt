@@ -10,7 +10,7 @@ import com.alroren.storymaker.models.StoryPackage
  * One page per package; the list is read live, so its size must match what the pager was last
  * told.
  */
-class StoryPagerAdapter2(
+class StoryPackagePagerAdapter(
     mainFragment: Fragment,
     private val packages: ArrayList<StoryPackage>,
 ) : BaseFragmentStateAdapter(mainFragment) {

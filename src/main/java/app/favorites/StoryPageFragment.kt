@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.adapters.Callbacks
-import app.adapters.StoryCallbacks
 import app.adapters.StoryFavoriteClickListener
 import app.clicks.EditorClickListener
 import app.ext.loadAssetImage
@@ -23,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * its Lottie animation while the page is selected and playing. "Use this template" asks for the
  * media permission, then opens the photo picker for this story.
  */
-class PermissionFragment : BasePermissionActivity<FragmentStoryPageBinding>() {
+class StoryPageFragment : BasePermissionActivity<FragmentStoryPageBinding>() {
 
     @get:JvmName("viewModelValue")
     private val viewModel: AlbumViewModel by activityViewModels()
@@ -124,7 +123,7 @@ class PermissionFragment : BasePermissionActivity<FragmentStoryPageBinding>() {
     companion object {
         private const val KEY_POSITION = "KEY_POSITION"
 
-        fun newInstance(position: Int, listener: StoryCallbacks) = PermissionFragment().apply {
+        fun newInstance(position: Int, listener: Callbacks) = StoryPageFragment().apply {
             arguments = Bundle().apply { putInt(KEY_POSITION, position) }
             callbacks = listener
         }

@@ -5,7 +5,7 @@ import com.alroren.epicreel.storymaker.R
 import com.alroren.storymaker.models.Story
 import he.b_2
 
-class StorySelectHandler2(
+class TabStorySelectHandler(
     private val fragment: TabStoryPackageFragment
 ) : (ArrayList<Story>, Int) -> Unit {
 
@@ -27,7 +27,7 @@ class StorySelectHandler2(
             // can read it from the shared model.
             fragment.viewModel.openPackage(newList)
             fragment.getBaseActivity()?.openFragment(
-                StoryDetailFactory().apply {
+                StoryTiktokFragment().apply {
                     arguments = Bundle().apply {
                         // The index is the start position inside newList.
                         putInt("KEY_START_POSITION", index)

@@ -1,3 +1,0 @@
-package app.fonts
-
-typealias FontLoader = font.FontLoader
