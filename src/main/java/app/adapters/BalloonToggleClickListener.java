@@ -19,7 +19,7 @@ StickerDetailAdapter stickerDetailAdapter = (StickerDetailAdapter) target;
     StickerDetailAdapter.ViewHolder holder = (StickerDetailAdapter.ViewHolder) extra;
         AppInitializer.checkNotNullParameter(stickerDetailAdapter, "this$0");
         AppInitializer.checkNotNullParameter(holder, "$holder");
-        stickerDetailAdapter.onChanged.invoke(stickerDetailAdapter.dataList, holder.h());
+        stickerDetailAdapter.onChanged.invoke(stickerDetailAdapter.dataList, holder.getBindingAdapterPosition());
         return;
         }
         }

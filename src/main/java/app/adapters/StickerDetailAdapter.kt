@@ -25,7 +25,6 @@ class StickerDetailAdapter(
     }
 
     inner class ViewHolder(val binding: OverlayBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun h(): Int = bindingAdapterPosition
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =

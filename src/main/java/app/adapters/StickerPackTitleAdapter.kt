@@ -28,7 +28,7 @@ class StickerPackTitleAdapter(
         fun updateSelection() {
             // Compares with the shared reference at call time, so rows can be refreshed without
             // rebinding when the selection changes elsewhere.
-            dataList.getOrNull(h())?.let { item ->
+            dataList.getOrNull(bindingAdapterPosition)?.let { item ->
                 val isSelected = item == selectingItem.get()
                 binding.viewSelected.visibility = if (isSelected) View.VISIBLE else View.GONE
                 // Unselected names are dimmed to 30% opacity instead of being hidden.
@@ -59,7 +59,7 @@ class StickerPackTitleAdapter(
             holder.updateSelection()
         }
         holder.itemView.setOnClickListener {
-            onChanged?.invoke(dataList, holder.h())
+            onChanged?.invoke(dataList, holder.bindingAdapterPosition)
         }
     }
 
