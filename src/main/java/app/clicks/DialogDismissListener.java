@@ -17,7 +17,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     Fragment target = this.fragment;
-    MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
     AppInitializer.checkNotNullParameter(target, "this$0");
     dialog.dismiss();
     Activity activity = target.getActivity();

@@ -26,7 +26,6 @@ public final class FragmentClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0: {
         MediaPlayerFragment fragment = (MediaPlayerFragment) this.target;
-        MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         fragment.showSpeedDialog();
         return;
@@ -40,7 +39,6 @@ public final class FragmentClickListener implements View.OnClickListener {
       }
       case 2: {
         BaseFragment fragment = (SelectMusicFragment) this.target;
-        SelectMusicFragment.Companion companion = SelectMusicFragment.Companion;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         fragment.popBackStackIfPossible();
         return;

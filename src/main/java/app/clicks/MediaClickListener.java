@@ -34,14 +34,12 @@ public final class MediaClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0: {
         MediaPlayerFragment fragment = (MediaPlayerFragment) this.target;
-        MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         fragment.togglePlayPause();
         return;
       }
       case 2: {
         SelectMusicFragment fragment = (SelectMusicFragment) this.target;
-        SelectMusicFragment.Companion companion = SelectMusicFragment.Companion;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         Music music = fragment.selectedMusic;
         if (music != null) {
@@ -64,7 +62,6 @@ public final class MediaClickListener implements View.OnClickListener {
       }
       case 3: {
         StoryTiktokFragment fragment = (StoryTiktokFragment) this.target;
-        StoryTiktokFragment.Companion companion = StoryTiktokFragment.Companion;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         SpringAnimation pendingAnimation = fragment.pendingAnimation;
         if (pendingAnimation != null) {

@@ -57,12 +57,6 @@ open class MediaPlayerFragment : Fragment(), PlayerListener {
     private var volumeDialog: VolumeDialogFragment? = null
     private var isCompleted = false
 
-    companion object {
-        /** The companion under the name the Java listeners read. */
-        @JvmField
-        val EMPTY = this
-    }
-
     private val disposables = SerialDisposable()
 
     @JvmField

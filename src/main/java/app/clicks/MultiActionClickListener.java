@@ -37,7 +37,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
       switch (this.kind) {
          case 0: {
             MediaPlayerFragment fragment = (MediaPlayerFragment) this.target;
-            MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
             AppInitializer.checkNotNullParameter(fragment, "this$0");
             fragment.togglePlayPause();
             return;
@@ -120,7 +119,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
          }
          case 6: {
             BaseFragment fragment = (StoryTiktokFragment) this.target;
-            StoryTiktokFragment.Companion companion = StoryTiktokFragment.Companion;
             AppInitializer.checkNotNullParameter(fragment, "this$0");
             fragment.popBackStackIfPossible();
             fragment.runAfterAd("back from tiktok swipe", null);

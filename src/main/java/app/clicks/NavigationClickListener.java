@@ -25,7 +25,6 @@ public final class NavigationClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0: {
         Fragment fragment = (MediaPlayerFragment) this.target;
-        MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         // Orientation 2 is landscape, so this switches between landscape (0) and portrait (1).
         if (fragment.getResources().getConfiguration().orientation != 2) {
@@ -61,7 +60,6 @@ public final class NavigationClickListener implements View.OnClickListener {
       }
       case 5: {
         StoryTiktokFragment fragment = (StoryTiktokFragment) this.target;
-        StoryTiktokFragment.Companion companion = StoryTiktokFragment.Companion;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         // The current page is paused before the ad, so it does not keep playing behind it.
         fragment.pausePage(fragment.getPageFragment(((StoryTiktokBinding) fragment.getBinding()).pager.getCurrentItem()));

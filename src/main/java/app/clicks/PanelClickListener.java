@@ -17,7 +17,6 @@ public final class PanelClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0: {
         MediaPlayerFragment fragment = this.target;
-        MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         PlayerControlCallback callback = fragment.settingsSheet;
         // The settings sheet is optional; with none set the tap does nothing.
@@ -28,7 +27,6 @@ public final class PanelClickListener implements View.OnClickListener {
       }
       default: {
         MediaPlayerFragment fragment = this.target;
-        MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         PlayerControlCallback callback = fragment.settingsSheet;
         if (callback != null) {

@@ -19,7 +19,6 @@ public final class PlayerClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0: {
         MediaPlayerFragment fragment = this.target;
-        MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         // Visibility 0 is VISIBLE and 8 is GONE; hiding the controls also stops the pending
         // progress updates.
@@ -45,7 +44,6 @@ public final class PlayerClickListener implements View.OnClickListener {
       }
       default: {
         MediaPlayerFragment fragment = this.target;
-        MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         PlayerControlCallback callback = fragment.settingsSheet;
         if (callback != null) {

@@ -30,7 +30,6 @@ public final class SettingsClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0: {
         MediaPlayerFragment fragment = (MediaPlayerFragment) this.target;
-        MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         // Flips isAudio and tests the new value, so the icon shows the state just entered.
         if (fragment.isAudio ^= true) {

@@ -17,7 +17,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0: {
         MediaPlayerFragment fragment = this.target;
-        MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         // Reloads whatever item is current, which may be null.
         fragment.loadMedia(fragment.mediaItem);
@@ -25,7 +24,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
       }
       default: {
         MediaPlayerFragment fragment = this.target;
-        MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         PlayerControlCallback callback = fragment.settingsSheet;
         if (callback != null) {

@@ -18,7 +18,6 @@ public final class ScaleListener implements DynamicAnimation.OnAnimationEndListe
 
         StoryTiktokFragment this$0 = fragment;
         SpringAnimation this_apply = animation;
-        StoryTiktokFragment.Companion companion = StoryTiktokFragment.Companion;
         a5_2.w(this$0, "this$0");
         a5_2.w(this_apply, "$this_apply");
         // Runs only while isAdded() is true. Otherwise the spring keeps its current settings and no

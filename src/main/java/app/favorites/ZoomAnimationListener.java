@@ -18,7 +18,6 @@ public final class ZoomAnimationListener implements DynamicAnimation.OnAnimation
         StoryTiktokFragment this$0 = fragment;
         ViewPager2 img = pager;
         float ratio = this.ratio;
-        StoryTiktokFragment.Companion companion = StoryTiktokFragment.Companion;
         a5_2.w(this$0, "this$0");
         a5_2.w(img, "$img");
         if (this$0.isAdded()) {
