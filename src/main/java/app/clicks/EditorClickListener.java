@@ -70,7 +70,6 @@ public final class EditorClickListener implements View.OnClickListener {
       }
       case 2: {
         BaseFragment fragment = (MainFragment) this.target;
-        int defaultIndex = MainFragment.DEFAULT_INDEX;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         BaseActivity activity = fragment.getBaseActivity();
         if (activity != null) {
@@ -90,7 +89,6 @@ public final class EditorClickListener implements View.OnClickListener {
       }
       case 4: {
         StorySelectMediaFragment fragment = (StorySelectMediaFragment) this.target;
-        int defaultIndex = StorySelectMediaFragment.DEFAULT_INDEX;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         fragment.onNextClicked();
         return;
@@ -112,14 +110,12 @@ public final class EditorClickListener implements View.OnClickListener {
       }
       case 6: {
         Fragment fragment = (EditImageFragment) this.target;
-        int zeroIndex = EditImageFragment.ZERO_INDEX;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         ToastUtils.showText(fragment.requireContext(), "Tom And Jerry la la la la");
         return;
       }
       case 8: {
         ExportVideoFragment fragment = (ExportVideoFragment) this.target;
-        int zeroIndex = ExportVideoFragment.ZERO_INDEX;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         // Playback is handed to the ad gate so it starts once the ad step is done.
         fragment.runAfterAd("play_video_export_screen", new PlayExportedVideoAction(fragment));

@@ -33,7 +33,6 @@ public final class FragmentClickListener implements View.OnClickListener {
       case 1: {
         // This branch only checks the target is not null and has no other effect.
         MainFragment fragment = (MainFragment) this.target;
-        int defaultIndex = MainFragment.DEFAULT_INDEX;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         return;
       }
@@ -45,7 +44,6 @@ public final class FragmentClickListener implements View.OnClickListener {
       }
       case 3: {
         StorySelectMediaFragment fragment = (StorySelectMediaFragment) this.target;
-        int defaultIndex = StorySelectMediaFragment.DEFAULT_INDEX;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         fragment.clearSelection();
         return;

@@ -80,28 +80,26 @@ public final class MediaClickListener implements View.OnClickListener {
         // Ends the swipe hint; the tapped view is then hidden.
         animationView.cancelAnimation();
 
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         return;
       }
       case 4: {
         BaseFragment fragment = (EditImageFragment) this.target;
-        int zeroIndex = EditImageFragment.ZERO_INDEX;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         // The button stays disabled and the loading overlay stays shown until the background work
         // ends; each tap makes a new cached pool.
         view.setEnabled(false);
         View backgroundLoading = ((ImageEditorBinding) fragment.getBinding()).backgroundLoading;
         AppInitializer.checkNotNullExpressionValue(backgroundLoading, "binding.backgroundLoading");
-        backgroundLoading.setVisibility(0);
+        backgroundLoading.setVisibility(View.VISIBLE);
         View progressLoading = ((ImageEditorBinding) fragment.getBinding()).progressLoading;
         AppInitializer.checkNotNullExpressionValue(progressLoading, "binding.progressLoading");
-        progressLoading.setVisibility(0);
+        progressLoading.setVisibility(View.VISIBLE);
         Executors.newCachedThreadPool().execute(new androidx.activity.m_2(fragment, 2));
         return;
       }
       default: {
         EditorBgFragment fragment = (EditorBgFragment) this.target;
-        int defaultIndex = EditorBgFragment.DEFAULT_INDEX;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         fragment.getViewModel().setBackground(new BackgroundGradient());
         return;

@@ -90,7 +90,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // Back navigation is popped first, then the ad gate runs under an event name that
             // identifies this screen.
             BaseFragment fragment = (FavoriteFragment) this.target;
-            int startValue = FavoriteFragment.START_VALUE;
             AppInitializer.checkNotNullParameter(fragment, "this$0");
             fragment.popBackStackIfPossible();
             fragment.runAfterAd("favorite go to explore", null);
@@ -111,7 +110,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
          }
          case 5: {
             BaseFragment fragment = (ExportFragment) this.target;
-            int defaultIndex = ExportFragment.DEFAULT_INDEX;
             AppInitializer.checkNotNullParameter(fragment, "this$0");
             fragment.popBackStackIfPossible();
             fragment.runAfterAd("back from setting screen", null);

@@ -36,7 +36,6 @@ public final class NavigationClickListener implements View.OnClickListener {
       }
       case 1: {
         BaseFragment fragment = (FavoriteFragment) this.target;
-        int startValue = FavoriteFragment.START_VALUE;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         fragment.popBackStackIfPossible();
         fragment.runAfterAd("back from favorite screen", null);
@@ -52,7 +51,6 @@ public final class NavigationClickListener implements View.OnClickListener {
       }
       case 4: {
         ExportFragment fragment = (ExportFragment) this.target;
-        int defaultIndex = ExportFragment.DEFAULT_INDEX;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         // Both arguments are left at their defaults.
         fragment.showInterstitialAd();

@@ -34,20 +34,18 @@ public final class BackButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                MainFragment this$0 = (MainFragment) target;
-                int defaultIndex = MainFragment.DEFAULT_INDEX;
-                a5_2.w(this$0, "this$0");
+                MainFragment mainFragment = (MainFragment) target;
+                a5_2.w(mainFragment, "this$0");
                 // The crown opens the premium screen (with both optional arguments at their
                 // defaults).
-                this$0.showInterstitialAd(true, null);
+                mainFragment.showInterstitialAd(true, null);
                 break;
             case 1:
-                ExportFragment this$02 = (ExportFragment) target;
-                int featureTestedCount = ExportFragment.DEFAULT_INDEX;
-                a5_2.w(this$02, "this$0");
-                BaseActivity baseActivity = this$02.getBaseActivity();
+                ExportFragment exportFragment = (ExportFragment) target;
+                a5_2.w(exportFragment, "this$0");
+                BaseActivity baseActivity = exportFragment.getBaseActivity();
                 if (baseActivity != null) {
-                    String title = this$02.getString(R.string.privacy_policy);
+                    String title = exportFragment.getString(R.string.privacy_policy);
                     a5_2.v(title, "getString(R.string.privacy_policy)");
                     Fragment fragment = new PrivacyTermsFragment();
                     Bundle bundle = new Bundle();
@@ -58,18 +56,16 @@ public final class BackButtonListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                StudioFragment this$03 = (StudioFragment) target;
-                int studioIndex = StudioFragment.defaultIndex;
-                a5_2.w(this$03, "this$0");
-                this$03.navigateBack();
+                StudioFragment studioFragment = (StudioFragment) target;
+                a5_2.w(studioFragment, "this$0");
+                studioFragment.navigateBack();
                 // The back navigation runs before the ad step.
-                this$03.runAfterAd("back from studio screen", null);
+                studioFragment.runAfterAd("back from studio screen", null);
                 break;
             case 3:
-                CropFragment this$04 = (CropFragment) target;
-                int pixelWidth = CropFragment.DEFAULT_INDEX;
-                a5_2.w(this$04, "this$0");
-                Fragment value = this$04.getParentFragment();
+                CropFragment cropFragment = (CropFragment) target;
+                a5_2.w(cropFragment, "this$0");
+                Fragment value = cropFragment.getParentFragment();
                 // When M is not an EditImageFragment, the click does nothing.
                 EditImageFragment editFragment = value instanceof EditImageFragment ? (EditImageFragment) value : null;
                 if (editFragment != null) {
@@ -79,24 +75,22 @@ public final class BackButtonListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                EditorMusicFragment this$05 = (EditorMusicFragment) target;
-                int showToolbar = EditorMusicFragment.DEFAULT_INDEX;
-                a5_2.w(this$05, "this$0");
-                Fragment value2 = this$05.getParentFragment();
+                EditorMusicFragment editorMusicFragment = (EditorMusicFragment) target;
+                a5_2.w(editorMusicFragment, "this$0");
+                Fragment value2 = editorMusicFragment.getParentFragment();
                 // When M is not a VideoEditorFragment, the click does nothing. Otherwise the
                 // action runs only through runIfNotResetting.
                 VideoEditorFragment videoEditor = value2 instanceof VideoEditorFragment ? (VideoEditorFragment) value2 : null;
                 if (videoEditor != null) {
-                    videoEditor.runIfNotResetting(new EditorMusicFragment.LocalTapAction(this$05));
+                    videoEditor.runIfNotResetting(new EditorMusicFragment.LocalTapAction(editorMusicFragment));
                     break;
                 }
                 break;
             default:
-                ExportVideoFragment this$06 = (ExportVideoFragment) target;
-                int SOURCE_TYPE_NAME = ExportVideoFragment.ZERO_INDEX;
-                a5_2.w(this$06, "this$0");
+                ExportVideoFragment exportVideoFragment = (ExportVideoFragment) target;
+                a5_2.w(exportVideoFragment, "this$0");
                 a5_2.v(view, "it");
-                this$06.shareToApp(view);
+                exportVideoFragment.shareToApp(view);
                 break;
         }
     }

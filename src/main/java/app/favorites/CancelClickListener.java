@@ -10,6 +10,5 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int defaultIndex = StudioFragment.defaultIndex;
     }
 }

@@ -20,12 +20,11 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        StudioFragment this$0 = studioFragment;
+        StudioFragment owner = studioFragment;
         StudioVideo video = this.video;
-        int showToolbar = StudioFragment.defaultIndex;
-        a5_2.w(this$0, "this$0");
+        a5_2.w(owner, "this$0");
         a5_2.w(video, "$video");
-        FragmentActivity host = this$0.getActivity();
+        FragmentActivity host = owner.getActivity();
         // Nothing is deleted unless the host is a MainActivity.
         MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
         if (activity != null) {
@@ -35,8 +34,8 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         }
     }
 
-    public DeleteConfirmListener(StudioFragment this$0, StudioVideo video) {
-        this.studioFragment = this$0;
+    public DeleteConfirmListener(StudioFragment owner, StudioVideo video) {
+        this.studioFragment = owner;
         this.video = video;
     }
 }

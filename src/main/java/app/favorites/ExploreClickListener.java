@@ -35,18 +35,16 @@ public final class ExploreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                MainFragment this$0 = (MainFragment) target;
-                int defaultIndex = MainFragment.DEFAULT_INDEX;
-                a5_2.w(this$0, "this$0");
-                this$0.openStudio();
+                MainFragment mainFragment = (MainFragment) target;
+                a5_2.w(mainFragment, "this$0");
+                mainFragment.openStudio();
                 break;
             case 1:
-                ExportFragment this$02 = (ExportFragment) target;
-                int featureTestedCount = ExportFragment.DEFAULT_INDEX;
-                a5_2.w(this$02, "this$0");
-                BaseActivity baseActivity = this$02.getBaseActivity();
+                ExportFragment exportFragment = (ExportFragment) target;
+                a5_2.w(exportFragment, "this$0");
+                BaseActivity baseActivity = exportFragment.getBaseActivity();
                 if (baseActivity != null) {
-                    String title = this$02.getString(R.string.terms_of_use);
+                    String title = exportFragment.getString(R.string.terms_of_use);
                     a5_2.v(title, "getString(R.string.terms_of_use)");
                     PrivacyTermsFragment fragment = new PrivacyTermsFragment();
                     Bundle bundle = new Bundle();
@@ -57,25 +55,24 @@ public final class ExploreClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                StudioFragment this$03 = (StudioFragment) target;
-                int studioIndex = StudioFragment.defaultIndex;
-                a5_2.w(this$03, "this$0");
-                BaseActivity baseActivity2 = this$03.getBaseActivity();
+                StudioFragment studioFragment = (StudioFragment) target;
+                a5_2.w(studioFragment, "this$0");
+                BaseActivity baseActivity2 = studioFragment.getBaseActivity();
                 if (baseActivity2 != null) {
                     // The settings screen opens only when a BaseActivity is attached, but the ad
                     // step runs either way.
                     BaseActivity.openFragment(baseActivity2, new ExportFragment(), false);
                 }
-                this$03.runAfterAd("show setting screen", null);
+                studioFragment.runAfterAd("show setting screen", null);
                 break;
             case 3:
-                PopularStyleFragment this$04 = (PopularStyleFragment) target;
+                PopularStyleFragment popularStyleFragment = (PopularStyleFragment) target;
                 int stylePosition = PopularStyleFragment.defaultPosition;
-                a5_2.w(this$04, "this$0");
-                TextSticker sticker = this$04.getViewModel().getSelectedSticker();
+                a5_2.w(popularStyleFragment, "this$0");
+                TextSticker sticker = popularStyleFragment.getViewModel().getSelectedSticker();
                 // With no selected sticker, nothing changes and the callback is not called.
                 if (sticker != null) {
-                    PopularStyleFragment.BoldToggleCallback callback = new PopularStyleFragment.BoldToggleCallback(this$04);
+                    PopularStyleFragment.BoldToggleCallback callback = new PopularStyleFragment.BoldToggleCallback(popularStyleFragment);
                     // toggles bold while keeping italic
                     switch (sticker.fontStyle) {
                         case 0:
@@ -104,10 +101,9 @@ public final class ExploreClickListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                CropFragment this$05 = (CropFragment) target;
-                int pixelWidth = CropFragment.DEFAULT_INDEX;
-                a5_2.w(this$05, "this$0");
-                Fragment value = this$05.getParentFragment();
+                CropFragment cropFragment = (CropFragment) target;
+                a5_2.w(cropFragment, "this$0");
+                Fragment value = cropFragment.getParentFragment();
                 // A parent that is not an EditImageFragment leaves the crop view untouched.
                 EditImageFragment editFragment = value instanceof EditImageFragment ? (EditImageFragment) value : null;
                 if (editFragment != null) {
@@ -117,24 +113,22 @@ public final class ExploreClickListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                EditorMusicFragment this$06 = (EditorMusicFragment) target;
-                int showToolbar = EditorMusicFragment.DEFAULT_INDEX;
-                a5_2.w(this$06, "this$0");
-                Fragment value2 = this$06.getParentFragment();
+                EditorMusicFragment editorMusicFragment = (EditorMusicFragment) target;
+                a5_2.w(editorMusicFragment, "this$0");
+                Fragment value2 = editorMusicFragment.getParentFragment();
                 // The mute action runs only through runIfNotResetting, and only under a
                 // VideoEditorFragment parent.
                 VideoEditorFragment videoEditor = value2 instanceof VideoEditorFragment ? (VideoEditorFragment) value2 : null;
                 if (videoEditor != null) {
-                    videoEditor.runIfNotResetting(new EditorMusicFragment.MuteTapAction(this$06));
+                    videoEditor.runIfNotResetting(new EditorMusicFragment.MuteTapAction(editorMusicFragment));
                     break;
                 }
                 break;
             case 6:
-                ExportVideoFragment this$07 = (ExportVideoFragment) target;
-                int SOURCE_TYPE_NAME = ExportVideoFragment.ZERO_INDEX;
-                a5_2.w(this$07, "this$0");
+                ExportVideoFragment exportVideoFragment = (ExportVideoFragment) target;
+                a5_2.w(exportVideoFragment, "this$0");
                 a5_2.v(view, "it");
-                this$07.shareToApp(view);
+                exportVideoFragment.shareToApp(view);
                 break;
         }
     }

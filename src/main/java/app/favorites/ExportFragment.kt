@@ -25,8 +25,4 @@ class ExportFragment : BaseFragment<FragmentSettingsBinding>() {
         binding.buttonBack.setOnClickListener(MultiActionClickListener(this, 5))
         binding.buttonCrown.setOnClickListener(NavigationClickListener(this, 4))
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

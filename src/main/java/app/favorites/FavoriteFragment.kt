@@ -13,9 +13,6 @@ import app.viewmodels.CrownViewModel
 import com.alroren.storymaker.MyApplication
 
 class FavoriteFragment : StoryPackageFragment() {
-    companion object {
-        const val START_VALUE = 0
-    }
     private val favoriteViewModel : CrownViewModel by activityViewModels()
     private val listViewModel: AlbumViewModel by activityViewModels()
     private val storyPackage by lazy {

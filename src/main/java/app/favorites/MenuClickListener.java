@@ -31,11 +31,10 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                ExportFragment this$0 = (ExportFragment) target;
-                int featureTestedCount = ExportFragment.DEFAULT_INDEX;
-                a5_2.w(this$0, "this$0");
-                Context context = this$0.getContext();
-                String appName = this$0.getString(R.string.app_name);
+                ExportFragment exportFragment = (ExportFragment) target;
+                a5_2.w(exportFragment, "this$0");
+                Context context = exportFragment.getContext();
+                String appName = exportFragment.getString(R.string.app_name);
                 Intent sendIntent = new Intent();
                 // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK. It allows the start from a
                 // context that may not be an Activity.
@@ -48,43 +47,41 @@ public final class MenuClickListener implements View.OnClickListener {
                 context.startActivity(Intent.createChooser(sendIntent, context.getString(R.string.share)));
                 break;
             case 1:
-                EditAdjustFragment this$02 = (EditAdjustFragment) target;
+                EditAdjustFragment editAdjustFragment = (EditAdjustFragment) target;
                 int REQUEST_CODE_NONE = EditAdjustFragment.REQUEST_CODE_NONE;
-                a5_2.w(this$02, "this$0");
-                this$02.getViewModel().reset();
+                a5_2.w(editAdjustFragment, "this$0");
+                editAdjustFragment.getViewModel().reset();
                 // Runs after the reset so the sliders show the reset values.
-                this$02.syncSliderValue();
+                editAdjustFragment.syncSliderValue();
                 break;
             case 2:
-                EditorMusicFragment this$03 = (EditorMusicFragment) target;
-                int showToolbar = EditorMusicFragment.DEFAULT_INDEX;
-                a5_2.w(this$03, "this$0");
-                Fragment value = this$03.getParentFragment();
+                EditorMusicFragment editorMusicFragment = (EditorMusicFragment) target;
+                a5_2.w(editorMusicFragment, "this$0");
+                Fragment value = editorMusicFragment.getParentFragment();
                 VideoEditorFragment videoEditor = value instanceof VideoEditorFragment ? (VideoEditorFragment) value : null;
                 if (videoEditor != null) {
-                    videoEditor.runIfNotResetting(new EditorMusicFragment.ExtractTapAction(this$03));
+                    videoEditor.runIfNotResetting(new EditorMusicFragment.ExtractTapAction(editorMusicFragment));
                     break;
                 }
                 break;
             default:
-                ExportVideoFragment this$04 = (ExportVideoFragment) target;
-                int SOURCE_TYPE_NAME = ExportVideoFragment.ZERO_INDEX;
-                a5_2.w(this$04, "this$0");
-                MutableStateFlow<Integer> doneCount = this$04.getExportViewModel().doneCount;
+                ExportVideoFragment exportVideoFragment = (ExportVideoFragment) target;
+                a5_2.w(exportVideoFragment, "this$0");
+                MutableStateFlow<Integer> doneCount = exportVideoFragment.getExportViewModel().doneCount;
                 Object current;
                 // increments the counter atomically
                 while (!doneCount.compareAndSet((Integer) (current = doneCount.getValue()), ((Number) current).intValue() + 1)) {
                 }
                 // The back-stack pop is skipped when there is no host or no F() result, but the ad
                 // step still runs.
-                FragmentActivity host = this$04.getActivity();
+                FragmentActivity host = exportVideoFragment.getActivity();
                 if (host != null) {
                     FragmentManager supportFragmentManager = host.getSupportFragmentManager();
                     if (supportFragmentManager != null) {
                         supportFragmentManager.popBackStack("MainFragment", 0);
                     }
                 }
-                this$04.runAfterAd("click_export_screen_done", null);
+                exportVideoFragment.runAfterAd("click_export_screen_done", null);
                 break;
         }
     }

@@ -39,8 +39,4 @@ class PrivacyTermsFragment : BaseFragment<FragmentPrivacyTermsBinding>() {
             activity?.onBackPressed()
         }
     }
-
-    companion object {
-        private const val DEFAULT_INDEX = 0
-    }
 }

@@ -16,24 +16,24 @@ public final class ScaleListener implements DynamicAnimation.OnAnimationEndListe
     @Override
     public final void onAnimationEnd(DynamicAnimation spring, boolean canceled, float values, float velocity) {
 
-        StoryTiktokFragment this$0 = fragment;
-        SpringAnimation this_apply = animation;
-        a5_2.w(this$0, "this$0");
-        a5_2.w(this_apply, "$this_apply");
+        StoryTiktokFragment owner = fragment;
+        SpringAnimation springAnimation = animation;
+        a5_2.w(owner, "this$0");
+        a5_2.w(springAnimation, "$this_apply");
         // Runs only while isAdded() is true. Otherwise the spring keeps its current settings and no
         // coroutine starts.
-        if (this$0.isAdded()) {
-            BuildersKt.launch(com.google.gson.internal.c_2.r(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HintSwipeCoroutine(this$0));
+        if (owner.isAdded()) {
+            BuildersKt.launch(com.google.gson.internal.c_2.r(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HintSwipeCoroutine(owner));
 
-            this_apply.getSpring().setStiffness(200.0f);
+            springAnimation.getSpring().setStiffness(200.0f);
             // A damping ratio below 1 lets the spring overshoot slightly before it settles.
-            this_apply.getSpring().setDampingRatio(0.75F);
+            springAnimation.getSpring().setDampingRatio(0.75F);
 
         }
     }
 
-    public ScaleListener(StoryTiktokFragment this$0, SpringAnimation this_apply) {
-        this.fragment = this$0;
-        this.animation = this_apply;
+    public ScaleListener(StoryTiktokFragment owner, SpringAnimation springAnimation) {
+        this.fragment = owner;
+        this.animation = springAnimation;
     }
 }

@@ -29,10 +29,6 @@ class SeeImageFragment : BaseFragment<ViewBinding>() {
     private val seeImageBinding: FragmentSeeImageBinding
         get() = binding as FragmentSeeImageBinding
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentSeeImageBinding.inflate(inflater)
     }

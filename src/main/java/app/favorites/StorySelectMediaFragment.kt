@@ -29,10 +29,6 @@ import kotlinx.coroutines.flow.update
 
 class StorySelectMediaFragment : MediaFragment() {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     /**
      * Defaults fix this screen to adding images; arguments set by a caller later would replace
      * them.

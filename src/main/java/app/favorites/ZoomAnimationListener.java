@@ -15,28 +15,28 @@ public final class ZoomAnimationListener implements DynamicAnimation.OnAnimation
     @Override
     public final void onAnimationEnd(DynamicAnimation spring, boolean canceled, float values, float velocity) {
 
-        StoryTiktokFragment this$0 = fragment;
+        StoryTiktokFragment owner = fragment;
         ViewPager2 img = pager;
         float ratio = this.ratio;
-        a5_2.w(this$0, "this$0");
+        a5_2.w(owner, "this$0");
         a5_2.w(img, "$img");
-        if (this$0.isAdded()) {
+        if (owner.isAdded()) {
             // The new spring starts from the value where the previous animation ended and heads
             // toward ratio.
             SpringAnimation animation = new SpringAnimation(img, DynamicAnimation.TRANSLATION_X, 0.0F);
             animation.getSpring().setFinalPosition(ratio);
             animation.setStartValue(values);
             // This ScaleListener retunes the spring after the zoom settles.
-            ScaleListener callback = new ScaleListener(this$0, animation);
+            ScaleListener callback = new ScaleListener(owner, animation);
             animation.addEndListener(callback);
             animation.start();
             // A reference is kept on the fragment.
-            this$0.pendingAnimation = animation;
+            owner.pendingAnimation = animation;
         }
     }
 
-    public ZoomAnimationListener(StoryTiktokFragment this$0, ViewPager2 img, float ratio) {
-        this.fragment = this$0;
+    public ZoomAnimationListener(StoryTiktokFragment owner, ViewPager2 img, float ratio) {
+        this.fragment = owner;
         this.pager = img;
         this.ratio = ratio;
     }
