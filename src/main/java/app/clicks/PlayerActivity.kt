@@ -42,18 +42,18 @@ abstract class PlayerActivity : BaseActivity(), PlayerControlCallback {
         }
     }
 
-    open fun openPlayer(m: MediaItem?) {
+    open fun openPlayer(mediaItem: MediaItem?) {
         // has_playing_list is true only when two or more items are queued.
         val hasQueue: Boolean = TimeFormatFunction.queue.size > 1
-        val frg: MediaPlayerFragment = MediaPlayerFragment()
-        val b: Bundle = Bundle()
-        b.putParcelable("media_item", m)
-        b.putBoolean("has_playing_list", hasQueue)
-        frg.setArguments(b)
-        frg.settingsSheet = this
-        val f: FragmentManager = getSupportFragmentManager()
-        val fragmentTransaction: FragmentTransaction = f.beginTransaction()
-        fragmentTransaction.replace(R.id.layout_container, frg)
+        val fragment: MediaPlayerFragment = MediaPlayerFragment()
+        val args: Bundle = Bundle()
+        args.putParcelable("media_item", mediaItem)
+        args.putBoolean("has_playing_list", hasQueue)
+        fragment.setArguments(args)
+        fragment.settingsSheet = this
+        val fragmentManager: FragmentManager = getSupportFragmentManager()
+        val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
+        fragmentTransaction.replace(R.id.layout_container, fragment)
         fragmentTransaction.commit()
     }
 
@@ -126,13 +126,13 @@ abstract class PlayerActivity : BaseActivity(), PlayerControlCallback {
         // These two keys are consumed (true) after the fragment refreshes its volume; all other
         // keys fall through to default handling.
         return when (keyCode) {
-            24 -> {
+            KeyEvent.KEYCODE_VOLUME_UP -> {
                 if (fragment is MediaPlayerFragment) {
                     fragment.refreshVolume()
                 }
                 true
             }
-            25 -> {
+            KeyEvent.KEYCODE_VOLUME_DOWN -> {
                 if (fragment is MediaPlayerFragment) {
                     fragment.refreshVolume()
                 }
@@ -141,6 +141,4 @@ abstract class PlayerActivity : BaseActivity(), PlayerControlCallback {
             else -> super.onKeyDown(keyCode, event)
         }
     }
-
-    companion object {}
 }

@@ -20,10 +20,9 @@ public final class PlayerClickListener implements View.OnClickListener {
       case 0: {
         MediaPlayerFragment fragment = this.target;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
-        // Visibility 0 is VISIBLE and 8 is GONE; hiding the controls also stops the pending
-        // progress updates.
-        if (fragment.getBinding().layoutControls.getVisibility() == 0) {
-          fragment.getBinding().layoutControls.setVisibility(8);
+        // Hiding the controls also stops the pending progress updates.
+        if (fragment.getBinding().layoutControls.getVisibility() == View.VISIBLE) {
+          fragment.getBinding().layoutControls.setVisibility(View.GONE);
           fragment.handler.removeCallbacks(fragment.progressRunnable);
         } else {
           fragment.showControls();

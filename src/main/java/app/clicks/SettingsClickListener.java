@@ -25,8 +25,6 @@ public final class SettingsClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Passed in place of 0 (VISIBLE) when the lock is off.
-    int visible = 0;
     switch (this.kind) {
       case 0: {
         MediaPlayerFragment fragment = (MediaPlayerFragment) this.target;
@@ -38,17 +36,17 @@ public final class SettingsClickListener implements View.OnClickListener {
           fragment.getBinding().buttonLock.setImageResource(R.drawable.ic_player_unlock);
         }
 
-        // 4 is INVISIBLE: the bars keep their space while locked, so the layout does not jump.
-        fragment.getBinding().layoutTopBar.setVisibility(fragment.isAudio ? 4 : 0);
-        fragment.getBinding().layoutBottomBar.setVisibility(fragment.isAudio ? 4 : 0);
-        fragment.getBinding().buttonRotate.setVisibility(!fragment.isAudio ? 0 : 4);
+        // The bars keep their space while locked, so the layout does not jump.
+        fragment.getBinding().layoutTopBar.setVisibility(fragment.isAudio ? View.INVISIBLE : View.VISIBLE);
+        fragment.getBinding().layoutBottomBar.setVisibility(fragment.isAudio ? View.INVISIBLE : View.VISIBLE);
+        fragment.getBinding().buttonRotate.setVisibility(!fragment.isAudio ? View.VISIBLE : View.INVISIBLE);
         MediaItem mediaItem = fragment.mediaItem;
         // Locked media uses the simple progress bar; otherwise the full bar is hidden and its seek
         // bar disabled together.
         if (mediaItem != null && mediaItem.isLocked) {
-          fragment.getBinding().layoutSimpleProgress.setVisibility(fragment.isAudio ? 8 : visible);
+          fragment.getBinding().layoutSimpleProgress.setVisibility(fragment.isAudio ? View.GONE : View.VISIBLE);
         } else {
-          fragment.getBinding().layoutFullProgress.setVisibility(fragment.isAudio ? 8 : visible);
+          fragment.getBinding().layoutFullProgress.setVisibility(fragment.isAudio ? View.GONE : View.VISIBLE);
           fragment.getBinding().seekBar.setEnabled(!fragment.isAudio);
         }
 
@@ -56,14 +54,12 @@ public final class SettingsClickListener implements View.OnClickListener {
       }
       case 1: {
         FavoriteFragment fragment = (FavoriteFragment) this.target;
-        int startValue = FavoriteFragment.START_VALUE;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         fragment.showInterstitialAd();
         return;
       }
       case 3: {
         Fragment fragment = (ExportFragment) this.target;
-        int defaultIndex = ExportFragment.DEFAULT_INDEX;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         Context context = fragment.requireContext();
 
@@ -73,13 +69,12 @@ public final class SettingsClickListener implements View.OnClickListener {
           context.startActivity(new Intent("android.intent.action.SENDTO", Uri.parse(mailto)));
         } catch (ActivityNotFoundException exception) {
           exception.printStackTrace();
-          Toast.makeText(context, "No apps found!", 0).show();
+          Toast.makeText(context, "No apps found!", Toast.LENGTH_SHORT).show();
         }
         return;
       }
       default: {
         EditorFilterFragment fragment = (EditorFilterFragment) this.target;
-        int defaultIndex = EditorFilterFragment.defaultIndex;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         fragment.getViewModel().setFilter(FilterType.NOFILTER);
         return;

@@ -18,8 +18,8 @@ public final class VolumeKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+    public final boolean onKey(DialogInterface dialogInterface, int code, KeyEvent keyEvent) {
+        if (code == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             host.dismissAllowingStateLoss();
         } else {
             // Non-back key releases and repeats other than down are consumed so they do nothing
