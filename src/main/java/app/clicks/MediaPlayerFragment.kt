@@ -47,7 +47,7 @@ open class MediaPlayerFragment : Fragment(), PlayerListener {
     var mediaItem: MediaItem? = null
     /** Whether the controls are locked (SettingsClickListener kind 0 flips it). */
     @JvmField
-    var isAudio = false
+    var isControlsLocked = false
 
     private lateinit var audioManager: AudioManager
     private var currentVolume = 10
@@ -246,7 +246,7 @@ open class MediaPlayerFragment : Fragment(), PlayerListener {
 
     fun showTimeline() {
         binding.groupControl.visibility = View.VISIBLE
-        if (isAudio) {
+        if (isControlsLocked) {
             binding.btnRotate.visibility = View.INVISIBLE
             binding.btnVolume.visibility = View.INVISIBLE
             binding.topLayout.visibility = View.INVISIBLE
@@ -505,8 +505,8 @@ open class MediaPlayerFragment : Fragment(), PlayerListener {
             val factory = DefaultDataSource.Factory(requireContext())
             val mediaSourceFactory = ProgressiveMediaSource.Factory(factory, DefaultExtractorsFactory())
 
-            val youTubeMediaSource = mediaSourceFactory.createMediaSource(PlayerMediaItem.fromUri(uri))
-            mediaPlayer.setMedia(media = youTubeMediaSource)
+            val mediaSource = mediaSourceFactory.createMediaSource(PlayerMediaItem.fromUri(uri))
+            mediaPlayer.setMedia(media = mediaSource)
             mediaPlayer.prepare()
             mediaPlayer.playOrPause()
             // isHidden decides whether the audio thumbnail covers the surface.

@@ -29,25 +29,25 @@ public final class SettingsClickListener implements View.OnClickListener {
       case 0: {
         MediaPlayerFragment fragment = (MediaPlayerFragment) this.target;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
-        // Flips isAudio and tests the new value, so the icon shows the state just entered.
-        if (fragment.isAudio ^= true) {
+        // Flips the lock and tests the new value, so the icon shows the state just entered.
+        if (fragment.isControlsLocked ^= true) {
           fragment.getBinding().buttonLock.setImageResource(R.drawable.ic_player_lock);
         } else {
           fragment.getBinding().buttonLock.setImageResource(R.drawable.ic_player_unlock);
         }
 
         // The bars keep their space while locked, so the layout does not jump.
-        fragment.getBinding().layoutTopBar.setVisibility(fragment.isAudio ? View.INVISIBLE : View.VISIBLE);
-        fragment.getBinding().layoutBottomBar.setVisibility(fragment.isAudio ? View.INVISIBLE : View.VISIBLE);
-        fragment.getBinding().buttonRotate.setVisibility(!fragment.isAudio ? View.VISIBLE : View.INVISIBLE);
+        fragment.getBinding().layoutTopBar.setVisibility(fragment.isControlsLocked ? View.INVISIBLE : View.VISIBLE);
+        fragment.getBinding().layoutBottomBar.setVisibility(fragment.isControlsLocked ? View.INVISIBLE : View.VISIBLE);
+        fragment.getBinding().buttonRotate.setVisibility(!fragment.isControlsLocked ? View.VISIBLE : View.INVISIBLE);
         MediaItem mediaItem = fragment.mediaItem;
         // Locked media uses the simple progress bar; otherwise the full bar is hidden and its seek
         // bar disabled together.
         if (mediaItem != null && mediaItem.isLocked) {
-          fragment.getBinding().layoutSimpleProgress.setVisibility(fragment.isAudio ? View.GONE : View.VISIBLE);
+          fragment.getBinding().layoutSimpleProgress.setVisibility(fragment.isControlsLocked ? View.GONE : View.VISIBLE);
         } else {
-          fragment.getBinding().layoutFullProgress.setVisibility(fragment.isAudio ? View.GONE : View.VISIBLE);
-          fragment.getBinding().seekBar.setEnabled(!fragment.isAudio);
+          fragment.getBinding().layoutFullProgress.setVisibility(fragment.isControlsLocked ? View.GONE : View.VISIBLE);
+          fragment.getBinding().seekBar.setEnabled(!fragment.isControlsLocked);
         }
 
         return;
