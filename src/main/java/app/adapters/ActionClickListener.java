@@ -55,7 +55,6 @@ RateDialogManager rateDialog = (RateDialogManager) target;
         default: {
 EditorEditFragment editorFragment = (EditorEditFragment) target;
         Balloon balloon = (Balloon) extra;
-        int i = EditorEditFragment.DEFAULT_POSITION;
         AppInitializer.checkNotNullParameter(editorFragment, "this$0");
         AppInitializer.checkNotNullParameter(balloon, "$balloon");
         Fragment fragment = editorFragment.getParentFragment();

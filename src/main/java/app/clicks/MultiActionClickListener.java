@@ -97,7 +97,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
          }
          case 3: {
             MediaFragment fragment = (MediaFragment) this.target;
-            int initialState = MediaFragment.INITIAL_STATE;
             AppInitializer.checkNotNullParameter(fragment, "this$0");
             // With no albums there is nothing to show, so a toast replaces the album toggle.
             if (fragment.albums.size() > 0) {

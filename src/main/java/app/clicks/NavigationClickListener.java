@@ -43,7 +43,6 @@ public final class NavigationClickListener implements View.OnClickListener {
       }
       case 2: {
         BaseFragment fragment = (MediaFragment) this.target;
-        int initialState = MediaFragment.INITIAL_STATE;
         AppInitializer.checkNotNullParameter(fragment, "this$0");
         fragment.popBackStackIfPossible();
         fragment.runAfterAd("back from select image", null);

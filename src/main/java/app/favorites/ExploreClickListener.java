@@ -67,7 +67,6 @@ public final class ExploreClickListener implements View.OnClickListener {
                 break;
             case 3:
                 PopularStyleFragment popularStyleFragment = (PopularStyleFragment) target;
-                int stylePosition = PopularStyleFragment.defaultPosition;
                 a5_2.w(popularStyleFragment, "this$0");
                 TextSticker sticker = popularStyleFragment.getViewModel().getSelectedSticker();
                 // With no selected sticker, nothing changes and the callback is not called.

@@ -75,10 +75,6 @@ open class MediaFragment : BaseFragment<MediaFragmentBinding>(), ItemSwapper, Me
      */
     private val executor = Executors.newCachedThreadPool()
 
-    companion object {
-        const val INITIAL_STATE = 0
-    }
-
     final override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MediaFragmentBinding {
         return MediaFragmentBinding.inflate(inflater, container, false)
     }

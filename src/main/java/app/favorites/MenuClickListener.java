@@ -36,9 +36,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 Context context = exportFragment.getContext();
                 String appName = exportFragment.getString(R.string.app_name);
                 Intent sendIntent = new Intent();
-                // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK. It allows the start from a
-                // context that may not be an Activity.
-                sendIntent.addFlags(268435456);
+                // A new task allows the start from a context that may not be an Activity.
+                sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 sendIntent.setAction("android.intent.action.SEND");
                 // The shared link is built from the running package name, so it follows the
                 // build's application id.
@@ -48,7 +47,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             case 1:
                 EditAdjustFragment editAdjustFragment = (EditAdjustFragment) target;
-                int REQUEST_CODE_NONE = EditAdjustFragment.REQUEST_CODE_NONE;
                 a5_2.w(editAdjustFragment, "this$0");
                 editAdjustFragment.getViewModel().reset();
                 // Runs after the reset so the sliders show the reset values.
@@ -72,8 +70,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 // increments the counter atomically
                 while (!doneCount.compareAndSet((Integer) (current = doneCount.getValue()), ((Number) current).intValue() + 1)) {
                 }
-                // The back-stack pop is skipped when there is no host or no F() result, but the ad
-                // step still runs.
+                // The back-stack pop is skipped when there is no host or no fragment manager, but
+                // the ad step still runs.
                 FragmentActivity host = exportVideoFragment.getActivity();
                 if (host != null) {
                     FragmentManager supportFragmentManager = host.getSupportFragmentManager();
