@@ -3,15 +3,15 @@ package app.beldevo
 import java.util.Locale
 
 fun String.capitalize(): String {
-    var `typealias` = this
+    var text = this
     val locale = Locale.ROOT
     // The whole string is lower-cased in ROOT first, so "hELLO" becomes "hello" before the first
     // letter is changed.
-    `typealias` = `typealias`.lowercase(locale)
+    text = text.lowercase(locale)
 
     // An empty string is returned empty.
-    if (`typealias`.length > 0) {
-        val firstChar = `typealias`[0]
+    if (text.length > 0) {
+        val firstChar = text[0]
         val titleCased = if (Character.isLowerCase(firstChar)) {
             val locale = Locale.getDefault()
             val upperCased = firstChar.toString().uppercase(locale)
@@ -40,10 +40,10 @@ fun String.capitalize(): String {
             // A first character that is not lower-case, such as a digit, is left as it is.
             firstChar.toString()
         }
-        `typealias` = titleCased + `typealias`.substring(1)
+        text = titleCased + text.substring(1)
     }
 
-    return `typealias`
+    return text
 }
 
 /** capitalize() as a function value, for joinToString(transform = CapitalizeFunction). */

@@ -128,15 +128,15 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
                 val context = adapter.fragment.context
                 // Treated as no network unless a connected or connecting active network is found.
                 // This picks which of the two failure toasts appears.
-                var recording = true
+                var offline = true
                 if (context != null) {
                     val cm = context.getSystemService("connectivity") as ConnectivityManager
                     val activeNetworkInfo = cm.activeNetworkInfo
                     if (activeNetworkInfo != null) {
-                        recording = !activeNetworkInfo.isConnectedOrConnecting
+                        offline = !activeNetworkInfo.isConnectedOrConnecting
                     }
                 }
-                if (recording) {
+                if (offline) {
                     ToastUtils.showToast(
                         adapter.fragment.context,
                         R.string.network_unavaible

@@ -22,8 +22,8 @@ public final class PageSelectRunnable implements Runnable {
         }
 
         viewer.lastSelectedIndex = position;
-        // The swipe count starts from zero on every page change.
-        viewer.swipeCount.set(0);
+        // The ready-signal count starts from zero on every page change.
+        viewer.readySignalCount.set(0);
         viewer.getPlayer().seekToDefaultPosition(position);
         androidx.activity.s_2.p("dwww onPageSelected getStoryFrag#$" + position + " " + viewer.getPageFragment(position));
         // The page fragment may not exist yet, so each lookup is null-checked and the show and log

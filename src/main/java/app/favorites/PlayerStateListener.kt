@@ -38,8 +38,8 @@ class PlayerStateListener(
 
                 // A count above zero means a readiness signal was already received. Playback then
                 // resumes directly without waiting for a second one.
-                if (fragment.swipeCount.get() > 0) {
-                    fragment.swipeCount.set(0)
+                if (fragment.readySignalCount.get() > 0) {
+                    fragment.readySignalCount.set(0)
                     val current = fragment.getPageFragment(fragment.binding.viewPager.currentItem)
                     fragment.playPage(current)
                 }

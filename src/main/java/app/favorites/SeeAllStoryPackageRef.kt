@@ -9,8 +9,8 @@ import java.util.ArrayList
 class SeeAllStoryPackageRef(private val receiver: Any) : Function2<ArrayList<StoryPackage>, Int, Unit> {
     override fun invoke(packages: ArrayList<StoryPackage>, position: Int) {
         // Throws ClassCastException if the receiver is not a MainFragment.
-        val self = (receiver as MainFragment)
-        self.baseActivity?.openFragment(
+        val mainFragment = (receiver as MainFragment)
+        mainFragment.baseActivity?.openFragment(
             StoryPackageFragment().apply {
                 arguments = Bundle().apply {
                     // StoryPackageFragment reads this position to choose which package it opens.
@@ -20,6 +20,6 @@ class SeeAllStoryPackageRef(private val receiver: Any) : Function2<ArrayList<Sto
             R.id.main_container
         )
         // Logged on every click, even when baseActivity is null and no screen opens.
-        self.logEvent("click_all_story_package")
+        mainFragment.logEvent("click_all_story_package")
     }
 }

@@ -31,7 +31,7 @@ open class StoryPackageFragment : BaseFragment<FragmentStoryPackageBinding>() {
      * refills in place.
      */
     val adapter by lazy {
-        StoryAdapter(this, stories, MoreOptionsAdapter(this), StoryItemCallback(this))
+        StoryAdapter(this, stories, StoryGridCellSizer(this), StoryItemCallback(this))
     }
     val stories = arrayListOf<Story>()
 

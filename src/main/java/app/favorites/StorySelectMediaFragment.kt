@@ -269,13 +269,13 @@ class StorySelectMediaFragment : MediaFragment() {
             }
             // The counter shows only non-fixed images that have a path, so fixed template slots
             // are not counted.
-            val s1 = value.filterIsInstance(StoryImage::class.java).filter { image ->
+            val countedImages = value.filterIsInstance(StoryImage::class.java).filter { image ->
                 !image.isFixed && image.path.isNotEmpty()
             }
 
 
             fragment.binding.tvSelectCount.text = Html.fromHtml(
-                fragment.getString(R.string.select_0_photos).replace("0", "<font color='#9EF532'>"+ s1.size +"</font>"), Html.FROM_HTML_OPTION_USE_CSS_COLORS)
+                fragment.getString(R.string.select_0_photos).replace("0", "<font color='#9EF532'>"+ countedImages.size +"</font>"), Html.FROM_HTML_OPTION_USE_CSS_COLORS)
         }
     }
 }

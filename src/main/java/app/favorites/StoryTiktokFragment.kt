@@ -86,14 +86,14 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
      * Number of readiness signals needed before playback starts: one from onSelect and one from
      * the player reaching STATE_READY.
      */
-    private var swipeThreshold = 2
+    private var readySignalsNeeded = 2
 
     /**
      * Counts readiness signals. PlayerStateListener also reads and resets it when the player goes
      * idle.
      */
     @JvmField
-    val swipeCount = AtomicInteger(0)
+    val readySignalCount = AtomicInteger(0)
 
     override fun onTogglePlay() {
         // Nothing happens if the current page fragment is not yet created or this fragment is
@@ -194,11 +194,11 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
 
     // Playback starts once both the page animation and the player have reported ready.
     fun onContentReady(source: String) {
-        // Each call adds one. On the second call (n == 2) the counter goes back to 0 and playback
+        // Each call adds one. On the second call (signals == 2) the counter goes back to 0 and playback
         // is decided, so the next page needs two fresh signals.
-        val n = swipeCount.incrementAndGet()
-        if (n == swipeThreshold) {
-            swipeCount.set(0)
+        val signals = readySignalCount.incrementAndGet()
+        if (signals == readySignalsNeeded) {
+            readySignalCount.set(0)
             val current = getPageFragment(binding.viewPager.currentItem)
             current?.contentReady?.set(true)
             // A signal that arrives after the fragment has stopped marks the content ready but
@@ -271,13 +271,13 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
     }
 
     override fun onPause() {
-        val ind = lastSelectedIndex
+        val index = lastSelectedIndex
         // lastSelectedIndex stays -1 until a page has been selected, so no page is stopped before
         // that.
-        if (ind > -1) getPageFragment(ind)?.stopPlayback()
+        if (index > -1) getPageFragment(index)?.stopPlayback()
         // Ready signals counted so far are dropped, so the idle state that stop() brings does not
         // start playback behind the screen on top (onResume restarts it).
-        swipeCount.set(0)
+        readySignalCount.set(0)
         player.stop()
         player.clearMediaItems()
         super.onPause()

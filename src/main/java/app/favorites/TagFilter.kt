@@ -6,21 +6,20 @@ package app.favorites
  */
 internal class TagFilter(private val fragment: MusicTabFragment) : Function2<Int, String, Unit> {
 
-    override fun invoke(i: Int, str: String) {
-        val frag = fragment
+    override fun invoke(tagIndex: Int, tagName: String) {
         // Callbacks for the old visible list are detached before filtering. syncSelection then
         // rebinds the new visible URLs.
-        frag.cancelDownloads(frag.getMusicUrls())
-        if (i == 0) {
-            frag.filteredMusic.clear()
-            frag.filteredMusic.addAll(frag.allMusic)
+        fragment.cancelDownloads(fragment.getMusicUrls())
+        if (tagIndex == 0) {
+            fragment.filteredMusic.clear()
+            fragment.filteredMusic.addAll(fragment.allMusic)
         } else {
-            frag.filteredMusic.clear()
-            val filtered = frag.allMusic.filter {
-                it.name.contains(str, ignoreCase = true)
+            fragment.filteredMusic.clear()
+            val filtered = fragment.allMusic.filter {
+                it.name.contains(tagName, ignoreCase = true)
             }
-            frag.filteredMusic.addAll(filtered)
+            fragment.filteredMusic.addAll(filtered)
         }
-        frag.syncSelection()
+        fragment.syncSelection()
     }
 }
