@@ -110,7 +110,7 @@ class MusicAdapter(
             //Set state
             updateDownloadState(this)
             binding.ivDownload.run {
-                setOnClickListener(DownloadClickListener(context = this@MusicAdapter, item = item, holder = this@apply,
+                setOnClickListener(DownloadClickListener(adapter = this@MusicAdapter, item = item, holder = this@apply,
                     source = 1
                 ))
             }

@@ -12,7 +12,7 @@ import java.util.Locale
  * which starts the download. source tells where the click came from (1 = the row's button).
  */
 class DownloadClickListener(
-    private val context: MusicAdapter,
+    private val adapter: MusicAdapter,
     private val item: Music,
     private val holder: MusicAdapter.MusicViewHolder,
     private val source: Int
@@ -22,6 +22,6 @@ class DownloadClickListener(
         val name = item.getOnlineFilename()
         if (name.isNullOrEmpty()) return
         val url = MusicServer.urlFormat().format(Locale.US, FileNameEncoder.encode(value = name))
-        context.listener?.onItemAction(holder.bindingAdapterPosition, url)
+        adapter.listener?.onItemAction(holder.bindingAdapterPosition, url)
     }
 }
