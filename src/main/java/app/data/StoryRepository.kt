@@ -30,6 +30,4 @@ object StoryRepository {
             storyList.addAll(stories.values.sortedByDescending { favorites[it.assetJsonPath] as? Long ?: 0L })
         }
     }
-
-    fun getPackage(context: Context): StoryPackage = getStoryPackage(context)
 }

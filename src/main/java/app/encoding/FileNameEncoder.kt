@@ -7,5 +7,5 @@ import android.net.Uri
  */
 object FileNameEncoder {
     @JvmStatic
-    fun encode(value: String): String = Uri.encode(value)
+    fun encode(value: String?): String = Uri.encode(value ?: "")
 }

@@ -19,8 +19,7 @@ import app.adapters.MusicAdapter
 import app.clicks.ClickListener
 import app.clicks.DismissClickListener
 import app.models.AudioModel
-import app.models.TextBuilder
-import app.net.UrlEncoder
+import app.encoding.FileNameEncoder
 import app.net.MusicServer
 import app.media.MediaStoreLoader
 import app.story.adapter.TagAdapter
@@ -90,7 +89,7 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
                     adapter.musicList.indexOf(music), "PAYLOAD_UPDATE_BUTTON_DOWNLOAD"
                 )
             }
-            androidx.activity.s_2.p(TextBuilder.start("downloadCallback onDownloadDone url = ").append(task.url).toString())
+            androidx.activity.s_2.p(StringBuilder("downloadCallback onDownloadDone url = ").append(task.url).toString())
         }
 
         override fun onProgress(percent: Int, task: DownloadManager.DownloadTask) {
@@ -515,7 +514,7 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
                 Locale.US,
                 MusicServer.urlFormat(),
                 
-                    UrlEncoder.instance.encode(
+                    FileNameEncoder.encode(
                         filename
                     )
 

@@ -48,7 +48,7 @@ class TabStoryPackageFragment : BaseFragment<FragmentTabStoryPackageBinding>() {
         when (layoutType) {
             // theo custom
             0 -> {
-                if (position == 0) StoryRepository.getPackage(requireContext())
+                if (position == 0) StoryRepository.getStoryPackage(requireContext())
                 else AssetPackageManager.instance.getPackages().getOrNull(position - 1)
             }
 
@@ -97,7 +97,7 @@ class TabStoryPackageFragment : BaseFragment<FragmentTabStoryPackageBinding>() {
             collectWithViewModel {
                 viewModel.favoritesUpdated.collect {
                     stories.clear()
-                    stories += StoryRepository.getPackage(requireContext()).stories
+                    stories += StoryRepository.getStoryPackage(requireContext()).stories
                     updateEmptyState()
                     // The adapter keeps its own count, so it must be set to the new size before
                     // notifying or rows go missing.

@@ -96,9 +96,6 @@ class BackgroundGradient : BackgroundSpec {
     }
 
     companion object {
-        /** The background tab's name for this companion. */
-        val FACTORY get() = this
-
         /**
          * Each row holds first, second and third color strings and an orientation ordinal; only
          * the first color is required.

@@ -7,7 +7,4 @@ data class EditorTab(
     val id: Int = -1,
     val name: String = "",
     val drawableId: Int = 0
-) {
-    /** The tool pager's name for id. */
-    val tabId: Int get() = id
-}
+)

@@ -31,8 +31,6 @@ open class OverlayRenderer {
         if (recycle) bitmap.recycle()
     }
 
-    fun drawBitmap(bitmap: Bitmap?) = setBitmap(bitmap)
-
     /** Draws the layer over the canvas, scaled to its size. */
     fun draw(canvas: Canvas) {
         synchronized(this) {

@@ -20,9 +20,9 @@ class ToolPagerAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        // The page is chosen by each tab's tabId, not by its position, so the tab list order
+        // The page is chosen by each tab's id, not by its position, so the tab list order
         // decides the page order. Ids 4, 5 and unknown ids get an empty Fragment.
-        return when (listTab[position].tabId) {
+        return when (listTab[position].id) {
             0 -> EditorEditFragment()
             1 -> EditorFilterFragment()
             2 -> EditorBgFragment()

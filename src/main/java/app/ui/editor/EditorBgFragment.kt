@@ -106,11 +106,11 @@ private object BackgroundItemsLoader : () -> ArrayList<BackgroundItem> {
             // Each inner array is one gradient of up to three hex colours plus a trailing field,
             // for example ["#12c2e9", "#c471ed", "#f64f59", "7"]; unused colour slots are null.
             val theList = GsonBuilder().create().fromJson<Array<Array<String>>>(json, typeToken.type)
-            BackgroundGradient.FACTORY.parseGradients(theList)
+            BackgroundGradient.parseGradients(theList)
         } catch (e : Exception){
             // A malformed remote value also falls back to the built-in list.
             e.printStackTrace()
-            BackgroundGradient.FACTORY.parseGradients(GsonBuilder().create().fromJson(DEFAULT_BACKGROUND_JSON, Array<Array<String>>::class.java))
+            BackgroundGradient.parseGradients(GsonBuilder().create().fromJson(DEFAULT_BACKGROUND_JSON, Array<Array<String>>::class.java))
         }
         // The result always holds exactly one group, so the tab row shows a single tab.
         return arrayListOf(BackgroundItem(hexGradients))
