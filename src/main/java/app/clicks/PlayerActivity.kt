@@ -10,7 +10,6 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import media.MediaItem
-import app.timeformat.TimeFormatFunction
 import app.ui.BaseActivity
 import com.alroren.epicreel.storymaker.R
 
@@ -44,7 +43,7 @@ abstract class PlayerActivity : BaseActivity(), PlayerControlCallback {
 
     open fun openPlayer(mediaItem: MediaItem?) {
         // has_playing_list is true only when two or more items are queued.
-        val hasQueue: Boolean = TimeFormatFunction.queue.size > 1
+        val hasQueue: Boolean = PlaybackQueue.queue.size > 1
         val fragment: MediaPlayerFragment = MediaPlayerFragment()
         val args: Bundle = Bundle()
         args.putParcelable("media_item", mediaItem)
@@ -94,7 +93,7 @@ abstract class PlayerActivity : BaseActivity(), PlayerControlCallback {
 
     /** Plays the item this many places away from the current one in the queue, if there is one. */
     private fun playQueued(step: Int) {
-        val queue = TimeFormatFunction.queue
+        val queue = PlaybackQueue.queue
         val index = queue.indexOfFirst { it.path == currentMedia?.path }
         val item = queue.getOrNull(index + step)?.takeIf { index >= 0 } ?: return
         currentMedia = item

@@ -8,7 +8,7 @@ import androidx.fragment.app.commit
 import ads.InterstitialAds
 import app.clicks.PlayerActivity as BasePlayerActivity
 import app.favorites.FullscreenMediaPlayerFragment as PlaybackFragment
-import app.timeformat.TimeFormatFunction
+import app.clicks.PlaybackQueue
 import app.utils.FileOpener
 import com.alroren.epicreel.storymaker.R
 import media.MediaItem
@@ -22,7 +22,7 @@ class ExoPlayerUltraPowerActivity : BasePlayerActivity() {
     @SuppressLint("CommitTransaction")
     override fun playMediaItem(item: MediaItem) {
         val playbackFragment = PlaybackFragment().apply {
-            val itemList = TimeFormatFunction.getInstance().items
+            val itemList = PlaybackQueue.getInstance().items
             // The fragment is told a playlist exists only when the shared list holds two or more
             // items; zero or one means single playback.
             val hasPlaylist = itemList.size > 1

@@ -1,19 +1,19 @@
-package app.timeformat
+package app.clicks
 
 import media.MediaItem
 
 /**
  * The player's playlist: the items queued for playback, shared through INSTANCE.
  */
-class TimeFormatFunction {
+class PlaybackQueue {
     val items: MutableList<MediaItem> = ArrayList()
 
     companion object {
         @JvmField
-        val INSTANCE = TimeFormatFunction()
+        val INSTANCE = PlaybackQueue()
 
         @JvmStatic
-        fun getInstance(): TimeFormatFunction = INSTANCE
+        fun getInstance(): PlaybackQueue = INSTANCE
 
         val queue: MutableList<MediaItem>
             get() = INSTANCE.items
