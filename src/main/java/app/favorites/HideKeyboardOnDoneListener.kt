@@ -12,11 +12,11 @@ import android.widget.TextView
  */
 internal class HideKeyboardOnDoneListener(private val fragment: MusicTabFragment) : TextView.OnEditorActionListener {
 
-    override fun onEditorAction(view: TextView?, i: Int, event: KeyEvent?): Boolean {
+    override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         var consumed = false
         // Only the search action is consumed; every other action returns false, so the default
         // handling still runs.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             val context = fragment.requireContext()
             val searchBox = fragment.getBinding().etSearch
             if (searchBox != null) {

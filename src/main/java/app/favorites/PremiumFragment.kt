@@ -36,7 +36,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>(),
     private var firstPlanType = PeriodType.MONTHLY_TRIAL
     private var secondPlanType = PeriodType.LIFETIME
     private var saleEndTime = 0L
-    private var countdownTimer: CountdownTimerView? = null
+    private var countdownTimer: SaleCountdownTimer? = null
     private var showAdWhenBack = false
 
     private val viewModel: CrownViewModel by activityViewModels()
@@ -151,7 +151,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>(),
             // 86,400,000 ms. The timer starts from the time left at each resume.
             if (saleEndTime - System.currentTimeMillis() <= 24 * 60 * 60 * 1000L) {
                 binding.groupSaleOff.visibility = View.VISIBLE
-                countdownTimer = CountdownTimerView(
+                countdownTimer = SaleCountdownTimer(
                     this,
                     saleEndTime - System.currentTimeMillis()
                 ).apply {

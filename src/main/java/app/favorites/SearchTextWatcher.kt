@@ -24,15 +24,14 @@ internal class SearchTextWatcher(private val fragment: MusicTabFragment) : TextW
      * is shown.
      */
     override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
-        val frag = fragment
         val query = charSequence.toString()
-        frag.filteredMusic.clear()
-        val filtered = frag.allMusic.filter { it.name.contains(query, ignoreCase = true) }
-        frag.filteredMusic.addAll(filtered)
-        frag.syncSelection()
+        fragment.filteredMusic.clear()
+        val filtered = fragment.allMusic.filter { it.name.contains(query, ignoreCase = true) }
+        fragment.filteredMusic.addAll(filtered)
+        fragment.syncSelection()
         // After each edit the list scrolls to the top, and the empty-state text shows when no
         // items match.
-        frag.getBinding().rvMusic.scrollToPosition(0)
-        frag.getBinding().textNoMedia.visibility = if (frag.getMusicAdapter().itemCount > 0) View.GONE else View.VISIBLE
+        fragment.getBinding().rvMusic.scrollToPosition(0)
+        fragment.getBinding().textNoMedia.visibility = if (fragment.getMusicAdapter().itemCount > 0) View.GONE else View.VISIBLE
     }
 }

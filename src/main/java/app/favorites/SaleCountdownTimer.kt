@@ -5,7 +5,7 @@ import android.view.View
 import app.billing.BillingManager
 import java.util.Locale
 
-class CountdownTimerView(private val host: PremiumFragment, millisInFuture: Long)
+class SaleCountdownTimer(private val host: PremiumFragment, millisInFuture: Long)
     : CountDownTimer(millisInFuture, 1000L) {
 
     override fun onTick(millisUntilFinished: Long) {
