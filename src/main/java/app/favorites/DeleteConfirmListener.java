@@ -28,9 +28,8 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         // Nothing is deleted unless the host is a MainActivity.
         MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
         if (activity != null) {
-            // Runs off the main thread on a new cached pool for each confirmation. The 2 is the
-            // action code given to VideoActionTask.
-            Executors.newCachedThreadPool().execute(new VideoActionTask(activity, video, 2));
+            // Runs off the main thread on a new cached pool for each confirmation.
+            Executors.newCachedThreadPool().execute(new VideoActionTask(activity, video, VideoActionTask.DELETE));
         }
     }
 

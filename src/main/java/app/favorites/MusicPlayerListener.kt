@@ -8,12 +8,11 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 
 class MusicPlayerListener(private val fragment: SelectMusicFragment) : Player.Listener {
-    // playback states: 3 = ready, 4 = ended
     override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
             // Adding a track is offered only after the track is ready to play.
-            3 -> (fragment.binding as FragmentSelectMusicBinding).btnAddTrack.visibility = View.VISIBLE
-            4 -> {
+            Player.STATE_READY -> (fragment.binding as FragmentSelectMusicBinding).btnAddTrack.visibility = View.VISIBLE
+            Player.STATE_ENDED -> {
                 fragment.setPlaying(false)
             }
         }
