@@ -19,9 +19,6 @@ class BackgroundGradient : BackgroundSpec {
     override var endPoint: Pair<Float, Float> = Pair(1f, 1f)
     var gradientData: GradientData? = null
 
-    /** The background tab's name for mode. */
-    val type: Int get() = mode
-
     constructor()
 
     // The second parameter only keeps this constructor apart from the color one

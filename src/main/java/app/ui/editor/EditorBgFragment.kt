@@ -39,7 +39,7 @@ class EditorBgFragment : BaseFragment<EditorBgBinding>() {
     override fun initView() {
         launchInLifecycle {
             viewModel.selectedBackground.collect { item ->
-                binding.viewSelectedNone.isVisible = item.type == 1
+                binding.viewSelectedNone.isVisible = item.mode == 1
                 // The payload lets the adapter rebind only the selection state of every cell, not
                 // the whole row.
                 adapter.notifyItemRangeChanged(0, adapter.itemCount, "com.base.adapter.update.view.selected")
