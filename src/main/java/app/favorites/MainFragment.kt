@@ -122,12 +122,12 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), BillingManager.Purchas
         // Cpu threshold task
         if (!StoryRenderer.USE_BETTER_LOTTIE_GL) {
             val ctx = context?.applicationContext
-            val thre = try {
+            val cpuThreshold = try {
                 RemoteConfigHelper.instance().getLong("cpu_thresh_hold")
             } catch (_: Exception) { 20L }
             Executors.newCachedThreadPool().execute(
-                ThresholdTask(ctx, thre) { isPromotion ->
-                    StoryRenderer.USE_BETTER_LOTTIE_GL = isPromotion
+                ThresholdTask(ctx, cpuThreshold) { useBetterLottie ->
+                    StoryRenderer.USE_BETTER_LOTTIE_GL = useBetterLottie
                     s_2.p("dwww USE_BETTER_LOTTIE_GL ${StoryRenderer.USE_BETTER_LOTTIE_GL}")
                 }
             )
