@@ -3,20 +3,11 @@ package app.favorites
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import app.clicks.MediaPlayerFragment
-import app.clicks.PlayerControlCallback
 import app.views.InsetsHelper
 import app.views.SystemUiHelper
 import java.io.File
 
 class FullscreenMediaPlayerFragment : MediaPlayerFragment() {
-    companion object
-
-    /** The hosting player activity, which gets the control callbacks (the settingsSheet). */
-    var playerActivity: PlayerControlCallback?
-        get() = settingsSheet
-        set(value) {
-            settingsSheet = value
-        }
 
     /**
      * Overrides the base behaviour so the player stays fullscreen with system bars hidden.

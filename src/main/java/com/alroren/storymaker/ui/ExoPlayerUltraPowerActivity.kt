@@ -30,7 +30,7 @@ class ExoPlayerUltraPowerActivity : BasePlayerActivity() {
                 putParcelable("media_item", item)
                 putBoolean("has_playing_list", hasPlaylist)
             }
-            playerActivity = this@ExoPlayerUltraPowerActivity
+            settingsSheet = this@ExoPlayerUltraPowerActivity
         }
         supportFragmentManager.commit {
             // Replacing rather than adding keeps at most one playback fragment in the container,
