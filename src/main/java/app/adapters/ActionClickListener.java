@@ -55,7 +55,6 @@ RateDialogManager rateDialog = (RateDialogManager) target;
         default: {
 EditorEditFragment editorFragment = (EditorEditFragment) target;
         Balloon balloon = (Balloon) extra;
-        int i = EditorEditFragment.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(editorFragment, "this$0");
         Intrinsics.checkNotNullParameter(balloon, "$balloon");
         Fragment fragment = editorFragment.getParentFragment();

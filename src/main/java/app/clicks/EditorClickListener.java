@@ -11,7 +11,7 @@ import com.alroren.epicreel.storymaker.R;
 import app.adapters.Callbacks;
 import app.favorites.MainFragment;
 import app.favorites.FavoriteFragment;
-import app.favorites.PermissionFragment;
+import app.favorites.StoryPageFragment;
 import app.favorites.SelectMusicFragment;
 import app.favorites.StorySelectMediaFragment;
 import app.favorites.TabStoryPackageFragment;
@@ -38,7 +38,6 @@ public final class EditorClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0: {
         MediaPlayerFragment fragment = (MediaPlayerFragment) this.target;
-        MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         PlayerControlCallback callback = fragment.settingsSheet;
         if (callback != null) {
@@ -47,8 +46,7 @@ public final class EditorClickListener implements View.OnClickListener {
         return;
       }
       case 1: {
-        PermissionFragment fragment = (PermissionFragment) this.target;
-        PermissionFragment.Companion companion = PermissionFragment.Companion;
+        StoryPageFragment fragment = (StoryPageFragment) this.target;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Requests only while the flag allows it; the rationale callback runs before the request,
         // not instead of it.
@@ -72,7 +70,6 @@ public final class EditorClickListener implements View.OnClickListener {
       }
       case 2: {
         BaseFragment fragment = (MainFragment) this.target;
-        int defaultIndex = MainFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         BaseActivity activity = fragment.getBaseActivity();
         if (activity != null) {
@@ -86,21 +83,18 @@ public final class EditorClickListener implements View.OnClickListener {
       }
       case 3: {
         SelectMusicFragment fragment = (SelectMusicFragment) this.target;
-        SelectMusicFragment.Companion companion = SelectMusicFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.showMusicTab();
         return;
       }
       case 4: {
         StorySelectMediaFragment fragment = (StorySelectMediaFragment) this.target;
-        int defaultIndex = StorySelectMediaFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.onNextClicked();
         return;
       }
       case 5: {
         Fragment fragment = (TabStoryPackageFragment) this.target;
-        TabStoryPackageFragment.Companion companion = TabStoryPackageFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Fragment parent = fragment.getParentFragment();
         // Scrolls only when the parent is a MainFragment; any other parent leaves the tap with no
@@ -116,14 +110,12 @@ public final class EditorClickListener implements View.OnClickListener {
       }
       case 6: {
         Fragment fragment = (EditImageFragment) this.target;
-        int zeroIndex = EditImageFragment.ZERO_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ToastUtils.showText(fragment.requireContext(), "Tom And Jerry la la la la");
         return;
       }
       case 8: {
         ExportVideoFragment fragment = (ExportVideoFragment) this.target;
-        int zeroIndex = ExportVideoFragment.ZERO_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Playback is handed to the ad gate so it starts once the ad step is done.
         fragment.runAfterAd("play_video_export_screen", new PlayExportedVideoAction(fragment));

@@ -26,7 +26,6 @@ public final class FragmentClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0: {
         MediaPlayerFragment fragment = (MediaPlayerFragment) this.target;
-        MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.showSpeedDialog();
         return;
@@ -34,20 +33,17 @@ public final class FragmentClickListener implements View.OnClickListener {
       case 1: {
         // This branch only checks the target is not null and has no other effect.
         MainFragment fragment = (MainFragment) this.target;
-        int defaultIndex = MainFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         return;
       }
       case 2: {
         BaseFragment fragment = (SelectMusicFragment) this.target;
-        SelectMusicFragment.Companion companion = SelectMusicFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.popBackStackIfPossible();
         return;
       }
       case 3: {
         StorySelectMediaFragment fragment = (StorySelectMediaFragment) this.target;
-        int defaultIndex = StorySelectMediaFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.clearSelection();
         return;

@@ -35,14 +35,12 @@ public final class MediaClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0: {
         MediaPlayerFragment fragment = (MediaPlayerFragment) this.target;
-        MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.togglePlayPause();
         return;
       }
       case 2: {
         SelectMusicFragment fragment = (SelectMusicFragment) this.target;
-        SelectMusicFragment.Companion companion = SelectMusicFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Music music = fragment.selectedMusic;
         if (music != null) {
@@ -65,7 +63,6 @@ public final class MediaClickListener implements View.OnClickListener {
       }
       case 3: {
         StoryTiktokFragment fragment = (StoryTiktokFragment) this.target;
-        StoryTiktokFragment.Companion companion = StoryTiktokFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         SpringAnimation pendingAnimation = fragment.pendingAnimation;
         if (pendingAnimation != null) {
@@ -84,28 +81,26 @@ public final class MediaClickListener implements View.OnClickListener {
         // Ends the swipe hint; the tapped view is then hidden.
         animationView.cancelAnimation();
 
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         return;
       }
       case 4: {
         BaseFragment fragment = (EditImageFragment) this.target;
-        int zeroIndex = EditImageFragment.ZERO_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The button stays disabled and the loading overlay stays shown until the background work
         // ends; each tap makes a new cached pool.
         view.setEnabled(false);
         View backgroundLoading = ((ImageEditorBinding) fragment.getBinding()).backgroundLoading;
         Intrinsics.checkNotNullExpressionValue(backgroundLoading, "binding.backgroundLoading");
-        backgroundLoading.setVisibility(0);
+        backgroundLoading.setVisibility(View.VISIBLE);
         View progressLoading = ((ImageEditorBinding) fragment.getBinding()).progressLoading;
         Intrinsics.checkNotNullExpressionValue(progressLoading, "binding.progressLoading");
-        progressLoading.setVisibility(0);
+        progressLoading.setVisibility(View.VISIBLE);
         Executors.newCachedThreadPool().execute(new BackgroundJob(fragment, 2));
         return;
       }
       default: {
         EditorBgFragment fragment = (EditorBgFragment) this.target;
-        int defaultIndex = EditorBgFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getViewModel().setBackground(new BackgroundGradient());
         return;

@@ -38,7 +38,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
       switch (this.kind) {
          case 0: {
             MediaPlayerFragment fragment = (MediaPlayerFragment) this.target;
-            MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.togglePlayPause();
             return;
@@ -92,7 +91,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // Back navigation is popped first, then the ad gate runs under an event name that
             // identifies this screen.
             BaseFragment fragment = (FavoriteFragment) this.target;
-            int startValue = FavoriteFragment.START_VALUE;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.popBackStackIfPossible();
             fragment.runAfterAd("favorite go to explore", null);
@@ -100,7 +98,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
          }
          case 3: {
             MediaFragment fragment = (MediaFragment) this.target;
-            int initialState = MediaFragment.INITIAL_STATE;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // With no albums there is nothing to show, so a toast replaces the album toggle.
             if (fragment.albums.size() > 0) {
@@ -113,7 +110,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
          }
          case 5: {
             BaseFragment fragment = (ExportFragment) this.target;
-            int defaultIndex = ExportFragment.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.popBackStackIfPossible();
             fragment.runAfterAd("back from setting screen", null);
@@ -121,7 +117,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
          }
          case 6: {
             BaseFragment fragment = (StoryTiktokFragment) this.target;
-            StoryTiktokFragment.Companion companion = StoryTiktokFragment.Companion;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.popBackStackIfPossible();
             fragment.runAfterAd("back from tiktok swipe", null);

@@ -25,7 +25,6 @@ public final class NavigationClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0: {
         Fragment fragment = (MediaPlayerFragment) this.target;
-        MediaPlayerFragment.Companion companion = MediaPlayerFragment.EMPTY;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Orientation 2 is landscape, so this switches between landscape (0) and portrait (1).
         if (fragment.getResources().getConfiguration().orientation != 2) {
@@ -37,7 +36,6 @@ public final class NavigationClickListener implements View.OnClickListener {
       }
       case 1: {
         BaseFragment fragment = (FavoriteFragment) this.target;
-        int startValue = FavoriteFragment.START_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.popBackStackIfPossible();
         fragment.runAfterAd("back from favorite screen", null);
@@ -45,7 +43,6 @@ public final class NavigationClickListener implements View.OnClickListener {
       }
       case 2: {
         BaseFragment fragment = (MediaFragment) this.target;
-        int initialState = MediaFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.popBackStackIfPossible();
         fragment.runAfterAd("back from select image", null);
@@ -53,7 +50,6 @@ public final class NavigationClickListener implements View.OnClickListener {
       }
       case 4: {
         ExportFragment fragment = (ExportFragment) this.target;
-        int defaultIndex = ExportFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Both arguments are left at their defaults.
         fragment.showInterstitialAd();
@@ -61,7 +57,6 @@ public final class NavigationClickListener implements View.OnClickListener {
       }
       case 5: {
         StoryTiktokFragment fragment = (StoryTiktokFragment) this.target;
-        StoryTiktokFragment.Companion companion = StoryTiktokFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The current page is paused before the ad, so it does not keep playing behind it.
         fragment.pausePage(fragment.getPageFragment(((StoryTiktokBinding) fragment.getBinding()).pager.getCurrentItem()));

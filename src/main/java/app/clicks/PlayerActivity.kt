@@ -10,7 +10,6 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import media.MediaItem
-import app.timeformat.TimeFormatFunction
 import app.ui.BaseActivity
 import com.alroren.epicreel.storymaker.R
 
@@ -42,18 +41,18 @@ abstract class PlayerActivity : BaseActivity(), PlayerControlCallback {
         }
     }
 
-    open fun openPlayer(m: MediaItem?) {
+    open fun openPlayer(mediaItem: MediaItem?) {
         // has_playing_list is true only when two or more items are queued.
-        val hasQueue: Boolean = TimeFormatFunction.queue.size > 1
-        val frg: MediaPlayerFragment = MediaPlayerFragment()
-        val b: Bundle = Bundle()
-        b.putParcelable("media_item", m)
-        b.putBoolean("has_playing_list", hasQueue)
-        frg.setArguments(b)
-        frg.settingsSheet = this
-        val f: FragmentManager = getSupportFragmentManager()
-        val fragmentTransaction: FragmentTransaction = f.beginTransaction()
-        fragmentTransaction.replace(R.id.layout_container, frg)
+        val hasQueue: Boolean = PlaybackQueue.queue.size > 1
+        val fragment: MediaPlayerFragment = MediaPlayerFragment()
+        val args: Bundle = Bundle()
+        args.putParcelable("media_item", mediaItem)
+        args.putBoolean("has_playing_list", hasQueue)
+        fragment.setArguments(args)
+        fragment.settingsSheet = this
+        val fragmentManager: FragmentManager = getSupportFragmentManager()
+        val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
+        fragmentTransaction.replace(R.id.layout_container, fragment)
         fragmentTransaction.commit()
     }
 
@@ -94,7 +93,7 @@ abstract class PlayerActivity : BaseActivity(), PlayerControlCallback {
 
     /** Plays the item this many places away from the current one in the queue, if there is one. */
     private fun playQueued(step: Int) {
-        val queue = TimeFormatFunction.queue
+        val queue = PlaybackQueue.queue
         val index = queue.indexOfFirst { it.path == currentMedia?.path }
         val item = queue.getOrNull(index + step)?.takeIf { index >= 0 } ?: return
         currentMedia = item
@@ -126,13 +125,13 @@ abstract class PlayerActivity : BaseActivity(), PlayerControlCallback {
         // These two keys are consumed (true) after the fragment refreshes its volume; all other
         // keys fall through to default handling.
         return when (keyCode) {
-            24 -> {
+            KeyEvent.KEYCODE_VOLUME_UP -> {
                 if (fragment is MediaPlayerFragment) {
                     fragment.refreshVolume()
                 }
                 true
             }
-            25 -> {
+            KeyEvent.KEYCODE_VOLUME_DOWN -> {
                 if (fragment is MediaPlayerFragment) {
                     fragment.refreshVolume()
                 }
@@ -141,6 +140,4 @@ abstract class PlayerActivity : BaseActivity(), PlayerControlCallback {
             else -> super.onKeyDown(keyCode, event)
         }
     }
-
-    companion object {}
 }

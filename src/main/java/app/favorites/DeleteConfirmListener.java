@@ -20,23 +20,21 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        StudioFragment this$0 = studioFragment;
+        StudioFragment owner = studioFragment;
         StudioVideo video = this.video;
-        int showToolbar = StudioFragment.defaultIndex;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(video, "$video");
-        FragmentActivity host = this$0.getActivity();
+        FragmentActivity host = owner.getActivity();
         // Nothing is deleted unless the host is a MainActivity.
         MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
         if (activity != null) {
-            // Runs off the main thread on a new cached pool for each confirmation. The 2 is the
-            // action code given to VideoActionTask.
-            Executors.newCachedThreadPool().execute(new VideoActionTask(activity, video, 2));
+            // Runs off the main thread on a new cached pool for each confirmation.
+            Executors.newCachedThreadPool().execute(new VideoActionTask(activity, video, VideoActionTask.DELETE));
         }
     }
 
-    public DeleteConfirmListener(StudioFragment this$0, StudioVideo video) {
-        this.studioFragment = this$0;
+    public DeleteConfirmListener(StudioFragment owner, StudioVideo video) {
+        this.studioFragment = owner;
         this.video = video;
     }
 }

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.adapters.StoryPackageAdapter
-import app.adapters.StoryPagerAdapter2
+import app.adapters.StoryPackagePagerAdapter
 import app.billing.BillingManager
 import app.clicks.DismissClickListener
 import app.clicks.EditorClickListener
 import app.clicks.FragmentClickListener
-import app.clicks.StudioOpenClickListener
+import app.clicks.ClickListener
 import app.ext.launchOnLifecycle
 import app.promo.TaggedClickListener
 import app.viewbinding.FragmentMainBinding
@@ -85,7 +85,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), BillingManager.Purchas
      * Both adapters share the same storyPackages instance, so a change to that list is seen by
      * whichever layout is active.
      */
-    private val categoryAdapter: StoryPagerAdapter2 by lazy { StoryPagerAdapter2(this, storyPackages) }
+    private val categoryAdapter: StoryPackagePagerAdapter by lazy { StoryPackagePagerAdapter(this, storyPackages) }
     private val storyAdapter: StoryPackageAdapter by lazy {
         StoryPackageAdapter(this, storyPackages, SeeAllStoryPackageRef(this), StorySelectHandler(this))
     }
@@ -122,12 +122,12 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), BillingManager.Purchas
         // Cpu threshold task
         if (!StoryRenderer.USE_BETTER_LOTTIE_GL) {
             val ctx = context?.applicationContext
-            val thre = try {
+            val cpuThreshold = try {
                 RemoteConfigHelper.instance().getLong("cpu_thresh_hold")
             } catch (_: Exception) { 20L }
             Executors.newCachedThreadPool().execute(
-                ThresholdTask(ctx, thre) { isPromotion ->
-                    StoryRenderer.USE_BETTER_LOTTIE_GL = isPromotion
+                ThresholdTask(ctx, cpuThreshold) { useBetterLottie ->
+                    StoryRenderer.USE_BETTER_LOTTIE_GL = useBetterLottie
                     DebugLog.d("dwww USE_BETTER_LOTTIE_GL ${StoryRenderer.USE_BETTER_LOTTIE_GL}")
                 }
             )
@@ -222,7 +222,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), BillingManager.Purchas
             }
 
             binding.layoutHorizontal.buttonCrown.setOnClickListener(DismissClickListener(this, 2))
-            binding.layoutHorizontal.buttonStudio.setOnClickListener(StudioOpenClickListener(this, 1))
+            binding.layoutHorizontal.buttonStudio.setOnClickListener(ClickListener(this, 1))
             binding.layoutHorizontal.textAppName.setOnClickListener(FragmentClickListener(this, 1))
             binding.layoutHorizontal.buttonFavorite.setOnClickListener(EditorClickListener(this, 2))
         }

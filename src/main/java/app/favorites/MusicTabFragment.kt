@@ -20,8 +20,7 @@ import app.adapters.MusicAdapter
 import app.clicks.ClickListener
 import app.clicks.DismissClickListener
 import app.models.AudioModel
-import app.models.TextBuilder
-import app.net.UrlEncoder
+import app.encoding.FileNameEncoder
 import app.net.MusicServer
 import app.media.MediaStoreLoader
 import app.story.adapter.TagAdapter
@@ -91,7 +90,7 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
                     adapter.musicList.indexOf(music), "PAYLOAD_UPDATE_BUTTON_DOWNLOAD"
                 )
             }
-            app.utils.DebugLog.d(TextBuilder.start("downloadCallback onDownloadDone url = ").append(task.url).toString())
+            app.utils.DebugLog.d(StringBuilder("downloadCallback onDownloadDone url = ").append(task.url).toString())
         }
 
         override fun onProgress(percent: Int, task: DownloadManager.DownloadTask) {
@@ -129,15 +128,15 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
                 val context = adapter.fragment.context
                 // Treated as no network unless a connected or connecting active network is found.
                 // This picks which of the two failure toasts appears.
-                var recording = true
+                var offline = true
                 if (context != null) {
                     val cm = context.getSystemService("connectivity") as ConnectivityManager
                     val activeNetworkInfo = cm.activeNetworkInfo
                     if (activeNetworkInfo != null) {
-                        recording = !activeNetworkInfo.isConnectedOrConnecting
+                        offline = !activeNetworkInfo.isConnectedOrConnecting
                     }
                 }
-                if (recording) {
+                if (offline) {
                     ToastUtils.showToast(
                         adapter.fragment.context,
                         R.string.network_unavaible
@@ -516,7 +515,7 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
                 Locale.US,
                 MusicServer.urlFormat(),
                 
-                    UrlEncoder.instance.encode(
+                    FileNameEncoder.encode(
                         filename
                     )
 
