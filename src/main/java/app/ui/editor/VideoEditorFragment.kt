@@ -125,7 +125,7 @@ class VideoEditorFragment :
     }
 
     val controlAdapter by lazy {
-        ControlAdapter(this, ControlItems.items, ControlItemClickHandler(this))
+        ControlAdapter(this, ControlItems.items, TabChangeHandler(this))
     }
 
     var scaleMode: ScaleMode = ScaleMode.DEFAULT
@@ -149,7 +149,7 @@ class VideoEditorFragment :
     val stickerPackList = ArrayList<StickerPack>()
 
     val packAdapter by lazy {
-        StickerPackTitleAdapter(this, stickerPackList, currentPackRef, PackClickHandler(this))
+        StickerPackTitleAdapter(this, stickerPackList, currentPackRef, StickerPackSelectHandler(this))
     }
 
     val selectedPackStickerRef by lazy {
@@ -159,7 +159,7 @@ class VideoEditorFragment :
     val referToItemStickerList = ArrayList<StickerItem>()
 
     val stickerListAdapter by lazy {
-        StickerDetailAdapter(this, referToItemStickerList, selectedPackStickerRef, PackStickerClickHandler(this))
+        StickerDetailAdapter(this, referToItemStickerList, selectedPackStickerRef, StickerSelectFunction(this))
     }
 
     val selectedRef: AtomicReference<StickerItem> by lazy {
@@ -169,7 +169,7 @@ class VideoEditorFragment :
     val selectedList = ArrayList<StickerItem>()
 
     val stickerAdapter by lazy {
-        StickerAdapter(this, selectedList, selectedRef, StickerItemClickHandler(this))
+        StickerAdapter(this, selectedList, selectedRef, StickerSelectionHandler(this))
     }
 
     val filterAdapter by lazy {
@@ -392,7 +392,7 @@ class VideoEditorFragment :
         val hostActivity = baseActivity
         // With no host activity, nothing is shown, but the save event is still logged.
         if (hostActivity != null) {
-            val fragment = ExportFragment()
+            val fragment = ExportVideoFragment()
             fragment.arguments = bundle
             hostActivity.addFragment(fragment, R.id.main_container)
         }
@@ -684,7 +684,7 @@ class VideoEditorFragment :
         controlSticker.timelineView.setTemplateTime(1000L)
         controlSticker.timelineView.initTimeline()
         controlSticker.timelineView.setDurations(editorViewModel.getStickerDuration(), story.duration)
-        controlSticker.timelineView.setOnProgressChangeListener(TimelineProgressListener(this, controlSticker))
+        controlSticker.timelineView.setOnProgressChangeListener(TrimRangeListener(this, controlSticker))
         val recyclerView = controlSticker.recyclerView
         recyclerView.adapter = stickerAdapter
         recyclerView.layoutManager =

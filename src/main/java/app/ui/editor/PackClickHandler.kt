@@ -1,4 +1,0 @@
-package app.ui.editor
-
-/** The editor's name for StickerPackSelectHandler. */
-typealias PackClickHandler = StickerPackSelectHandler
