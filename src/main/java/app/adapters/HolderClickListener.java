@@ -28,7 +28,7 @@ CategoryAdapter categoryAdapter = (CategoryAdapter) target;
         AppInitializer.checkNotNullParameter(holder, "$holder");
         // The position comes from the holder when the click happens, not from when the item was
         // bound.
-        categoryAdapter.onCategorySelected.invoke((List) categoryAdapter.categories, holder.h());
+        categoryAdapter.onCategorySelected.invoke((List) categoryAdapter.categories, holder.getBindingAdapterPosition());
         return;
         }
         }

@@ -152,7 +152,7 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
             valueFrom = 20f
             valueTo = 100f
             stepSize = 1f
-            f()
+            clearOnChangeListeners()
             a(ColorOpacityChangeListener(this@CustomStyleFragment))
         }
         binding.sliderOpacityBorder.apply {
@@ -161,21 +161,21 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
             valueFrom = 1f
             valueTo = 30f
             stepSize = 1f
-            f()
+            clearOnChangeListeners()
             a(BorderWidthChangeListener(this@CustomStyleFragment))
         }
         binding.sliderOpacityBackground.apply {
             valueFrom = 20f
             valueTo = 100f
             stepSize = 1f
-            f()
+            clearOnChangeListeners()
             a(BackgroundOpacityChangeListener(this@CustomStyleFragment))
         }
         binding.sliderOpacityShadow.apply {
             valueFrom = 1f
             valueTo = 30f
             stepSize = 1f
-            f()
+            clearOnChangeListeners()
             a(SliderChangeListener(this@CustomStyleFragment, 0))
         }
         // The four sliders start inside their ranges (a slider drawn below valueFrom throws).
@@ -189,7 +189,7 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
             // updateSliderValues refreshes them when another sticker is selected.
             value = (viewModel.currentSticker()?.shadowDx ?: defaultOffsetX).toFloat()
             stepSize = 1f
-            f()
+            clearOnChangeListeners()
             a(OffsetXChangeListener(this@CustomStyleFragment))
         }
         binding.sliderY.apply {
@@ -197,7 +197,7 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
             valueTo = 15f
             value = (viewModel.currentSticker()?.shadowDy ?: defaultOffsetY).toFloat()
             stepSize = 1f
-            f()
+            clearOnChangeListeners()
             a(OffsetYChangeListener(this@CustomStyleFragment))
         }
         binding.recyclerViewCategory.apply {
@@ -261,7 +261,7 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
             // scrolled.
             if (colorItemPosition in 0 until colorAdapter.itemCount) {
                 colorAdapter.setSelected(colorItemPosition, "com.base.adapter.update.view.selected")
-                binding.recyclerViewColor.i0(colorItemPosition)
+                binding.recyclerViewColor.scrollToPosition(colorItemPosition)
                 return colorItemPosition
             }
         }
@@ -273,23 +273,23 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
             // The fill color cannot be "none", so the none entry is disabled only for the color
             // category.
             colorAdapter.setNoneEnabled(false)
-            colorAdapter.h(colorItems.indexOfFirst { it is NoneColorItem })
+            colorAdapter.notifyItemChanged(colorItems.indexOfFirst { it is NoneColorItem })
             selectColorItem(viewModel.currentSticker()?.fillColor)
         } else if (isBorderSelected()) {
             colorAdapter.setNoneEnabled(true)
-            colorAdapter.h(colorItems.indexOfFirst { it is NoneColorItem })
+            colorAdapter.notifyItemChanged(colorItems.indexOfFirst { it is NoneColorItem })
             selectColorItem(viewModel.currentSticker()?.strokeColor).also { position ->
                 binding.groupSliderBorder.visibility = if (position in 1 until colorItems.size) View.VISIBLE else View.GONE
             }
         } else if (isBackgroundSelected()) {
             colorAdapter.setNoneEnabled(true)
-            colorAdapter.h(colorItems.indexOfFirst { it is NoneColorItem })
+            colorAdapter.notifyItemChanged(colorItems.indexOfFirst { it is NoneColorItem })
             selectColorItem(viewModel.currentSticker()?.backgroundColor).also { position ->
                 binding.groupSliderBackground.visibility = if (position in 1 until colorItems.size) View.VISIBLE else View.GONE
             }
         } else if (isShadowSelected()) {
             colorAdapter.setNoneEnabled(true)
-            colorAdapter.h(colorItems.indexOfFirst { it is NoneColorItem })
+            colorAdapter.notifyItemChanged(colorItems.indexOfFirst { it is NoneColorItem })
             selectColorItem(viewModel.currentSticker()?.shadowColor).also { position ->
                 binding.groupSliderShadow.visibility = if (position in 1 until colorItems.size) View.VISIBLE else View.GONE
             }

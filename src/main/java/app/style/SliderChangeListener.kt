@@ -31,7 +31,7 @@ class SliderChangeListener(
                 (frag.getBinding() as FragmentEditAdjustBinding).adjustValue.text = xc.b_2.w(value).toString()
                 val params = (frag.getBinding() as FragmentEditAdjustBinding).stickAdjust.layoutParams as ConstraintLayout.LayoutParams
                 // The marker's horizontal bias is the slider value divided by 100, so 50 becomes 0.5.
-                params.z = value / 100f
+                params.horizontalBias = value / 100f
                 (frag.getBinding() as FragmentEditAdjustBinding).stickAdjust.layoutParams = params
                 (frag.getBinding() as FragmentEditAdjustBinding).adjustValue.invalidate()
             }

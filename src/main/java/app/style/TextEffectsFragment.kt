@@ -10,6 +10,7 @@ import androidx.appcompat.widget.f1_2
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView.HORIZONTAL
 import app.models.StickerItem
 import app.ui.fonts.ArtAdapter
 import app.ui.fonts.CategoryAdapter
@@ -60,8 +61,8 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
             viewModel.stickerState.collect { item ->
                 if (state != item) {
                     state = item
-                    val sticker = item.viewport as? TextSticker
-                    if (item.viewport == null ) {
+                    val sticker = item?.sticker as? TextSticker
+                    if (item?.sticker == null ) {
                         // With no sticker in the viewport, the first category that is not the
                         // "none" entry is opened; if every entry is "none" the index is -1 and
                         // onSelectCategory does nothing.
@@ -81,7 +82,7 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
                             // is highlighted and scrolled to, without reloading the grid.
                             if (itemIndex != -1) {
                                 artAdapter.select(itemIndex, "com.base.adapter.update.view.selected")
-                                binding.firstList.i0(itemIndex)
+                                binding.firstList.scrollToPosition(itemIndex)
                             } else {
 
                                 // Otherwise every category is searched for an art with the same
@@ -374,8 +375,8 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
                 listTextArts.addAll(category.list_text_art)
 
 
-                artAdapter.g()
-                binding.firstList.i0(INITIAL_INDEX)
+                artAdapter.notifyDataSetChanged()
+                binding.firstList.scrollToPosition(INITIAL_INDEX)
             }
         }
     }

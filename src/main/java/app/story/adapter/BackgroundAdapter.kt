@@ -90,15 +90,13 @@ class BackgroundAdapter(
         binding.root
     ) {
         /**
-         * Compares by value against the item at h(), so equal backgrounds in one list are all
+         * Compares by value against the item at the holder's position, so equal backgrounds in one list are all
          * marked; other view model types leave the mark untouched.
          */
-        fun h(): Int = bindingAdapterPosition
-
         fun updateSelection() {
             if (viewModel is EditorViewModel) {
                 binding.viewSelected.visibility =
-                    if (viewModel.selectedBackground.value == bgList[h()]) View.VISIBLE else View.GONE
+                    if (viewModel.selectedBackground.value == bgList[bindingAdapterPosition]) View.VISIBLE else View.GONE
             }
         }
     }

@@ -7,6 +7,6 @@ class AlphaValueCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // True hides the player (alpha 0) and false shows it fully (alpha 1).
-        fragment.player.setAlpha(if (value) 0f else 1f)
+        fragment.player.setVolume(if (value) 0f else 1f)
     }
 }

@@ -85,13 +85,13 @@ class EditorFilterFragment : BaseFragment<FragmentEditorFilterBinding>() {
         }
 
         binding.tabLayoutPackage.apply {
-            l()
+            removeAllTabs()
             // Tabs are added in the same order as filters, so tab index i matches group i in the
             // recycler that the linker scrolls.
             filters.indices.forEach { index ->
-                val newTab = k()
-                    .c(filters[index].name)
-                b(newTab)
+                val newTab = newTab()
+                    .setText(filters[index].name)
+                addTab(newTab)
             }
         }
 
@@ -120,7 +120,7 @@ class EditorFilterFragment : BaseFragment<FragmentEditorFilterBinding>() {
                 // Every item from index defaultIndex to the end is refreshed with the string
                 // payload, so adapters can rebind only the selection state instead of the whole
                 // row.
-                adapter.j(defaultIndex, adapter.itemCount, "com.base.adapter.update.view.selected")
+                adapter.notifyItemRangeChanged(defaultIndex, adapter.itemCount, "com.base.adapter.update.view.selected")
             }
         }
     }

@@ -74,17 +74,17 @@ class FilterFragment : BaseFragment<FilterBinding>() {
             // background below uses the opposite pairs, so the two shapes join as one rounded
             // tile.
             noneThumb.shapeAppearanceModel = noneThumb.shapeAppearanceModel.toBuilder()
-                .j(cornerSize)
-                .h(cornerSize)
-                .f(0F)
-                .d(0F)
+                .setTopLeftCornerSize(cornerSize)
+                .setTopRightCornerSize(cornerSize)
+                .setBottomLeftCornerSize(0F)
+                .setBottomRightCornerSize(0F)
                 .build()
 
             backgroundTextNone.shapeAppearanceModel = backgroundTextNone.shapeAppearanceModel.toBuilder()
-                .j(0F)
-                .h(0F)
-                .f(cornerSize)
-                .d(cornerSize)
+                .setTopLeftCornerSize(0F)
+                .setTopRightCornerSize(0F)
+                .setBottomLeftCornerSize(cornerSize)
+                .setBottomRightCornerSize(cornerSize)
                 .build()
 
             // The layout manager is set after the adapter, so the adapter is attached first.

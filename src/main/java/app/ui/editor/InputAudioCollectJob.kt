@@ -24,7 +24,7 @@ private class InputAudioCollector(
             s_2.p("dwww inputAudio collect = $state")
             fragment.run {
                 player.stop()
-                player.m()
+                player.clearMediaItems()
                 // An empty path still resets the player and surface, but no story state is
                 // applied.
                 if (!TextUtils.isEmpty(state.path)) {

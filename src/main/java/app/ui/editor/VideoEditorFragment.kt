@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import androidx.media3.common.Player
 import cache.ImageCache
 import clicks.ClearWatermarkClickListener
 import clicks.CustomStyleClickListener
@@ -101,9 +101,9 @@ class VideoEditorFragment :
     val player: t1.m_2 by lazy {
         val newPlayer = androidx.media3.exoplayer.ExoPlayer.Builder(requireContext()).build()
         val playerImpl = newPlayer as t1.p0_2
-        playerImpl.s(false)
-        playerImpl.a0(false)
-        playerImpl.d0(1)
+        playerImpl.setPlayWhenReady(false)
+        playerImpl.setShuffleModeEnabled(false)
+        playerImpl.setRepeatMode(Player.REPEAT_MODE_ONE)
         newPlayer
     }
 
@@ -180,9 +180,9 @@ class VideoEditorFragment :
         val mediaItem = MediaItemMapper.toMediaItem(music)
         // Volume is set from the mute flag before the item is loaded, so a muted editor starts
         // silent.
-        player.g(if (editorViewModel.isMuted.value) 0.0f else 1.0f)
-        player.e(mediaItem)
-        player.c()
+        player.setVolume(if (editorViewModel.isMuted.value) 0.0f else 1.0f)
+        player.setMediaItem(mediaItem)
+        player.prepare()
     }
 
     /**
@@ -204,8 +204,8 @@ class VideoEditorFragment :
     fun releasePlayer(onReleaseDoneCb: () -> Unit) {
         binding.storySurfaceView.queueEvent(t1.w(this, onReleaseDoneCb, 2))
         player.stop()
-        player.m()
-        player.a()
+        player.clearMediaItems()
+        player.release()
     }
 
     fun resetPreview() {
@@ -213,7 +213,7 @@ class VideoEditorFragment :
         // rebuilt.
         editorViewModel.updatePlaybackState(PlaybackAction.RESET)
         player.pause()
-        player.r(0L)
+        player.seekTo(0L)
         val surfaceView = binding.storySurfaceView
         surfaceView.postEvent(17)
         val renderer = surfaceView.renderer
@@ -475,7 +475,7 @@ class VideoEditorFragment :
             list.clear()
             list.addAll(editorViewModel.getImageStickers())
             stickerAdapter.notifyDataSetChanged()
-            binding.controlSticker.recyclerView.i0(0)
+            binding.controlSticker.recyclerView.scrollToPosition(0)
         } else if (layout == LayoutState.TextControl) {
             val controlSticker = binding.controlSticker
             controlSticker.buttonEdit.visibility = View.VISIBLE
@@ -485,7 +485,7 @@ class VideoEditorFragment :
             list.clear()
             list.addAll(editorViewModel.getTextStickers())
             stickerAdapter.notifyDataSetChanged()
-            binding.controlSticker.recyclerView.i0(0)
+            binding.controlSticker.recyclerView.scrollToPosition(0)
         }
     }
 
@@ -501,7 +501,7 @@ class VideoEditorFragment :
                 showLayout(LayoutState.StickerControl, true)
                 val index = selectedList.indexOfFirst { it.sticker == sticker }
                 if (index != -1) {
-                    binding.controlSticker.recyclerView.i0(index)
+                    binding.controlSticker.recyclerView.scrollToPosition(index)
                     selectSticker(selectedList, index, false)
                 }
                 return
@@ -510,7 +510,7 @@ class VideoEditorFragment :
                 showLayout(LayoutState.TextControl, true)
                 val index = selectedList.indexOfFirst { it.sticker == sticker }
                 if (index != -1) {
-                    binding.controlSticker.recyclerView.i0(index)
+                    binding.controlSticker.recyclerView.scrollToPosition(index)
                     selectSticker(selectedList, index, false)
                 }
                 return
@@ -541,7 +541,7 @@ class VideoEditorFragment :
                     showLayout(LayoutState.TextControl, true)
                     val index = selectedList.indexOfFirst { it.sticker == sticker }
                     if (index != -1) {
-                        binding.controlSticker.recyclerView.i0(index)
+                        binding.controlSticker.recyclerView.scrollToPosition(index)
                         selectSticker(selectedList, index, false)
                     }
                     return
@@ -745,7 +745,7 @@ class VideoEditorFragment :
                 ) {
                     val index = selectedList.indexOfFirst { it.sticker == selectedSticker }
                     if (index != -1) {
-                        binding.controlSticker.recyclerView.i0(index)
+                        binding.controlSticker.recyclerView.scrollToPosition(index)
                         selectSticker(selectedList, index, false)
                     }
                     return
@@ -924,11 +924,11 @@ class VideoEditorFragment :
                 stickerListAdapter.notifyDataSetChanged()
                 currentPackRef.set(pack)
                 packAdapter.updateSelection(index, "com.base.adapter.update.view.selected")
-                (binding.selectSticker.recyclerViewPackName as RecyclerView).m0(index)
-                (binding.selectSticker.recyclerViewPackDetail as RecyclerView).i0(0)
+                binding.selectSticker.recyclerViewPackName.smoothScrollToPosition(index)
+                binding.selectSticker.recyclerViewPackDetail.scrollToPosition(0)
             } else {
-                (binding.selectSticker.recyclerViewPackName as RecyclerView).i0(0)
-                (binding.selectSticker.recyclerViewPackDetail as RecyclerView).i0(0)
+                binding.selectSticker.recyclerViewPackName.scrollToPosition(0)
+                binding.selectSticker.recyclerViewPackDetail.scrollToPosition(0)
             }
         }
     }
@@ -1058,7 +1058,7 @@ class VideoEditorFragment :
             showStickerIcons(fragment, sticker)
             val index = fragment.selectedList.indexOfFirst { it.sticker == sticker }
             if (index != -1) {
-                fragment.binding.controlSticker.recyclerView.i0(index)
+                fragment.binding.controlSticker.recyclerView.scrollToPosition(index)
                 fragment.selectSticker(fragment.selectedList, index, false)
             }
         }

@@ -25,8 +25,8 @@ class VideoPlaybackCollector(private val fragment: VideoEditorFragment) {
                     val complete = StoryRenderer.PlaybackState.COMPLETE
                     // A finished story starts over from the beginning
                     if (surfaceView.currentState == complete) {
-                        fragment.player.setPlaying(false)
-                        fragment.player.seek(0L)
+                        fragment.player.setPlayWhenReady(false)
+                        fragment.player.seekTo(0L)
                     }
 
                     val renderer = surfaceView.renderer

@@ -46,8 +46,5 @@ class ArtAdapter(
 
     fun select(position: Int, payload: String? = null) = setSelected(position, payload)
 
-    /** notifyDataSetChanged under its renamed name. */
-    fun g() = notifyDataSetChanged()
-
     override fun getItemCount() = arts.size
 }

@@ -29,8 +29,6 @@ class CategoryAdapter(
 
     class ViewHolder(view: TextView) : RecyclerView.ViewHolder(view) {
         val name: TextView = view
-
-        fun h(): Int = bindingAdapterPosition
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =

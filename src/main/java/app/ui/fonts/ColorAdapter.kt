@@ -54,13 +54,10 @@ class ColorAdapter(
         holder.itemView.alpha = if (colors.getOrNull(position) is NoneColorItem && !noneEnabled) 0.3f else 1f
     }
 
-    /** Whether the "none" entry can be chosen (refresh its row with h(position)). */
+    /** Whether the "none" entry can be chosen (refresh its row with notifyItemChanged(position)). */
     fun setNoneEnabled(enabled: Boolean) {
         noneEnabled = enabled
     }
-
-    /** notifyItemChanged under its renamed name. */
-    fun h(position: Int) = notifyItemChanged(position)
 
     override fun getItemCount() = colors.size
 }

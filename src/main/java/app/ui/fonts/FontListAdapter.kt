@@ -38,9 +38,6 @@ class FontListAdapter(
 
     inner class FontViewHolder(val binding: TitleBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        /** The row's adapter position, under the name the click listener calls. */
-        fun h(): Int = bindingAdapterPosition
-
         fun updateViewSelected() {
             s_2.p("zzzz123 updateViewSelected font = ${bindingAdapterPosition}")
             // The holder's current position may fall outside fontList, and in that case the
