@@ -1,7 +1,7 @@
 package app.filters
 
 /**
- * A filter whose look depends on the frame it draws (a video filter). v sets the frame, whether
+ * A filter whose look depends on the frame it draws (a video filter). setFrameState sets the frame, whether
  * the animation loops, and whether it has started.
  */
 abstract class TimedFilter : ImageFilter() {
@@ -9,7 +9,7 @@ abstract class TimedFilter : ImageFilter() {
     var looping = false
     var started = false
 
-    fun v(frame: Int, looping: Boolean, started: Boolean) {
+    fun setFrameState(frame: Int, looping: Boolean, started: Boolean) {
         this.frame = frame
         this.looping = looping
         this.started = started

@@ -41,10 +41,6 @@ class EditImageViewModel : ViewModel() {
     /** brightness, contrast, hue, tone, warmth, fade, vignette. */
     val adjustValues = MutableStateFlow(defaultAdjustValues)
 
-    /** The image editor's names for adjustValues: a change renders the picture again. */
-    val tabIconsFlow: StateFlow<List<Int>> get() = adjustValues
-    val tabIcons: StateFlow<List<Int>> get() = adjustValues
-
     fun updateAdjust(
         brightness: Int? = null,
         contrast: Int? = null,

@@ -71,7 +71,7 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
 
 
     var filterType: FilterType = FilterType.NOFILTER
-    var tabIcons: List<*> = emptyList<Int>()
+    var adjustValues: List<*> = emptyList<Int>()
 
     /**
      * Set when a filter batch finishes while the fragment is not resumed. onResume clears it with
@@ -160,11 +160,11 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
         // Read the current values first, so state is valid before the collectors deliver anything.
         cropState = filterViewModel.cropStateFlow.value
         filterType = filterViewModel.filterTypeFlow.value
-        tabIcons = filterViewModel.tabIconsFlow.value
+        adjustValues = filterViewModel.adjustValues.value
 
-        collectWithViewModel { EditImageCollector3(this@EditImageFragment).collect() }
-        collectWithViewModel { EditImageStateCollector(this@EditImageFragment).collect() }
-        collectWithViewModel { EditImageCollector2(this@EditImageFragment).collect() }
+        collectWithViewModel { EditImageCropStateCollector(this@EditImageFragment).collect() }
+        collectWithViewModel { EditImageFilterTypeCollector(this@EditImageFragment).collect() }
+        collectWithViewModel { EditImageAdjustValuesCollector(this@EditImageFragment).collect() }
 
         binding.buttonCancel.setOnClickListener { dismiss() }
 
@@ -262,10 +262,10 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
 
             // Every TimedFilter, whether the group itself or one of its members, is set up the
             // same way before rendering.
-            if (group is TimedFilter) group.v(1, false, true)
+            if (group is TimedFilter) group.setFrameState(1, false, true)
             for (f in group.filters) {
                 if (f is TimedFilter) {
-                    f.v(1, false, true)
+                    f.setFrameState(1, false, true)
                 }
             }
 

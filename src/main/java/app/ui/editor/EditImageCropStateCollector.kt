@@ -4,23 +4,23 @@ import app.models.CropState
 import kotlinx.coroutines.flow.FlowCollector
 import runnables.CropUpdateRunnable
 
-class EditImageCollector3(private val fragment: EditImageFragment) {
+class EditImageCropStateCollector(private val fragment: EditImageFragment) {
     suspend fun collect() {
         fragment.viewModel.cropState
-            .collect(EditImageCollectorSink3(fragment))
+            .collect(EditImageCropStateSink(fragment))
     }
 
-    private class EditImageCollectorSink3(private val fragment: EditImageFragment) : FlowCollector<Any?> {
+    private class EditImageCropStateSink(private val fragment: EditImageFragment) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
-            val mCropState = value as CropState
+            val cropState = value as CropState
             // Only a ratio change is applied; other crop state changes with the same ratio are
             // ignored.
-            if (mCropState.ratio == fragment.cropState.ratio) return
+            if (cropState.ratio == fragment.cropState.ratio) return
 
-            fragment.cropState = mCropState
+            fragment.cropState = cropState
             // Posted to the surface layout so the crop update runs on its view thread after
             // layout.
-            fragment.binding.surfaceLayout.post(CropUpdateRunnable(mCropState, fragment, 4))
+            fragment.binding.surfaceLayout.post(CropUpdateRunnable(cropState, fragment, 4))
         }
     }
 }
