@@ -70,7 +70,6 @@ class EditorViewModel : ViewModel() {
 
     val isMutedFlow = MutableStateFlow(false)
     val isMuted: StateFlow<Boolean> get() = isMutedFlow
-    val alpha: StateFlow<Boolean> get() = isMutedFlow
 
     fun setMuted(muted: Boolean) {
         isMutedFlow.value = muted
@@ -114,7 +113,6 @@ class EditorViewModel : ViewModel() {
     /** How the photos fill their slots. */
     val scaleModeFlow = MutableStateFlow(ScaleMode.DEFAULT)
     val scaleMode: StateFlow<ScaleMode> get() = scaleModeFlow
-    val quality: StateFlow<ScaleMode> get() = scaleModeFlow
 
     fun setScaleMode(mode: ScaleMode) {
         scaleModeFlow.value = mode

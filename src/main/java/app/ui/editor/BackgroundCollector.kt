@@ -5,5 +5,5 @@ import kotlin.coroutines.Continuation
 
 class BackgroundCollector(private val fragment: VideoEditorFragment, continuation: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = VideoEditorOverlayCollector(fragment).collect()
+    override suspend fun invoke(scope: CoroutineScope) = VideoEditorBackgroundCollector(fragment).collect()
 }

@@ -5,5 +5,5 @@ import kotlin.coroutines.Continuation
 
 class MuteCollector(private val fragment: VideoEditorFragment, continuation: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = VideoEditorAlphaCollector(fragment).collect()
+    override suspend fun invoke(scope: CoroutineScope) = VideoEditorMuteCollector(fragment).collect()
 }

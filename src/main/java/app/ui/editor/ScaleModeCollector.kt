@@ -5,5 +5,5 @@ import kotlin.coroutines.Continuation
 
 class ScaleModeCollector(private val fragment: VideoEditorFragment, continuation: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = VideoEditorLoadingCollector(fragment).collect()
+    override suspend fun invoke(scope: CoroutineScope) = VideoEditorScaleModeCollector(fragment).collect()
 }

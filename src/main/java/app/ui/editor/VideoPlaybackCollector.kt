@@ -63,7 +63,7 @@ class VideoPlaybackCollector(private val fragment: VideoEditorFragment) {
                     }
                     fragment.player.pause()
                     // The follow-up runs 100 ms after pausing.
-                    fragment.mainHandler.postDelayed(ResultListener(fragment, 1), 100L)
+                    fragment.mainHandler.postDelayed(PlayButtonResetRunnable(fragment, 1), 100L)
                 }
 
                 else -> {}

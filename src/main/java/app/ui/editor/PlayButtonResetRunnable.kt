@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /** After a pause (posted 100 ms later): the play button shows "play". */
-class ResultListener(private val fragment: VideoEditorFragment, private val kind: Int) : Runnable {
+class PlayButtonResetRunnable(private val fragment: VideoEditorFragment, private val kind: Int) : Runnable {
     override fun run() {
         if (fragment.view == null) return
         fragment.binding.buttonPlayPause.isSelected = false

@@ -1,10 +1,10 @@
 package app.ui.editor
 
-class VideoEditorOverlayCollector(
+class VideoEditorBackgroundCollector(
     private val fragment: VideoEditorFragment
 ) {
     suspend fun collect() {
         // Suspends for as long as the background flow is collected.
-        fragment.editorViewModel.background.collect(OverlayValueCollector(fragment))
+        fragment.editorViewModel.background.collect(BackgroundValueCollector(fragment))
     }
 }

@@ -6,11 +6,11 @@ import app.viewbinding.MainScreenBinding
 import kotlinx.coroutines.flow.FlowCollector
 import settings.ExportSettings
 
-class LoadingValueCollector(
+class ScaleModeValueCollector(
     private val fragment: VideoEditorFragment
 ) : FlowCollector<ScaleMode> {
     override suspend fun emit(value: ScaleMode) {
-        // Prevent re-processing if the quality value hasn't changed
+        // Prevent re-processing if the scale mode hasn't changed
         if (fragment.scaleMode != value) {
             fragment.scaleMode = value
             // Also written to the shared export settings, so exports use the new quality.

@@ -2,11 +2,11 @@ package app.ui.editor
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class AlphaValueCollector(
+class MuteValueCollector(
     private val fragment: VideoEditorFragment
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        // True hides the player (alpha 0) and false shows it fully (alpha 1).
+        // True mutes the player (volume 0) and false plays it at full volume (volume 1).
         fragment.player.setVolume(if (value) 0f else 1f)
     }
 }

@@ -5,7 +5,7 @@ import app.viewbinding.MainScreenBinding
 import kotlinx.coroutines.flow.FlowCollector
 import overlay.BackgroundApplier
 
-class OverlayValueCollector(
+class BackgroundValueCollector(
     private val fragment: VideoEditorFragment
 ) : FlowCollector<BackgroundGradient> {
     override suspend fun emit(value: BackgroundGradient) {
