@@ -37,7 +37,7 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
 
     var style: StickerItem? = null
 
-    var selectedIndex = DUMMY_INDEX
+    var changeCount = DUMMY_INDEX
 
     val defaultOpacity = 255
 
@@ -126,7 +126,7 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
         // These are read once before collecting, so a later emission that equals them does no
         // redundant refresh.
         style = viewModel.styleFlow.value
-        selectedIndex = viewModel.selectedIndexFlow.value
+        changeCount = viewModel.changeCounter.value
         collectWithViewModel(this) {
             viewModel.styleFlow.collect { style ->
                 if (this@CustomStyleFragment.style != style) {
@@ -138,9 +138,9 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
             }
         }
         collectWithViewModel(this) {
-            viewModel.selectedIndexFlow.collect { selectedIndex ->
-                if (this@CustomStyleFragment.selectedIndex != selectedIndex) {
-                    this@CustomStyleFragment.selectedIndex = selectedIndex
+            viewModel.changeCounter.collect { changeCount ->
+                if (this@CustomStyleFragment.changeCount != changeCount) {
+                    this@CustomStyleFragment.changeCount = changeCount
                     updateSliderValues()
                     updateGroupVisibility()
                 }

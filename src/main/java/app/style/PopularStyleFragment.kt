@@ -27,7 +27,7 @@ class PopularStyleFragment : BaseFragment<z3.a_2>() {
 
     val viewModelLazy = activityViewModels<EditorViewModel>()
     var currentStyle: StickerItem? = null
-    var selectedSize = 0
+    var changeCount = 0
     val fontList = ArrayList<ListTextFont>()
     /**
      * Lazy, so the adapter and view model are only reached once the fragment is in use.
@@ -87,7 +87,7 @@ class PopularStyleFragment : BaseFragment<z3.a_2>() {
     override fun setupViews() {
         // Snapshots the current state so the collectors below refresh only on real changes.
         currentStyle = getViewModel().styleState.value
-        selectedSize = getViewModel().sizeState.value
+        changeCount = getViewModel().changeCounter.value
 
         launchOnLifecycle {
             getViewModel().styleState.collect {
@@ -100,9 +100,9 @@ class PopularStyleFragment : BaseFragment<z3.a_2>() {
             }
         }
         launchOnLifecycle {
-            getViewModel().sizeState.collect {
-                if (selectedSize != it) {
-                    selectedSize = it
+            getViewModel().changeCounter.collect {
+                if (changeCount != it) {
+                    changeCount = it
                     refreshContent()
                 }
             }
@@ -158,7 +158,7 @@ class PopularStyleFragment : BaseFragment<z3.a_2>() {
             // Posting to the root view runs the adapter update on the UI thread, whichever thread
             // called this.
             requireRootView().post {
-                getStyleAdapter().update(it, selectedSize)
+                getStyleAdapter().update(it, changeCount)
             }
         }
     }

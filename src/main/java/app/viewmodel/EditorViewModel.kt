@@ -170,8 +170,6 @@ class EditorViewModel : ViewModel() {
     /** Bumped on every sticker change so the preview redraws and the style screens refresh. */
     val changeCounter = MutableStateFlow(0)
     val redrawTrigger: StateFlow<Int> get() = changeCounter
-    val sizeState: StateFlow<Int> get() = changeCounter
-    val selectedIndexFlow: StateFlow<Int> get() = changeCounter
 
     /** Reports a sticker change; the label names it for the log only. */
     fun commitChange(label: String) {

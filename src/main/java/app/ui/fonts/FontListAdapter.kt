@@ -103,9 +103,9 @@ class FontListAdapter(
 
     /**
      * Shows the sticker's bold/italic/underline state on the page and marks and scrolls to its font
-     * (the page's refresh, TaskRunnable kind 5). size is the editor's change count that triggered it.
+     * (the page's refresh, TaskRunnable kind 5). changeCount is the editor's change count that triggered it.
      */
-    fun update(sticker: TextSticker, size: Int) {
+    fun update(sticker: TextSticker, changeCount: Int) {
         TaskRunnable(fragment, sticker, 5).run()
     }
 
