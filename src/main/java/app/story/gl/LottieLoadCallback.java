@@ -27,20 +27,20 @@ public final class LottieLoadCallback implements LottieListener<LottieCompositio
 
     @Override // com.airbnb.lottie.LottieListener
     public final void onResult(LottieComposition contentLayer) {
-        final StorySurfaceView this$0 = this.surface;
+        final StorySurfaceView surfaceView = this.surface;
         final ContentDrawable contentDrawable = new ContentDrawable();
         contentDrawable.enableMergePaths(true);
         contentDrawable.setContentLayer(contentLayer);
         contentDrawable.setOpacityForLayersEnabled(true);
         // The story's photos fill the template's image slots; the export reads the same photos.
-        contentDrawable.setImageAssetDelegate(this$0.getImageDelegate() != null ? this$0.getImageDelegate()
-                : LottieImage.Companion.assetDelegate(this$0.getContext(), this$0.getImages()));
+        contentDrawable.setImageAssetDelegate(surfaceView.getImageDelegate() != null ? surfaceView.getImageDelegate()
+                : LottieImage.Companion.assetDelegate(surfaceView.getContext(), surfaceView.getImages()));
         EditorData.Holder.getCurrent().getImages().clear();
-        EditorData.Holder.getCurrent().getImages().addAll(this$0.getImages());
+        EditorData.Holder.getCurrent().getImages().addAll(surfaceView.getImages());
         // Bounds follow the content's own size; scaling to the view is left to the renderer
         // matrix.
         contentDrawable.setBounds(new Rect(0, 0, contentDrawable.getIntrinsicWidth(), contentDrawable.getIntrinsicHeight()));
-        StoryRenderer renderer = this$0.renderer;
+        StoryRenderer renderer = surfaceView.renderer;
         if (renderer != null) {
             // The drawable is installed before the matrix update and the queue setup, which both
             // read it.
@@ -49,26 +49,26 @@ public final class LottieLoadCallback implements LottieListener<LottieCompositio
         if (renderer != null) {
             renderer.updateMatrix();
         }
-        StoryRenderer callbackRenderer = this$0.renderer;
+        StoryRenderer callbackRenderer = surfaceView.renderer;
         Drawable drawable = callbackRenderer != null ? callbackRenderer.drawable : null;
         if (drawable != null) {
             // The surface becomes the drawable callback so invalidations reach the view.
-            drawable.setCallback(this$0);
+            drawable.setCallback(surfaceView);
         }
-        StoryRenderer setupRenderer = this$0.renderer;
+        StoryRenderer setupRenderer = surfaceView.renderer;
         if (setupRenderer != null) {
             ContentDrawable setupDrawable = setupRenderer.drawable;
             if (setupDrawable != null) {
                 Log.d("tttt", "setup BetterLottieGL width = " + setupRenderer.viewWidth + ", height = " + setupRenderer.viewHeight);
                 // The queue is sized to the view's size at load time; it is not rebuilt here if
                 // the view later resizes.
-                setupRenderer.playback = new BitmapQueue(setupRenderer.viewWidth, setupRenderer.viewHeight, setupDrawable, setupRenderer.queueConfig, this$0);
+                setupRenderer.playback = new BitmapQueue(setupRenderer.viewWidth, setupRenderer.viewHeight, setupDrawable, setupRenderer.queueConfig, surfaceView);
             }
         }
         // Ready is signalled before the queue threads start, so listeners can run while no frames
         // are queued yet.
-        this$0.onRendererReady();
-        StoryRenderer playbackRenderer = this$0.renderer;
+        surfaceView.onRendererReady();
+        StoryRenderer playbackRenderer = surfaceView.renderer;
         if (playbackRenderer != null) {
             BitmapQueue bitmapQueue = playbackRenderer.playback;
             if (bitmapQueue != null) {

@@ -15,8 +15,8 @@ public final class SurfaceLoadCallback implements LottieListener<Throwable> {
 
     @Override // com.airbnb.lottie.LottieListener
     public final void onResult(Throwable obj) {
-        final StorySurfaceView this$0 = this.surface;
-        StorySurfaceView.LoadCallback loadCallback = this$0.loadCallback;
+        final StorySurfaceView surfaceView = this.surface;
+        StorySurfaceView.LoadCallback loadCallback = surfaceView.loadCallback;
         if (loadCallback != null) {
             loadCallback.onLoadFailed();
         }

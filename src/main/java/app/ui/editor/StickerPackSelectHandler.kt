@@ -7,7 +7,7 @@ import app.models.StickerPack
  */
 class StickerPackSelectHandler(private val fragment: VideoEditorFragment) :
     Function2<List<StickerPack>, Int, Unit> {
-    override fun invoke(p1: List<StickerPack>, p2: Int) {
-        fragment.selectPack(p1, p2)
+    override fun invoke(packs: List<StickerPack>, position: Int) {
+        fragment.selectPack(packs, position)
     }
 }

@@ -5,9 +5,9 @@ import app.models.StickerPack2
 
 class TabChangeHandler(private val fragment: VideoEditorFragment) :
     Function2<List<StickerPack2>, Int, Unit> {
-    override fun invoke(p1: List<StickerPack2>, p2: Int) {
+    override fun invoke(tabs: List<StickerPack2>, position: Int) {
         // An out-of-range index does nothing instead of throwing.
-        val pack = p1.getOrNull(p2) ?: return
+        val pack = tabs.getOrNull(position) ?: return
         when (pack.type) {
             // Type 4 opens the text list when text items exist; otherwise it goes straight to text
             // editing and pauses playback.
@@ -45,10 +45,10 @@ class TabChangeHandler(private val fragment: VideoEditorFragment) :
                 // scroll the pager to the page with the same index, so the control list and pager
                 // pages must share one order.
                 fragment.controlAdapter.updateSelection(
-                    p2,
+                    position,
                     "com.base.adapter.update.view.selected"
                 )
-                fragment.binding.pager.setCurrentItem(p2, true)
+                fragment.binding.pager.setCurrentItem(position, true)
             }
         }
     }
