@@ -29,11 +29,11 @@ class SliderChangeListener(
                 // this cast.
                 val frag = target as EditAdjustFragment
                 (frag.getBinding() as FragmentEditAdjustBinding).adjustValue.text = xc.b_2.w(value).toString()
-                val params = (frag.getBinding() as FragmentEditAdjustBinding).stickAdjust.layoutParams as ConstraintLayout.LayoutParams
+                val params = frag.getBinding().stickAdjust.layoutParams as ConstraintLayout.LayoutParams
                 // The marker's horizontal bias is the slider value divided by 100, so 50 becomes 0.5.
                 params.horizontalBias = value / 100f
-                (frag.getBinding() as FragmentEditAdjustBinding).stickAdjust.layoutParams = params
-                (frag.getBinding() as FragmentEditAdjustBinding).adjustValue.invalidate()
+                frag.getBinding().stickAdjust.layoutParams = params
+                frag.getBinding().adjustValue.invalidate()
             }
         }
     }

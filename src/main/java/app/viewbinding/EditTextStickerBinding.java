@@ -9,7 +9,7 @@ import com.alroren.epicreel.storymaker.R;
 
 /**
  * The editor's text panel (editTextSticker in fragment_video_editor): the text field and the style
- * pages (keyboard, popular style, custom style, effects). startIcon is the text field too.
+ * pages (keyboard, popular style, custom style, effects).
  */
 public final class EditTextStickerBinding implements binding.ViewBinding {
     public final View root;
@@ -20,7 +20,6 @@ public final class EditTextStickerBinding implements binding.ViewBinding {
     public final View buttonEffects;
     public final View buttonDone;
     public final AppCompatEditText editText;
-    public final AppCompatEditText startIcon;
 
     private EditTextStickerBinding(View view) {
         root = view;
@@ -31,7 +30,6 @@ public final class EditTextStickerBinding implements binding.ViewBinding {
         buttonEffects = view.findViewById(R.id.buttonEffects);
         buttonDone = view.findViewById(R.id.buttonDone);
         editText = view.findViewById(R.id.editText);
-        startIcon = editText;
     }
 
     public static EditTextStickerBinding bind(View view) {

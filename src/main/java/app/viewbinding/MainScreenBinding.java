@@ -17,17 +17,12 @@ import binding.ViewBinding;
 
 /**
  * Editor screen binding (layout fragment_video_editor). The sticker control, sticker picker and
- * text panels are nested bindings, so their views are reached through those objects. Some views
- * are also reached under a second name that the editor's helpers use (surfaceView, stickerView,
- * pager, header, layoutTimeline).
+ * text panels are nested bindings, so their views are reached through those objects.
  */
 public final class MainScreenBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final StorySurfaceView storySurfaceView;
-    public final StorySurfaceView surfaceView;
-    public final StorySurfaceView previewView;
     public final StickerView storyStickerView;
-    public final StickerView stickerView;
     public final TextView textWatermark;
     public final ImageView ivClearWatermark;
     public final ImageView ivSaveVip;
@@ -36,23 +31,17 @@ public final class MainScreenBinding implements ViewBinding {
     public final ImageView buttonPlayPause;
     public final View buttonSave;
     public final ViewPager2 viewPager;
-    public final ViewPager2 pager;
     public final RecyclerView recyclerViewControl;
     public final View progressLoading;
     public final View viewDragging;
     public final VideoTrimBinding controlSticker;
-    public final VideoTrimBinding layoutTimeline;
     public final SelectStickerBinding selectSticker;
     public final EditTextStickerBinding editTextSticker;
-    public final EditTextStickerBinding header;
 
     private MainScreenBinding(View view) {
         root = (ConstraintLayout) view;
         storySurfaceView = view.findViewById(R.id.storySurfaceView);
-        surfaceView = storySurfaceView;
-        previewView = storySurfaceView;
         storyStickerView = view.findViewById(R.id.storyStickerView);
-        stickerView = storyStickerView;
         textWatermark = view.findViewById(R.id.textWatermark);
         ivClearWatermark = view.findViewById(R.id.ivClearWatermark);
         ivSaveVip = view.findViewById(R.id.ivSaveVip);
@@ -61,15 +50,12 @@ public final class MainScreenBinding implements ViewBinding {
         buttonPlayPause = view.findViewById(R.id.buttonPlayPause);
         buttonSave = view.findViewById(R.id.buttonSave);
         viewPager = view.findViewById(R.id.viewPager);
-        pager = viewPager;
         recyclerViewControl = view.findViewById(R.id.recyclerViewControl);
         progressLoading = view.findViewById(R.id.progressLoading);
         viewDragging = view.findViewById(R.id.viewDragging);
         controlSticker = VideoTrimBinding.bind(view.findViewById(R.id.controlSticker));
-        layoutTimeline = controlSticker;
         selectSticker = SelectStickerBinding.bind(view.findViewById(R.id.selectSticker));
         editTextSticker = EditTextStickerBinding.bind(view.findViewById(R.id.editTextSticker));
-        header = editTextSticker;
     }
 
     public static MainScreenBinding bind(View view) {

@@ -1,7 +1,6 @@
 package app.ui.editor
 
 import app.models.BackgroundGradient
-import app.viewbinding.MainScreenBinding
 import kotlinx.coroutines.flow.FlowCollector
 import overlay.BackgroundApplier
 
@@ -15,7 +14,7 @@ class BackgroundValueCollector(
             // event.
             fragment.background = value
 
-            val surfaceView = (fragment.binding as MainScreenBinding).surfaceView
+            val surfaceView = fragment.binding.storySurfaceView
 
             // Queue the change on the GLSurfaceView's GL thread
             surfaceView.queueEvent(BackgroundApplier(fragment, value, 5))

@@ -1,6 +1,5 @@
 package app.ui.editor
 
-import app.viewbinding.MainScreenBinding
 import filter.FilterType
 import kotlinx.coroutines.flow.FlowCollector
 import render.FilterApplier
@@ -16,7 +15,7 @@ class FilterValueCollector(
             // while the GL event is still pending.
             fragment.savedFilterType = value
 
-            val surfaceView = (fragment.binding as MainScreenBinding).surfaceView
+            val surfaceView = fragment.binding.storySurfaceView
 
             // Queue the change on the GLSurfaceView's GL thread
             surfaceView.queueEvent(FilterApplier(fragment, value, 6))

@@ -12,7 +12,7 @@ class RectSplitUpdater(
      * Meant to be posted to the UI thread; it changes layout params and invalidates the view.
      */
     override fun run() {
-        val binding = fragment.binding as ExportVideoBinding
+        val binding = fragment.binding
         val layoutParams = binding.rectSplit.layoutParams
         if (layoutParams != null) {
             val constraintLayoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {

@@ -2,7 +2,6 @@ package app.ui.editor
 
 import android.view.View
 import app.models.ScaleMode
-import app.viewbinding.MainScreenBinding
 import kotlinx.coroutines.flow.FlowCollector
 import settings.ExportSettings
 
@@ -16,7 +15,7 @@ class ScaleModeValueCollector(
             // Also written to the shared export settings, so exports use the new quality.
             ExportSettings.instance().quality = value
 
-            val binding = fragment.binding as MainScreenBinding
+            val binding = fragment.binding
             // The spinner is shown before the surface reset; nothing in this method hides it
             // again.
             binding.progressLoading.visibility = View.VISIBLE

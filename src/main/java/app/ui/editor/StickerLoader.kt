@@ -3,7 +3,6 @@ package app.ui.editor
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import app.models.StickerItem
-import app.viewbinding.MainScreenBinding
 import sticker.DrawableSticker
 
 class StickerLoader(
@@ -36,13 +35,13 @@ class StickerLoader(
         val drawableSticker = DrawableSticker(drawable)
 
         // Add the sticker to the sticker view layout
-        (fragment.binding as MainScreenBinding).stickerView.addSticker(drawableSticker)
+        fragment.binding.storyStickerView.addSticker(drawableSticker)
 
         // Add the sticker to the editorViewModel with its path and the story duration
         fragment.editorViewModel.addSticker(
             drawableSticker,
             sticker.path,
-            (fragment.binding as MainScreenBinding).surfaceView.storyDuration
+            fragment.binding.storySurfaceView.storyDuration
         )
 
         // Runs only after the sticker is added to both the view and the view model.

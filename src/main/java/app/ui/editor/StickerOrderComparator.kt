@@ -10,7 +10,7 @@ class StickerOrderComparator(private val fragment: VideoEditorFragment) : Compar
     override fun compare(
         o1: StickerItem,
         o2: StickerItem
-    ) = VideoEditorFragment.bindingOf(fragment).stickerView.stickersList.indexOf(o1.sticker).compareTo(
-        VideoEditorFragment.bindingOf(fragment).stickerView.stickersList.indexOf(o2.sticker)
+    ) = VideoEditorFragment.bindingOf(fragment).storyStickerView.stickersList.indexOf(o1.sticker).compareTo(
+        VideoEditorFragment.bindingOf(fragment).storyStickerView.stickersList.indexOf(o2.sticker)
     )
 }

@@ -4,7 +4,6 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import androidx.activity.s_2
-import app.viewbinding.MainScreenBinding
 
 class StickerTextWatcher (private val fragment: VideoEditorFragment) : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
@@ -17,7 +16,7 @@ class StickerTextWatcher (private val fragment: VideoEditorFragment) : TextWatch
         s_2.p("zzzzzz doOnTextChanged1111 = $charSequence  size=${charSequence?.length}")
 
         // Text is read from the header field, not from the changed sequence passed in.
-        val stickerText = (fragment.binding as MainScreenBinding).header.startIcon.text?.toString() ?: ""
+        val stickerText = fragment.binding.editTextSticker.editText.text?.toString() ?: ""
         s_2.p("zzzzzz doOnTextChanged2222 = $stickerText  size=${stickerText.length}")
         if (TextUtils.isEmpty(stickerText)) {
             val s = fragment.editorViewModel.textSticker

@@ -48,7 +48,7 @@ class TabChangeHandler(private val fragment: VideoEditorFragment) :
                     position,
                     "com.base.adapter.update.view.selected"
                 )
-                fragment.binding.pager.setCurrentItem(position, true)
+                fragment.binding.viewPager.setCurrentItem(position, true)
             }
         }
     }

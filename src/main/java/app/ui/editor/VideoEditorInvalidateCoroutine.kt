@@ -5,6 +5,6 @@ suspend fun VideoEditorFragment.collectInvalidations() {
     // Every emission counts as a redraw request; the value itself is ignored.
     val flow = editorViewModel.redrawTrigger
     flow.collect {
-        binding.previewView.invalidate()
+        binding.storySurfaceView.invalidate()
     }
 }

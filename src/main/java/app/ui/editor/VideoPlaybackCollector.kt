@@ -21,7 +21,7 @@ class VideoPlaybackCollector(private val fragment: VideoEditorFragment) {
             fragment.playStatus = any
             when (any) {
                 PlaybackAction.PLAY -> {
-                    val surfaceView = fragment.binding.surfaceView
+                    val surfaceView = fragment.binding.storySurfaceView
                     val complete = StoryRenderer.PlaybackState.COMPLETE
                     // A finished story starts over from the beginning
                     if (surfaceView.currentState == complete) {
@@ -50,7 +50,7 @@ class VideoPlaybackCollector(private val fragment: VideoEditorFragment) {
                 }
 
                 PlaybackAction.PAUSE -> {
-                    val surfaceView = fragment.binding.surfaceView
+                    val surfaceView = fragment.binding.storySurfaceView
                     val renderer = surfaceView.renderer
                     if (renderer != null) {
                         synchronized(renderer) {
