@@ -2,16 +2,17 @@ package app.filters
 
 import android.graphics.Bitmap
 import android.graphics.Matrix
+import android.media.ExifInterface
 
 /**
  * Renders an image through a filter, as the GL image renderer did: the image is turned to its
- * EXIF orientation (1 = as stored), flipped as asked and filtered. The result is read back
+ * EXIF orientation (ORIENTATION_NORMAL = as stored), flipped as asked and filtered. The result is read back
  * through an OffscreenBuffer, which (like a GL read-back) delivers the rows bottom first, so a
  * vertical flip here gives the image upright.
  */
 class FilterRenderer(val filter: ImageFilter) {
     private var image: Bitmap? = null
-    private var orientation = 1
+    private var orientation = ExifInterface.ORIENTATION_NORMAL
     private var flipHorizontal = false
     private var flipVertical = false
     var output: Bitmap? = null
@@ -37,9 +38,9 @@ class FilterRenderer(val filter: ImageFilter) {
         val source = image ?: throw IllegalStateException("No image set")
         val matrix = Matrix()
         when (orientation) {
-            3 -> matrix.postRotate(180f)
-            6 -> matrix.postRotate(90f)
-            8 -> matrix.postRotate(270f)
+            ExifInterface.ORIENTATION_ROTATE_180 -> matrix.postRotate(180f)
+            ExifInterface.ORIENTATION_ROTATE_90 -> matrix.postRotate(90f)
+            ExifInterface.ORIENTATION_ROTATE_270 -> matrix.postRotate(270f)
         }
         matrix.postScale(if (flipHorizontal) -1f else 1f, if (flipVertical) -1f else 1f)
         val turned = if (matrix.isIdentity) source.copy(Bitmap.Config.ARGB_8888, true)

@@ -12,9 +12,7 @@ public class ThemedDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AppCompatDialog themedDialog = new AppCompatDialog(requireContext(), getTheme());
-
-        return themedDialog;
+        return new AppCompatDialog(requireContext(), getTheme());
     }
 
     @Override
@@ -27,12 +25,12 @@ public class ThemedDialogFragment extends DialogFragment {
 
             // 1: no title, 2: no frame, 3: no input
             switch (style) {
-                case 2:
-                case 1:
+                case STYLE_NO_FRAME:
+                case STYLE_NO_TITLE:
                     themedDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
                     break;
 
-                case 3:
+                case STYLE_NO_INPUT:
                     // Style 3 blocks focus and touches on the window, then also drops the title.
                     dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                             | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);

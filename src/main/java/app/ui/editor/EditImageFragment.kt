@@ -1,6 +1,7 @@
 package app.ui.editor
 
 import android.graphics.Bitmap
+import android.media.ExifInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -272,7 +273,7 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
             val renderer = FilterRenderer(group)
             val buffer = try {
                 renderer.setImage(targetBitmap)
-                renderer.setOrientation(1)
+                renderer.setOrientation(ExifInterface.ORIENTATION_NORMAL)
                 renderer.setFlipHorizontal(false)
                 renderer.setFlipVertical(true)
                 renderer.render()
