@@ -130,9 +130,6 @@ class PopularStyleFragment : BaseFragment<z3.a_2>() {
         /** The grid position selected at first. */
         @JvmField
         var defaultPosition = 0
-
-        @JvmField
-        var INIT_FLAG = 0
     }
 
     fun getFontAdapter(): FontListAdapter = getStyleAdapter()

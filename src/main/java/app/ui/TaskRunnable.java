@@ -40,7 +40,6 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 PopularStyleFragment fragment = (PopularStyleFragment) target;
                 TextSticker sticker = (TextSticker) payload;
-                int initFlag = PopularStyleFragment.INIT_FLAG;
                 View boldButton = ((TextStyleBinding) fragment.getBinding()).boldButton;
                 int style = sticker.fontStyle;
                 // Style 1 selects bold, 2 italic, and 3 both.
@@ -75,7 +74,6 @@ public final class TaskRunnable implements Runnable {
             default: {
                 StorySurfaceView view = (StorySurfaceView) target;
                 EffectRenderer effect = (EffectRenderer) payload;
-                int initFlag = StorySurfaceView.INIT_FLAG;
                 StoryRenderer renderer = view.renderer;
                 if (renderer != null) {
                     // The old effect is released before the new one is installed, and
