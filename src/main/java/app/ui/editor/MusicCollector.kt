@@ -1,11 +1,5 @@
 package app.ui.editor
 
-import android.content.DialogInterface
-import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
-import app.models.PlaybackAction
-import app.models.getListStickerPack
-import app.viewbinding.EditTextStickerBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 

@@ -1,13 +1,7 @@
 package app.ui.editor
 
-import android.content.DialogInterface
 import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
 import app.models.PlaybackAction
-import app.models.getListStickerPack
-import app.viewbinding.EditTextStickerBinding
-import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /** kind 0: play or pause the preview; kind 1: the control panel's add button (picker or text input). */
 class PlayOrAddClickListener(private val fragment: VideoEditorFragment, private val kind: Int) :

@@ -1,13 +1,6 @@
 package app.ui.editor
 
-import android.content.DialogInterface
 import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
-import app.models.PlaybackAction
-import app.models.getListStickerPack
-import app.viewbinding.EditTextStickerBinding
-import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /** kind 0: save (export options, SaveClickAction in VideoEditorActions); kind 1: the control panel's back button. */
 class SaveOrBackClickListener(private val fragment: VideoEditorFragment, private val kind: Int) :

@@ -1,13 +1,6 @@
 package app.ui.editor
 
-import android.content.DialogInterface
 import android.view.View
-import androidx.recyclerview.widget.LinearLayoutManager
-import app.models.PlaybackAction
-import app.models.getListStickerPack
-import app.viewbinding.EditTextStickerBinding
-import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /** kind 0: the watermark label (premium offer); kind 1: the control panel's edit button (text edit). */
 class WatermarkOrEditClickListener(private val fragment: VideoEditorFragment, private val kind: Int) :
