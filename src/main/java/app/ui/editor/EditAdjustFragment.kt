@@ -106,14 +106,14 @@ class EditAdjustFragment : BaseFragment<FragmentEditAdjustBinding>() {
     }
 
     private fun updateResetAlpha() {
-        // The name is inverted: this is true when any value differs from its default, so the reset
-        // button is shown fully opaque only when there is something to reset.
-        val isDefault = viewModel.adjustValues
+        // True when any value differs from its default, so the reset button is shown fully opaque
+        // only when there is something to reset.
+        val isChanged = viewModel.adjustValues
             .value
             .mapIndexed { i, o -> o != viewModel.defaultAdjustValues[i] }
             .any { it }
 
-        binding.buttonReset.alpha = if (isDefault) 1F else .5F
+        binding.buttonReset.alpha = if (isChanged) 1F else .5F
     }
 
     fun syncSliderValue() {

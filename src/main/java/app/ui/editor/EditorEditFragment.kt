@@ -56,8 +56,7 @@ class EditorEditFragment : BaseFragment<FragmentEditorEditBinding>() {
             }
         }
         binding.recyclerView.apply {
-            // Orientation 0 is horizontal.
-            layoutManager = LinearLayoutManager(context, 0, false)
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = imageAdapter
         }
     }

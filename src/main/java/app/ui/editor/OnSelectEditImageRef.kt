@@ -26,8 +26,6 @@ class OnSelectEditImageRef(
             // The item is already selected: offer the edit / replace options in a balloon
             val balloonBinding = BalloonEditImageBinding.inflate(LayoutInflater.from(fragment.requireContext()))
             val builder = Balloon.Builder(fragment.requireContext())
-            // Single-letter builder fields and methods are set as they stand; their meaning is not
-            // shown here.
             builder.setLayout(balloonBinding.root)
             builder.setArrowSize(15)
             builder.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.balloonColor))
@@ -36,8 +34,6 @@ class OnSelectEditImageRef(
             balloonBinding.buttonEdit.setOnClickListener(ActionClickListener(fragment, balloon, 2))
             balloonBinding.buttonReplace.setOnClickListener(RateDialogClickListener(fragment, balloon, 2))
             val anchor: View = viewBinding.root
-            // The balloon is shown only when this check on the anchor passes, and showing is
-            // posted so it runs after the anchor's current layout pass.
             balloon.showAlignTop(anchor)
 
             // Returning here keeps the selection unchanged while the balloon is open.
