@@ -3,6 +3,7 @@ package app.ui.editor
 import androidx.fragment.app.a1_2
 import app.models.PlaybackAction
 import com.ixtedex.surface.StoryRenderer
+import com.ixtedex.surface.StorySurfaceView
 import kotlinx.coroutines.flow.FlowCollector
 
 class VideoPlaybackCollector(private val fragment: VideoEditorFragment) {
@@ -13,13 +14,13 @@ class VideoPlaybackCollector(private val fragment: VideoEditorFragment) {
 
     private class VideoPlaybackStateSink(private val fragment: VideoEditorFragment) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
-            val any = value as PlaybackAction
+            val action = value as PlaybackAction
 
             val playing = StoryRenderer.PlaybackState.PLAYING
             // Repeated actions are ignored, so PLAY or PAUSE is applied once per change.
-            if (fragment.playStatus == any) return
-            fragment.playStatus = any
-            when (any) {
+            if (fragment.playStatus == action) return
+            fragment.playStatus = action
+            when (action) {
                 PlaybackAction.PLAY -> {
                     val surfaceView = fragment.binding.storySurfaceView
                     val complete = StoryRenderer.PlaybackState.COMPLETE
@@ -39,9 +40,9 @@ class VideoPlaybackCollector(private val fragment: VideoEditorFragment) {
                                 surfaceView.renderer?.progressRef?.set(0f)
                             }
                             surfaceView.renderer?.setState(playing)
-                            surfaceView.messageHandle(17)
-                            surfaceView.messageHandle(1)
-                            surfaceView.messageHandle(273)
+                            surfaceView.messageHandle(StorySurfaceView.CountDownCancelWrapper)
+                            surfaceView.messageHandle(StorySurfaceView.CountDownTickWrapper)
+                            surfaceView.messageHandle(StorySurfaceView.CountDownStartWrapper)
                         }
                     }
                     fragment.mainHandler.post(androidx.fragment.app.a1_2(fragment, surfaceView, 2))
@@ -56,7 +57,7 @@ class VideoPlaybackCollector(private val fragment: VideoEditorFragment) {
                         synchronized(renderer) {
                             // Only a playing renderer is paused; other states are left unchanged.
                             if (surfaceView.renderer?.getState() == playing) {
-                                surfaceView.messageHandle(17)
+                                surfaceView.messageHandle(StorySurfaceView.CountDownCancelWrapper)
                                 surfaceView.renderer?.setState(StoryRenderer.PlaybackState.PAUSE)
                             }
                         }
