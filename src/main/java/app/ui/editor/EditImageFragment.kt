@@ -57,10 +57,8 @@ import util.ZipUtils
  */
 class EditImageFragment : BaseFragment<ImageEditorBinding>() {
 
-    val imageViewModel: EditorViewModel by activityViewModels()
-    val filterViewModel: EditImageViewModel by activityViewModels()
-    /** The collectors' name for filterViewModel. */
-    val viewModel: EditImageViewModel get() = filterViewModel
+    val editorViewModel: EditorViewModel by activityViewModels()
+    val viewModel: EditImageViewModel by activityViewModels()
 
     private val executorLazy = lazy { Executors.newCachedThreadPool() }
     private val pagerAdapterLazy = lazy { EditPagerAdapter(this) }
@@ -92,7 +90,7 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
         if (pendingLoad.compareAndSet(true, false)) {
             binding.backgroundLoading.visibility = View.GONE
             binding.progressLoading.visibility = View.GONE
-            imageViewModel.setImages(pendingImages)
+            editorViewModel.setImages(pendingImages)
             popBackStackIfPossible()
         }
     }
@@ -159,9 +157,9 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
         binding.buttonApplyOne.setTooltip(R.string.apply_one)
 
         // Read the current values first, so state is valid before the collectors deliver anything.
-        cropState = filterViewModel.cropStateFlow.value
-        filterType = filterViewModel.filterTypeFlow.value
-        adjustValues = filterViewModel.adjustValues.value
+        cropState = viewModel.cropStateFlow.value
+        filterType = viewModel.filterTypeFlow.value
+        adjustValues = viewModel.adjustValues.value
 
         collectWithViewModel { EditImageCropStateCollector(this@EditImageFragment).collect() }
         collectWithViewModel { EditImageFilterTypeCollector(this@EditImageFragment).collect() }
@@ -198,7 +196,7 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
         // Decoding and filtering run off the main thread. View changes are posted back because
         // views must only be touched on the main thread.
         executor.execute {
-            originalBitmap = BitmapLoader().load(filterViewModel.imagePath.value)
+            originalBitmap = BitmapLoader().load(viewModel.imagePath.value)
             previewBitmap = applyFilters(originalBitmap)
 
             binding.root.post {
@@ -215,25 +213,25 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
         val newBitmap = bitmap?.copy(Bitmap.Config.ARGB_8888, true)
         val result = ArrayList<ImageFilter?>()
         // A batch that outlives the screen has no context left and no result to give.
-        val filter = FilterResolver.resolve(context ?: return null, filterViewModel.filterTypeFlow.value)
+        val filter = FilterResolver.resolve(context ?: return null, viewModel.filterTypeFlow.value)
 
         if (filter is FilterGroup) {
             result.addAll(filter.filters)
         } else {
             result.add(filter)
         }
-        val contrast = filterViewModel.getContrast()
+        val contrast = viewModel.getContrast()
         val vignette = Vignette()
         // The output range runs from 0.75 down to 0.3, the reverse of the other adjustments, so a
         // higher setting gives a smaller radius.
-        vignette.radius = FontLoader.mapRange(filterViewModel.getVignette(), 0.75f, 0.3f)
+        vignette.radius = FontLoader.mapRange(viewModel.getVignette(), 0.75f, 0.3f)
         vignette.setVignetteRange(
             vignette.centerY,
             vignette.radius
         )
         result.addAll(
             listOf(
-                Brightness(FontLoader.mapRange(filterViewModel.getBrightness(), -0.2f, 0.2f)),
+                Brightness(FontLoader.mapRange(viewModel.getBrightness(), -0.2f, 0.2f)),
                 Contrast(
                     if (contrast < 50) FontLoader.mapRange(
                         contrast,
@@ -241,14 +239,14 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
                         1.2f
                     ) else FontLoader.mapRange(contrast, 0.6f, 1.4f)
                 ),
-                Saturation(FontLoader.mapRange(filterViewModel.getSaturation(), 0f, 2f)),
-                Hue(FontLoader.mapRange(filterViewModel.getHue(), -0.2f, 0.2f)),
+                Saturation(FontLoader.mapRange(viewModel.getSaturation(), 0f, 2f)),
+                Hue(FontLoader.mapRange(viewModel.getHue(), -0.2f, 0.2f)),
                 Sharpness(
-                    FontLoader.mapRange(filterViewModel.getSharpness(), 0f, 2f),
+                    FontLoader.mapRange(viewModel.getSharpness(), 0f, 2f),
                     1f,
                     1f
                 ),
-                Exposure(FontLoader.mapRange(filterViewModel.getExposure(), 0f, 1f), 1f),
+                Exposure(FontLoader.mapRange(viewModel.getExposure(), 0f, 1f), 1f),
                 vignette
             )
         )
@@ -337,10 +335,10 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
         binding.backgroundLoading.visibility = View.VISIBLE
         binding.progressLoading.visibility = View.VISIBLE
         val cropped = binding.cropImageView.croppedBitmap
-        val index = imageViewModel.selectedIndex.value
+        val index = editorViewModel.selectedIndex.value
 
         executor.execute {
-            pendingImages = StoryImage.cloneItemList(imageViewModel.images.value)
+            pendingImages = StoryImage.cloneItemList(editorViewModel.images.value)
             val file = File(FileUtils.getImageDir(context ?: return@execute), FileUtils.toFileName("Image_$index"))
             if (ZipUtils.saveBitmap(applyFilters(cropped), file.absolutePath, Bitmap.CompressFormat.JPEG)) {
                 pendingImages[index].path = file.absolutePath
@@ -352,7 +350,7 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
                 if (isResumed) {
                     binding.backgroundLoading.visibility = View.GONE
                     binding.progressLoading.visibility = View.GONE
-                    imageViewModel.setImages(pendingImages)
+                    editorViewModel.setImages(pendingImages)
                     popBackStackIfPossible()
                 } else {
                     // Delivered later from onResume
