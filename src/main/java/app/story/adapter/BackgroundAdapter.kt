@@ -56,10 +56,10 @@ class BackgroundAdapter(
 
             // A gradient item without gradientData keeps whatever drawable the recycled thumb
             // already shows.
-            2 -> item.gradientData?.let { it1 ->
+            2 -> item.gradientData?.let { gradient ->
                 viewHolder.binding.thumb.setImageDrawable(
                     GradientDrawable(
-                        when (it1.orientation) {
+                        when (gradient.orientation) {
                             // Maps the stored ordinal back to an Orientation; any value outside
                             // the eight constants falls back to LEFT_RIGHT.
                             Orientation.LEFT_RIGHT.ordinal -> Orientation.LEFT_RIGHT
@@ -71,7 +71,7 @@ class BackgroundAdapter(
                             Orientation.TOP_BOTTOM.ordinal -> Orientation.TOP_BOTTOM
                             Orientation.BOTTOM_TOP.ordinal -> Orientation.BOTTOM_TOP
                             else -> Orientation.LEFT_RIGHT
-                        }, it1.colors
+                        }, gradient.colors
                     )
                 )
             }

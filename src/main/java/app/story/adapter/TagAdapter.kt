@@ -16,7 +16,7 @@ import ui.SelectableAdapter
 
 class TagAdapter(
     private val context: Context,
-    private val mListTags: List<String>,
+    private val tags: List<String>,
     private val onTagClick: (Int, String) -> Unit
 ) : SelectableAdapter() {
 
@@ -43,11 +43,11 @@ class TagAdapter(
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getItemCount(): Int = mListTags.size
+    override fun getItemCount(): Int = tags.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as TagViewHolder) {
-            val item = mListTags[position]
+            val item = tags[position]
             binding.first.text = context.run {
                 // Tag keys match exactly and are case-sensitive. An unmatched key shows the
                 // unknown label, while onTagClick still receives the raw tag.
