@@ -329,9 +329,8 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
                 if (!TextUtils.isEmpty(item.blur_mask_filter_color)) {
                     sticker.blurColor = Color.parseColor(item.blur_mask_filter_color)
                 }else {
-                    // -0x1 is the ARGB int for opaque white, used when the art gives no blur
-                    // color.
-                    sticker.blurColor = -0x1
+                    // Opaque white is used when the art gives no blur color.
+                    sticker.blurColor = Color.WHITE
                 }
                 sticker.blurRadius = item.blur_mask_filter_radius
             }
