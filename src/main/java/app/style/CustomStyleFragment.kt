@@ -43,7 +43,7 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
 
     val defaultBorderWidth = 3
 
-    val defaultShadowOpacity = 255
+    val defaultBackgroundOpacity = 255
 
     val defaultShadowBlur = 5
 
@@ -325,8 +325,8 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
         }
         binding.sliderOpacityBackground.apply {
             // Same 0..255 to percent conversion as the fill opacity, clamped to 20..100. With no
-            // sticker, it falls back to defaultShadowOpacity (255), so the slider shows 100.
-            val backgroundAlpha = viewModel.currentSticker()?.backgroundAlpha ?: defaultShadowOpacity
+            // sticker, it falls back to defaultBackgroundOpacity (255), so the slider shows 100.
+            val backgroundAlpha = viewModel.currentSticker()?.backgroundAlpha ?: defaultBackgroundOpacity
             value = (backgroundAlpha.toFloat() / 255f * 100f).roundToInt().toFloat().coerceIn(valueFrom, valueTo)
         }
         binding.sliderOpacityShadow.apply {
