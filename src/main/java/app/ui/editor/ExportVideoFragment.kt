@@ -288,7 +288,7 @@ class ExportVideoFragment : BasePermissionActivity<ExportVideoBinding>(), BaseEx
                     // prompt.
                     if (!adInitializer.forceShow) {
                         val rateContext = adInitializer.context
-                        val shownCount = rateContext.getSharedPreferences("android_rate_pref_file", 0)
+                        val shownCount = rateContext.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                             .getInt("time_show_rate_dialog", 0)
                         RatePreferences.editor(rateContext).putInt("time_show_rate_dialog", shownCount + 1).apply()
                         // Only the first prompt and every fourth one after it pass
@@ -297,7 +297,7 @@ class ExportVideoFragment : BasePermissionActivity<ExportVideoBinding>(), BaseEx
                         }
                     }
                     val appSettings = AppSettings.instance
-                    val ratePrefs = appSettings.context.getSharedPreferences("android_rate_pref_file", 0)
+                    val ratePrefs = appSettings.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                     // Debug builds always pass. Otherwise the user must not have opted out, and
                     // both the launch count and the day intervals must be reached.
                     if (appSettings.isDebug || (ratePrefs.getBoolean("android_rate_is_agree_show_dialog", true)
@@ -309,7 +309,7 @@ class ExportVideoFragment : BasePermissionActivity<ExportVideoBinding>(), BaseEx
                         // drops once per eligible export, and the dialog shows when it reaches 0.
                         // For example, stored 3 becomes 2, then 1, and the next pass shows the
                         // dialog. The default of 1 shows it on the first pass.
-                        val stepsLeft = it.getSharedPreferences("GALLERY_VAULT", 0).getInt("com.shared_pref.step_rate", 1)
+                        val stepsLeft = it.getSharedPreferences("GALLERY_VAULT", Context.MODE_PRIVATE).getInt("com.shared_pref.step_rate", 1)
                         if (stepsLeft != -1) {
                             val remaining = stepsLeft - 1
                             if (remaining <= 0) {
@@ -325,7 +325,7 @@ class ExportVideoFragment : BasePermissionActivity<ExportVideoBinding>(), BaseEx
                                 rateDialog.show()
                                 return
                             }
-                            it.getSharedPreferences("GALLERY_VAULT", 0).edit().putInt("com.shared_pref.step_rate", remaining)
+                            it.getSharedPreferences("GALLERY_VAULT", Context.MODE_PRIVATE).edit().putInt("com.shared_pref.step_rate", remaining)
                                 .apply()
                         }
                     }

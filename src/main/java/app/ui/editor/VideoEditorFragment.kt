@@ -215,7 +215,7 @@ class VideoEditorFragment :
         player.pause()
         player.seekTo(0L)
         val surfaceView = binding.storySurfaceView
-        surfaceView.postEvent(17)
+        surfaceView.postEvent(StorySurfaceView.CountDownCancelWrapper)
         val renderer = surfaceView.renderer
         if (renderer != null) {
             renderer.setState(StoryRenderer.State.NONE)
