@@ -59,7 +59,6 @@ class EditorViewModel : ViewModel() {
     val audioInput = MutableStateFlow(AudioModel())
     val music: StateFlow<AudioModel> get() = audioInput
     val inputAudio: StateFlow<AudioModel> get() = audioInput
-    val state: StateFlow<AudioModel> get() = audioInput
     val selectedAudio: StateFlow<AudioModel> get() = audioInput
 
     fun setAudio(audio: AudioModel) {

@@ -56,7 +56,7 @@ class EditorMusicFragment : BasePermissionActivity<FragmentEditorMusicBinding>()
         binding!!.muteEnable.isVisible = viewModel.isMuted.value
         binding!!.ivMute.setImageResource(if (viewModel.isMuted.value) R.drawable.ic_mute else R.drawable.ic_volume)
         launchInLifecycle {
-            viewModel.state.collect(object : FlowCollector<AudioModel> {
+            viewModel.audioInput.collect(object : FlowCollector<AudioModel> {
                 override suspend fun emit(value: AudioModel) {
                     // This reacts only when the path changes. Updates to the same track, such as
                     // new start or end times from scrolling, do not rebuild the adapter or reset
@@ -187,7 +187,7 @@ class EditorMusicFragment : BasePermissionActivity<FragmentEditorMusicBinding>()
             viewModel.setMuted(!isMuted)
             // This writes straight into the current state object rather than emitting a new one
             // through updateState.
-            viewModel.state.value.volume = if(isMuted) 1f else 0f
+            viewModel.audioInput.value.volume = if(isMuted) 1f else 0f
         }
     }
 
@@ -263,7 +263,7 @@ class EditorMusicFragment : BasePermissionActivity<FragmentEditorMusicBinding>()
             binding.ivMute.setImageResource(if (!isMuted) R.drawable.ic_mute else R.drawable.ic_volume)
             binding.muteEnable.visibility = if (!isMuted) View.VISIBLE else View.GONE
             fragment.viewModel.setMuted(!isMuted)
-            fragment.viewModel.state.value.volume = if (isMuted) 1f else 0f
+            fragment.viewModel.audioInput.value.volume = if (isMuted) 1f else 0f
         }
     }
 
