@@ -347,7 +347,7 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
         // Bumping the counter signals observers that the sticker changed; the state is then saved
         // under the given label.
         viewModel.changeCounter.update { it + 1 }
-        viewModel.saveState("apply text art")
+        viewModel.commitChange("apply text art")
 
     }
 

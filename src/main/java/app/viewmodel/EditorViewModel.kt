@@ -175,9 +175,6 @@ class EditorViewModel : ViewModel() {
         changeCounter.update { it + 1 }
     }
 
-    fun saveState(label: String) = commitChange(label)
-    fun setStickerText(text: String) = commitChange(text)
-
     /** Tool tab shown under the preview. */
     val currentTab = MutableStateFlow(0)
     val selectedTab: StateFlow<Int> get() = currentTab

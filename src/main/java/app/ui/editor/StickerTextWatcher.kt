@@ -32,7 +32,7 @@ class StickerTextWatcher (private val fragment: VideoEditorFragment) : TextWatch
                 s.updateLayout()
             }
         }
-        // The view model's sticker text is cleared after every change, whatever was typed.
-        fragment.editorViewModel.setStickerText("")
+        // Every change is reported, so the preview redraws and the style pages refresh.
+        fragment.editorViewModel.commitChange("")
     }
 }
