@@ -37,13 +37,13 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
 
     var style: StickerItem? = null
 
-    var selectedIndex = DUMMY_INDEX
+    var changeCount = DUMMY_INDEX
 
     val defaultOpacity = 255
 
     val defaultBorderWidth = 3
 
-    val defaultShadowOpacity = 255
+    val defaultBackgroundOpacity = 255
 
     val defaultShadowBlur = 5
 
@@ -126,7 +126,7 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
         // These are read once before collecting, so a later emission that equals them does no
         // redundant refresh.
         style = viewModel.styleFlow.value
-        selectedIndex = viewModel.selectedIndexFlow.value
+        changeCount = viewModel.changeCounter.value
         collectWithViewModel(this) {
             viewModel.styleFlow.collect { style ->
                 if (this@CustomStyleFragment.style != style) {
@@ -138,9 +138,9 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
             }
         }
         collectWithViewModel(this) {
-            viewModel.selectedIndexFlow.collect { selectedIndex ->
-                if (this@CustomStyleFragment.selectedIndex != selectedIndex) {
-                    this@CustomStyleFragment.selectedIndex = selectedIndex
+            viewModel.changeCounter.collect { changeCount ->
+                if (this@CustomStyleFragment.changeCount != changeCount) {
+                    this@CustomStyleFragment.changeCount = changeCount
                     updateSliderValues()
                     updateGroupVisibility()
                 }
@@ -152,8 +152,8 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
             valueFrom = 20f
             valueTo = 100f
             stepSize = 1f
-            f()
-            a(ColorOpacityChangeListener(this@CustomStyleFragment))
+            clearOnChangeListeners()
+            addOnChangeListener(ColorOpacityChangeListener(this@CustomStyleFragment))
         }
         binding.sliderOpacityBorder.apply {
             // Border width runs from 1 to 30, and updateSliderValues clamps stored values into
@@ -161,22 +161,22 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
             valueFrom = 1f
             valueTo = 30f
             stepSize = 1f
-            f()
-            a(BorderWidthChangeListener(this@CustomStyleFragment))
+            clearOnChangeListeners()
+            addOnChangeListener(BorderWidthChangeListener(this@CustomStyleFragment))
         }
         binding.sliderOpacityBackground.apply {
             valueFrom = 20f
             valueTo = 100f
             stepSize = 1f
-            f()
-            a(BackgroundOpacityChangeListener(this@CustomStyleFragment))
+            clearOnChangeListeners()
+            addOnChangeListener(BackgroundOpacityChangeListener(this@CustomStyleFragment))
         }
         binding.sliderOpacityShadow.apply {
             valueFrom = 1f
             valueTo = 30f
             stepSize = 1f
-            f()
-            a(SliderChangeListener(this@CustomStyleFragment, 0))
+            clearOnChangeListeners()
+            addOnChangeListener(SliderChangeListener(this@CustomStyleFragment, 0))
         }
         // The four sliders start inside their ranges (a slider drawn below valueFrom throws).
         updateSliderValues()
@@ -189,16 +189,16 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
             // updateSliderValues refreshes them when another sticker is selected.
             value = (viewModel.currentSticker()?.shadowDx ?: defaultOffsetX).toFloat()
             stepSize = 1f
-            f()
-            a(OffsetXChangeListener(this@CustomStyleFragment))
+            clearOnChangeListeners()
+            addOnChangeListener(OffsetXChangeListener(this@CustomStyleFragment))
         }
         binding.sliderY.apply {
             valueFrom = -15f
             valueTo = 15f
             value = (viewModel.currentSticker()?.shadowDy ?: defaultOffsetY).toFloat()
             stepSize = 1f
-            f()
-            a(OffsetYChangeListener(this@CustomStyleFragment))
+            clearOnChangeListeners()
+            addOnChangeListener(OffsetYChangeListener(this@CustomStyleFragment))
         }
         binding.recyclerViewCategory.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -261,7 +261,7 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
             // scrolled.
             if (colorItemPosition in 0 until colorAdapter.itemCount) {
                 colorAdapter.setSelected(colorItemPosition, "com.base.adapter.update.view.selected")
-                binding.recyclerViewColor.i0(colorItemPosition)
+                binding.recyclerViewColor.scrollToPosition(colorItemPosition)
                 return colorItemPosition
             }
         }
@@ -273,23 +273,23 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
             // The fill color cannot be "none", so the none entry is disabled only for the color
             // category.
             colorAdapter.setNoneEnabled(false)
-            colorAdapter.h(colorItems.indexOfFirst { it is NoneColorItem })
+            colorAdapter.notifyItemChanged(colorItems.indexOfFirst { it is NoneColorItem })
             selectColorItem(viewModel.currentSticker()?.fillColor)
         } else if (isBorderSelected()) {
             colorAdapter.setNoneEnabled(true)
-            colorAdapter.h(colorItems.indexOfFirst { it is NoneColorItem })
+            colorAdapter.notifyItemChanged(colorItems.indexOfFirst { it is NoneColorItem })
             selectColorItem(viewModel.currentSticker()?.strokeColor).also { position ->
                 binding.groupSliderBorder.visibility = if (position in 1 until colorItems.size) View.VISIBLE else View.GONE
             }
         } else if (isBackgroundSelected()) {
             colorAdapter.setNoneEnabled(true)
-            colorAdapter.h(colorItems.indexOfFirst { it is NoneColorItem })
+            colorAdapter.notifyItemChanged(colorItems.indexOfFirst { it is NoneColorItem })
             selectColorItem(viewModel.currentSticker()?.backgroundColor).also { position ->
                 binding.groupSliderBackground.visibility = if (position in 1 until colorItems.size) View.VISIBLE else View.GONE
             }
         } else if (isShadowSelected()) {
             colorAdapter.setNoneEnabled(true)
-            colorAdapter.h(colorItems.indexOfFirst { it is NoneColorItem })
+            colorAdapter.notifyItemChanged(colorItems.indexOfFirst { it is NoneColorItem })
             selectColorItem(viewModel.currentSticker()?.shadowColor).also { position ->
                 binding.groupSliderShadow.visibility = if (position in 1 until colorItems.size) View.VISIBLE else View.GONE
             }
@@ -325,8 +325,8 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
         }
         binding.sliderOpacityBackground.apply {
             // Same 0..255 to percent conversion as the fill opacity, clamped to 20..100. With no
-            // sticker, it falls back to defaultShadowOpacity (255), so the slider shows 100.
-            val backgroundAlpha = viewModel.currentSticker()?.backgroundAlpha ?: defaultShadowOpacity
+            // sticker, it falls back to defaultBackgroundOpacity (255), so the slider shows 100.
+            val backgroundAlpha = viewModel.currentSticker()?.backgroundAlpha ?: defaultBackgroundOpacity
             value = (backgroundAlpha.toFloat() / 255f * 100f).roundToInt().toFloat().coerceIn(valueFrom, valueTo)
         }
         binding.sliderOpacityShadow.apply {

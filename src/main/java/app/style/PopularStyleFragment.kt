@@ -28,7 +28,7 @@ class PopularStyleFragment : BaseFragment<ViewBinding>() {
 
     val viewModelLazy = activityViewModels<EditorViewModel>()
     var currentStyle: StickerItem? = null
-    var selectedSize = 0
+    var changeCount = 0
     val fontList = ArrayList<ListTextFont>()
     /**
      * Lazy, so the adapter and view model are only reached once the fragment is in use.
@@ -88,7 +88,7 @@ class PopularStyleFragment : BaseFragment<ViewBinding>() {
     override fun setupViews() {
         // Snapshots the current state so the collectors below refresh only on real changes.
         currentStyle = getViewModel().styleState.value
-        selectedSize = getViewModel().sizeState.value
+        changeCount = getViewModel().changeCounter.value
 
         launchOnLifecycle {
             getViewModel().styleState.collect {
@@ -101,9 +101,9 @@ class PopularStyleFragment : BaseFragment<ViewBinding>() {
             }
         }
         launchOnLifecycle {
-            getViewModel().sizeState.collect {
-                if (selectedSize != it) {
-                    selectedSize = it
+            getViewModel().changeCounter.collect {
+                if (changeCount != it) {
+                    changeCount = it
                     refreshContent()
                 }
             }
@@ -131,9 +131,6 @@ class PopularStyleFragment : BaseFragment<ViewBinding>() {
         /** The grid position selected at first. */
         @JvmField
         var defaultPosition = 0
-
-        @JvmField
-        var INIT_FLAG = 0
     }
 
     fun getFontAdapter(): FontListAdapter = getStyleAdapter()
@@ -159,7 +156,7 @@ class PopularStyleFragment : BaseFragment<ViewBinding>() {
             // Posting to the root view runs the adapter update on the UI thread, whichever thread
             // called this.
             requireRootView().post {
-                getStyleAdapter().update(it, selectedSize)
+                getStyleAdapter().update(it, changeCount)
             }
         }
     }

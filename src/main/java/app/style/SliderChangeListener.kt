@@ -29,12 +29,12 @@ class SliderChangeListener(
                 // Any kind other than 0 expects an EditAdjustFragment, and another fragment fails
                 // this cast.
                 val frag = target as EditAdjustFragment
-                (frag.getBinding() as FragmentEditAdjustBinding).adjustValue.text = value.roundToInt().toString()
-                val params = (frag.getBinding() as FragmentEditAdjustBinding).stickAdjust.layoutParams as ConstraintLayout.LayoutParams
+                frag.getBinding().adjustValue.text = value.roundToInt().toString()
+                val params = frag.getBinding().stickAdjust.layoutParams as ConstraintLayout.LayoutParams
                 // The marker's horizontal bias is the slider value divided by 100, so 50 becomes 0.5.
-                params.z = value / 100f
-                (frag.getBinding() as FragmentEditAdjustBinding).stickAdjust.layoutParams = params
-                (frag.getBinding() as FragmentEditAdjustBinding).adjustValue.invalidate()
+                params.horizontalBias = value / 100f
+                frag.getBinding().stickAdjust.layoutParams = params
+                frag.getBinding().adjustValue.invalidate()
             }
         }
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView.HORIZONTAL
 import app.models.StickerItem
 import app.ui.fonts.ArtAdapter
 import app.ui.fonts.CategoryAdapter
@@ -59,8 +60,8 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
             viewModel.stickerState.collect { item ->
                 if (state != item) {
                     state = item
-                    val sticker = item.viewport as? TextSticker
-                    if (item.viewport == null ) {
+                    val sticker = item?.sticker as? TextSticker
+                    if (item?.sticker == null ) {
                         // With no sticker in the viewport, the first category that is not the
                         // "none" entry is opened; if every entry is "none" the index is -1 and
                         // onSelectCategory does nothing.
@@ -80,7 +81,7 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
                             // is highlighted and scrolled to, without reloading the grid.
                             if (itemIndex != -1) {
                                 artAdapter.select(itemIndex, "com.base.adapter.update.view.selected")
-                                binding.firstList.i0(itemIndex)
+                                binding.firstList.scrollToPosition(itemIndex)
                             } else {
 
                                 // Otherwise every category is searched for an art with the same
@@ -327,9 +328,8 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
                 if (!TextUtils.isEmpty(item.blur_mask_filter_color)) {
                     sticker.blurColor = Color.parseColor(item.blur_mask_filter_color)
                 }else {
-                    // -0x1 is the ARGB int for opaque white, used when the art gives no blur
-                    // color.
-                    sticker.blurColor = -0x1
+                    // Opaque white is used when the art gives no blur color.
+                    sticker.blurColor = Color.WHITE
                 }
                 sticker.blurRadius = item.blur_mask_filter_radius
             }
@@ -346,7 +346,7 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
         // Bumping the counter signals observers that the sticker changed; the state is then saved
         // under the given label.
         viewModel.changeCounter.update { it + 1 }
-        viewModel.saveState("apply text art")
+        viewModel.commitChange("apply text art")
 
     }
 
@@ -373,8 +373,8 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
                 listTextArts.addAll(category.list_text_art)
 
 
-                artAdapter.g()
-                binding.firstList.i0(INITIAL_INDEX)
+                artAdapter.notifyDataSetChanged()
+                binding.firstList.scrollToPosition(INITIAL_INDEX)
             }
         }
     }

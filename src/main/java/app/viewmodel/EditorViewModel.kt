@@ -59,7 +59,6 @@ class EditorViewModel : ViewModel() {
     val audioInput = MutableStateFlow(AudioModel())
     val music: StateFlow<AudioModel> get() = audioInput
     val inputAudio: StateFlow<AudioModel> get() = audioInput
-    val state: StateFlow<AudioModel> get() = audioInput
     val selectedAudio: StateFlow<AudioModel> get() = audioInput
 
     fun setAudio(audio: AudioModel) {
@@ -70,7 +69,6 @@ class EditorViewModel : ViewModel() {
 
     val isMutedFlow = MutableStateFlow(false)
     val isMuted: StateFlow<Boolean> get() = isMutedFlow
-    val alpha: StateFlow<Boolean> get() = isMutedFlow
 
     fun setMuted(muted: Boolean) {
         isMutedFlow.value = muted
@@ -114,7 +112,6 @@ class EditorViewModel : ViewModel() {
     /** How the photos fill their slots. */
     val scaleModeFlow = MutableStateFlow(ScaleMode.DEFAULT)
     val scaleMode: StateFlow<ScaleMode> get() = scaleModeFlow
-    val quality: StateFlow<ScaleMode> get() = scaleModeFlow
 
     fun setScaleMode(mode: ScaleMode) {
         scaleModeFlow.value = mode
@@ -172,16 +169,11 @@ class EditorViewModel : ViewModel() {
     /** Bumped on every sticker change so the preview redraws and the style screens refresh. */
     val changeCounter = MutableStateFlow(0)
     val redrawTrigger: StateFlow<Int> get() = changeCounter
-    val sizeState: StateFlow<Int> get() = changeCounter
-    val selectedIndexFlow: StateFlow<Int> get() = changeCounter
 
     /** Reports a sticker change; the label names it for the log only. */
     fun commitChange(label: String) {
         changeCounter.update { it + 1 }
     }
-
-    fun saveState(label: String) = commitChange(label)
-    fun setStickerText(text: String) = commitChange(text)
 
     /** Tool tab shown under the preview. */
     val currentTab = MutableStateFlow(0)

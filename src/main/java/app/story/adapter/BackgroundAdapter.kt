@@ -56,10 +56,10 @@ class BackgroundAdapter(
 
             // A gradient item without gradientData keeps whatever drawable the recycled thumb
             // already shows.
-            2 -> item.gradientData?.let { it1 ->
+            2 -> item.gradientData?.let { gradient ->
                 viewHolder.binding.thumb.setImageDrawable(
                     GradientDrawable(
-                        when (it1.orientation) {
+                        when (gradient.orientation) {
                             // Maps the stored ordinal back to an Orientation; any value outside
                             // the eight constants falls back to LEFT_RIGHT.
                             Orientation.LEFT_RIGHT.ordinal -> Orientation.LEFT_RIGHT
@@ -71,7 +71,7 @@ class BackgroundAdapter(
                             Orientation.TOP_BOTTOM.ordinal -> Orientation.TOP_BOTTOM
                             Orientation.BOTTOM_TOP.ordinal -> Orientation.BOTTOM_TOP
                             else -> Orientation.LEFT_RIGHT
-                        }, it1.colors
+                        }, gradient.colors
                     )
                 )
             }
@@ -90,15 +90,13 @@ class BackgroundAdapter(
         binding.root
     ) {
         /**
-         * Compares by value against the item at h(), so equal backgrounds in one list are all
+         * Compares by value against the item at the holder's position, so equal backgrounds in one list are all
          * marked; other view model types leave the mark untouched.
          */
-        fun h(): Int = bindingAdapterPosition
-
         fun updateSelection() {
             if (viewModel is EditorViewModel) {
                 binding.viewSelected.visibility =
-                    if (viewModel.selectedBackground.value == bgList[h()]) View.VISIBLE else View.GONE
+                    if (viewModel.selectedBackground.value == bgList[bindingAdapterPosition]) View.VISIBLE else View.GONE
             }
         }
     }

@@ -9,7 +9,6 @@ import app.ext.collectWithViewModel
 import app.favorites.MenuClickListener
 import app.formatter.SliderLabelFormatter
 import app.style.SliderChangeListener
-import app.style.a
 import app.viewbinding.FragmentEditAdjustBinding
 import app.viewbinding.ItemSelectionBinding
 import app.viewmodel.EditImageViewModel
@@ -84,7 +83,7 @@ class EditAdjustFragment : BaseFragment<FragmentEditAdjustBinding>() {
             }
         })
 
-        binding.slider.a(SliderChangeListener(this, 1))
+        binding.slider.addOnChangeListener(SliderChangeListener(this, 1))
 
         adjustItems.forEach { item ->
             item.buttonBinding.icon.setImageResource(item.drawableId)
@@ -106,14 +105,14 @@ class EditAdjustFragment : BaseFragment<FragmentEditAdjustBinding>() {
     }
 
     private fun updateResetAlpha() {
-        // The name is inverted: this is true when any value differs from its default, so the reset
-        // button is shown fully opaque only when there is something to reset.
-        val isDefault = viewModel.adjustValues
+        // True when any value differs from its default, so the reset button is shown fully opaque
+        // only when there is something to reset.
+        val isChanged = viewModel.adjustValues
             .value
             .mapIndexed { i, o -> o != viewModel.defaultAdjustValues[i] }
             .any { it }
 
-        binding.buttonReset.alpha = if (isDefault) 1F else .5F
+        binding.buttonReset.alpha = if (isChanged) 1F else .5F
     }
 
     fun syncSliderValue() {

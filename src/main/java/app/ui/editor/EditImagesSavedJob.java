@@ -26,7 +26,7 @@ public final class EditImagesSavedJob implements Runnable {
         ImageEditorBinding binding = fragment.getBinding();
         binding.backgroundLoading.setVisibility(View.GONE);
         binding.progressLoading.setVisibility(View.GONE);
-        fragment.getImageViewModel().setImages(fragment.pendingImages);
+        fragment.getEditorViewModel().setImages(fragment.pendingImages);
         fragment.popBackStackIfPossible();
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import androidx.media3.common.Player
 import cache.ImageCache
 import app.clicks.NavigationClickListener
 import app.clicks.ClickListener
@@ -102,9 +102,9 @@ class VideoEditorFragment :
 
     val player: ExoPlayer by lazy {
         val playerImpl = androidx.media3.exoplayer.ExoPlayer.Builder(requireContext()).build()
-        playerImpl.s(false)
-        playerImpl.a0(false)
-        playerImpl.d0(1)
+        playerImpl.setPlayWhenReady(false)
+        playerImpl.setShuffleModeEnabled(false)
+        playerImpl.setRepeatMode(Player.REPEAT_MODE_ONE)
         playerImpl
     }
 
@@ -126,7 +126,7 @@ class VideoEditorFragment :
     }
 
     val controlAdapter by lazy {
-        ControlAdapter(this, ViewControlTabs.items, ControlItemClickHandler(this))
+        ControlAdapter(this, ViewControlTabs.items, TabChangeHandler(this))
     }
 
     var scaleMode: ScaleMode = ScaleMode.DEFAULT
@@ -150,7 +150,7 @@ class VideoEditorFragment :
     val stickerPackList = ArrayList<StickerPack>()
 
     val packAdapter by lazy {
-        StickerPackTitleAdapter(this, stickerPackList, currentPackRef, PackClickHandler(this))
+        StickerPackTitleAdapter(this, stickerPackList, currentPackRef, StickerPackSelectHandler(this))
     }
 
     val selectedPackStickerRef by lazy {
@@ -160,7 +160,7 @@ class VideoEditorFragment :
     val referToItemStickerList = ArrayList<StickerItem>()
 
     val stickerListAdapter by lazy {
-        StickerDetailAdapter(this, referToItemStickerList, selectedPackStickerRef, PackStickerClickHandler(this))
+        StickerDetailAdapter(this, referToItemStickerList, selectedPackStickerRef, StickerSelectFunction(this))
     }
 
     val selectedRef: AtomicReference<StickerItem> by lazy {
@@ -170,7 +170,7 @@ class VideoEditorFragment :
     val selectedList = ArrayList<StickerItem>()
 
     val stickerAdapter by lazy {
-        StickerAdapter(this, selectedList, selectedRef, StickerItemClickHandler(this))
+        StickerAdapter(this, selectedList, selectedRef, StickerSelectionHandler(this))
     }
 
     val filterAdapter by lazy {
@@ -181,9 +181,9 @@ class VideoEditorFragment :
         val mediaItem = MediaItemMapper.toMediaItem(music)
         // Volume is set from the mute flag before the item is loaded, so a muted editor starts
         // silent.
-        player.g(if (editorViewModel.isMuted.value) 0.0f else 1.0f)
-        player.e(mediaItem)
-        player.c()
+        player.setVolume(if (editorViewModel.isMuted.value) 0.0f else 1.0f)
+        player.setMediaItem(mediaItem)
+        player.prepare()
     }
 
     /**
@@ -205,8 +205,8 @@ class VideoEditorFragment :
     fun releasePlayer(onReleaseDoneCb: () -> Unit) {
         binding.storySurfaceView.queueEvent(PreviewReleaseRunnable(this, onReleaseDoneCb, 2))
         player.stop()
-        player.m()
-        player.a()
+        player.clearMediaItems()
+        player.release()
     }
 
     fun resetPreview() {
@@ -214,7 +214,7 @@ class VideoEditorFragment :
         // rebuilt.
         editorViewModel.updatePlaybackState(PlaybackAction.RESET)
         player.pause()
-        player.r(0L)
+        player.seekTo(0L)
         val surfaceView = binding.storySurfaceView
         surfaceView.messageHandle(StorySurfaceView.MSG_COUNTDOWN_CANCEL)
         val renderer = surfaceView.renderer
@@ -393,7 +393,7 @@ class VideoEditorFragment :
         val hostActivity = baseActivity
         // With no host activity, nothing is shown, but the save event is still logged.
         if (hostActivity != null) {
-            val fragment = ExportFragment()
+            val fragment = ExportVideoFragment()
             fragment.arguments = bundle
             hostActivity.addFragment(fragment, R.id.main_container)
         }
@@ -476,7 +476,7 @@ class VideoEditorFragment :
             list.clear()
             list.addAll(editorViewModel.getImageStickers())
             stickerAdapter.notifyDataSetChanged()
-            binding.controlSticker.recyclerView.i0(0)
+            binding.controlSticker.recyclerView.scrollToPosition(0)
         } else if (layout == LayoutState.TextControl) {
             val controlSticker = binding.controlSticker
             controlSticker.buttonEdit.visibility = View.VISIBLE
@@ -486,7 +486,7 @@ class VideoEditorFragment :
             list.clear()
             list.addAll(editorViewModel.getTextStickers())
             stickerAdapter.notifyDataSetChanged()
-            binding.controlSticker.recyclerView.i0(0)
+            binding.controlSticker.recyclerView.scrollToPosition(0)
         }
     }
 
@@ -502,7 +502,7 @@ class VideoEditorFragment :
                 showLayout(LayoutState.StickerControl, true)
                 val index = selectedList.indexOfFirst { it.sticker == sticker }
                 if (index != -1) {
-                    binding.controlSticker.recyclerView.i0(index)
+                    binding.controlSticker.recyclerView.scrollToPosition(index)
                     selectSticker(selectedList, index, false)
                 }
                 return
@@ -511,7 +511,7 @@ class VideoEditorFragment :
                 showLayout(LayoutState.TextControl, true)
                 val index = selectedList.indexOfFirst { it.sticker == sticker }
                 if (index != -1) {
-                    binding.controlSticker.recyclerView.i0(index)
+                    binding.controlSticker.recyclerView.scrollToPosition(index)
                     selectSticker(selectedList, index, false)
                 }
                 return
@@ -542,7 +542,7 @@ class VideoEditorFragment :
                     showLayout(LayoutState.TextControl, true)
                     val index = selectedList.indexOfFirst { it.sticker == sticker }
                     if (index != -1) {
-                        binding.controlSticker.recyclerView.i0(index)
+                        binding.controlSticker.recyclerView.scrollToPosition(index)
                         selectSticker(selectedList, index, false)
                     }
                     return
@@ -685,7 +685,7 @@ class VideoEditorFragment :
         controlSticker.timelineView.setTemplateTime(1000L)
         controlSticker.timelineView.initTimeline()
         controlSticker.timelineView.setDurations(editorViewModel.getStickerDuration(), story.duration)
-        controlSticker.timelineView.setOnProgressChangeListener(TimelineProgressListener(this, controlSticker))
+        controlSticker.timelineView.setOnProgressChangeListener(TrimRangeListener(this, controlSticker))
         val recyclerView = controlSticker.recyclerView
         recyclerView.adapter = stickerAdapter
         recyclerView.layoutManager =
@@ -746,7 +746,7 @@ class VideoEditorFragment :
                 ) {
                     val index = selectedList.indexOfFirst { it.sticker == selectedSticker }
                     if (index != -1) {
-                        binding.controlSticker.recyclerView.i0(index)
+                        binding.controlSticker.recyclerView.scrollToPosition(index)
                         selectSticker(selectedList, index, false)
                     }
                     return
@@ -925,11 +925,11 @@ class VideoEditorFragment :
                 stickerListAdapter.notifyDataSetChanged()
                 currentPackRef.set(pack)
                 packAdapter.updateSelection(index, "com.base.adapter.update.view.selected")
-                (binding.selectSticker.recyclerViewPackName as RecyclerView).m0(index)
-                (binding.selectSticker.recyclerViewPackDetail as RecyclerView).i0(0)
+                binding.selectSticker.recyclerViewPackName.smoothScrollToPosition(index)
+                binding.selectSticker.recyclerViewPackDetail.scrollToPosition(0)
             } else {
-                (binding.selectSticker.recyclerViewPackName as RecyclerView).i0(0)
-                (binding.selectSticker.recyclerViewPackDetail as RecyclerView).i0(0)
+                binding.selectSticker.recyclerViewPackName.scrollToPosition(0)
+                binding.selectSticker.recyclerViewPackDetail.scrollToPosition(0)
             }
         }
     }
@@ -1059,7 +1059,7 @@ class VideoEditorFragment :
             showStickerIcons(fragment, sticker)
             val index = fragment.selectedList.indexOfFirst { it.sticker == sticker }
             if (index != -1) {
-                fragment.binding.controlSticker.recyclerView.i0(index)
+                fragment.binding.controlSticker.recyclerView.scrollToPosition(index)
                 fragment.selectSticker(fragment.selectedList, index, false)
             }
         }

@@ -2,6 +2,7 @@ package app.ui.editor
 
 import app.models.PlaybackAction
 import com.ixtedex.surface.StoryRenderer
+import com.ixtedex.surface.StorySurfaceView
 import kotlinx.coroutines.flow.FlowCollector
 
 class VideoPlaybackCollector(private val fragment: VideoEditorFragment) {
@@ -12,20 +13,20 @@ class VideoPlaybackCollector(private val fragment: VideoEditorFragment) {
 
     private class VideoPlaybackStateSink(private val fragment: VideoEditorFragment) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
-            val any = value as PlaybackAction
+            val action = value as PlaybackAction
 
             val playing = StoryRenderer.PlaybackState.PLAYING
             // Repeated actions are ignored, so PLAY or PAUSE is applied once per change.
-            if (fragment.playStatus == any) return
-            fragment.playStatus = any
-            when (any) {
+            if (fragment.playStatus == action) return
+            fragment.playStatus = action
+            when (action) {
                 PlaybackAction.PLAY -> {
-                    val surfaceView = fragment.binding.surfaceView
+                    val surfaceView = fragment.binding.storySurfaceView
                     val complete = StoryRenderer.PlaybackState.COMPLETE
                     // A finished story starts over from the beginning
                     if (surfaceView.currentState == complete) {
-                        fragment.player.setPlaying(false)
-                        fragment.player.seek(0L)
+                        fragment.player.setPlayWhenReady(false)
+                        fragment.player.seekTo(0L)
                     }
 
                     val renderer = surfaceView.renderer
@@ -38,9 +39,9 @@ class VideoPlaybackCollector(private val fragment: VideoEditorFragment) {
                                 surfaceView.renderer?.progressRef?.set(0f)
                             }
                             surfaceView.renderer?.setState(playing)
-                            surfaceView.messageHandle(17)
-                            surfaceView.messageHandle(1)
-                            surfaceView.messageHandle(273)
+                            surfaceView.messageHandle(StorySurfaceView.MSG_COUNTDOWN_CANCEL)
+                            surfaceView.messageHandle(StorySurfaceView.MSG_COUNTDOWN_RESTART)
+                            surfaceView.messageHandle(StorySurfaceView.MSG_COUNTDOWN_START)
                         }
                     }
                     fragment.mainHandler.post(PreviewPlayJob(fragment, surfaceView, 2))
@@ -49,20 +50,20 @@ class VideoPlaybackCollector(private val fragment: VideoEditorFragment) {
                 }
 
                 PlaybackAction.PAUSE -> {
-                    val surfaceView = fragment.binding.surfaceView
+                    val surfaceView = fragment.binding.storySurfaceView
                     val renderer = surfaceView.renderer
                     if (renderer != null) {
                         synchronized(renderer) {
                             // Only a playing renderer is paused; other states are left unchanged.
                             if (surfaceView.renderer?.getState() == playing) {
-                                surfaceView.messageHandle(17)
+                                surfaceView.messageHandle(StorySurfaceView.MSG_COUNTDOWN_CANCEL)
                                 surfaceView.renderer?.setState(StoryRenderer.PlaybackState.PAUSE)
                             }
                         }
                     }
                     fragment.player.pause()
                     // The follow-up runs 100 ms after pausing.
-                    fragment.mainHandler.postDelayed(ResultListener(fragment, 1), 100L)
+                    fragment.mainHandler.postDelayed(PlayButtonResetRunnable(fragment, 1), 100L)
                 }
 
                 else -> {}

@@ -36,9 +36,6 @@ class FontListAdapter(
 
     inner class FontViewHolder(val binding: TitleBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        /** The row's adapter position, under the name the click listener calls. */
-        fun h(): Int = bindingAdapterPosition
-
         fun updateViewSelected() {
             DebugLog.d("zzzz123 updateViewSelected font = ${bindingAdapterPosition}")
             // The holder's current position may fall outside fontList, and in that case the
@@ -104,9 +101,9 @@ class FontListAdapter(
 
     /**
      * Shows the sticker's bold/italic/underline state on the page and marks and scrolls to its font
-     * (the page's refresh, TaskRunnable kind 5). size is the editor's change count that triggered it.
+     * (the page's refresh, TaskRunnable kind 5). changeCount is the editor's change count that triggered it.
      */
-    fun update(sticker: TextSticker, size: Int) {
+    fun update(sticker: TextSticker, changeCount: Int) {
         TaskRunnable(fragment, sticker, 5).run()
     }
 

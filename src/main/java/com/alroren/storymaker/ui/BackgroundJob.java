@@ -308,7 +308,7 @@ public final class BackgroundJob implements Runnable {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // The converted list is stored on the fragment before iterating, so the paths set
             // below are visible through pendingImages.
-            for (Object item : fragment.pendingImages = StoryImage.Companion.fromList((ArrayList) fragment.getImageViewModel().images.getValue())) {
+            for (Object item : fragment.pendingImages = StoryImage.Companion.fromList((ArrayList) fragment.getEditorViewModel().images.getValue())) {
                int nextIndex = imageIndex + 1;
                if (imageIndex < 0) {
                   kotlin.collections.CollectionsKt.throwIndexOverflow();

@@ -1,11 +1,10 @@
 package app.ui.editor
 
 import app.models.BackgroundGradient
-import app.viewbinding.MainScreenBinding
 import kotlinx.coroutines.flow.FlowCollector
 import overlay.BackgroundApplier
 
-class OverlayValueCollector(
+class BackgroundValueCollector(
     private val fragment: VideoEditorFragment
 ) : FlowCollector<BackgroundGradient> {
     override suspend fun emit(value: BackgroundGradient) {
@@ -15,7 +14,7 @@ class OverlayValueCollector(
             // event.
             fragment.background = value
 
-            val surfaceView = (fragment.binding as MainScreenBinding).surfaceView
+            val surfaceView = fragment.binding.storySurfaceView
 
             // Queue the change on the GLSurfaceView's GL thread
             surfaceView.queueEvent(BackgroundApplier(fragment, value, 5))
