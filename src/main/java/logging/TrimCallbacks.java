@@ -7,5 +7,5 @@ public final class TrimCallbacks {
     private TrimCallbacks() {
     }
 
-    public static final LogCallback sessionCallback = FFmpegLogs.to("ffmpeg-trim");
+    public static final LogCallback logCallback = FFmpegLogs.to("ffmpeg-trim");
 }

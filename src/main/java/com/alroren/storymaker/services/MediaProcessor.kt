@@ -107,7 +107,7 @@ class MediaProcessor(
 
         // A model without a path is no music: the export goes on as for no model.
         if (music != null && music.path.isNotEmpty()) {
-            //check thay doi default audio
+            // Whether the music keeps its default trim, speed and volume.
             val isDefault = music.startInMs == 0L &&
                     music.endInMs == -1L &&
                     music.speed == 1f &&
@@ -207,7 +207,7 @@ class MediaProcessor(
             ffmpegSessionId = FFmpegKit.executeWithArgumentsAsync(
                 params,
                 TrimResultCallback(this, sdcardOutput),
-                TrimCallbacks.sessionCallback,
+                TrimCallbacks.logCallback,
                 androidx.fragment.app.e(this, music, 3)
             ).sessionId
 
