@@ -103,24 +103,24 @@ class BackgroundGradient : BackgroundSpec {
 
             s.forEach {
                 // Each row needs at least four entries, else indexing throws.
-                val t0 = it[0] // first color
-                val t1 = it[1] // second color
-                val t2 = it[2] // third color
-                val t3 = it[3] // orientation
+                val firstColor = it[0] // first color
+                val secondColor = it[1] // second color
+                val thirdColor = it[2] // third color
+                val orientationText = it[3] // orientation
                 // A missing orientation falls back to top-left to bottom-right; a non-numeric one
                 // throws NumberFormatException.
                 val orientation =
-                    t3?.run { Integer.parseInt(this) } ?: GradientDrawable.Orientation.TL_BR.ordinal
+                    orientationText?.run { Integer.parseInt(this) } ?: GradientDrawable.Orientation.TL_BR.ordinal
                 val colors: IntArray
                 // A third color is used only when the second is present too.
-                if (t1 != null && t2 != null) colors =
-                    intArrayOf(Color.parseColor(t0), Color.parseColor(t1), Color.parseColor(t2))
-                else if (t1 != null) colors = intArrayOf(Color.parseColor(t0), Color.parseColor(t1))
+                if (secondColor != null && thirdColor != null) colors =
+                    intArrayOf(Color.parseColor(firstColor), Color.parseColor(secondColor), Color.parseColor(thirdColor))
+                else if (secondColor != null) colors = intArrayOf(Color.parseColor(firstColor), Color.parseColor(secondColor))
                 else {
                     // A lone color is doubled so it still becomes a two-stop gradient, e.g.
                     // "#FF0000" gives a flat red gradient.
-                    val c = Color.parseColor(t0)
-                    colors = intArrayOf(c, c)
+                    val loneColor = Color.parseColor(firstColor)
+                    colors = intArrayOf(loneColor, loneColor)
                 }
                 gradientDataList.add(GradientData(orientation, colors))
             }
