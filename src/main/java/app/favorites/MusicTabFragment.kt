@@ -129,8 +129,8 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
                 // This picks which of the two failure toasts appears.
                 var offline = true
                 if (context != null) {
-                    val cm = context.getSystemService("connectivity") as ConnectivityManager
-                    val activeNetworkInfo = cm.activeNetworkInfo
+                    val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
+                    val activeNetworkInfo = connectivityManager.activeNetworkInfo
                     if (activeNetworkInfo != null) {
                         offline = !activeNetworkInfo.isConnectedOrConnecting
                     }
@@ -257,9 +257,9 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
     override fun setupViews() {
         getBinding().rvMusic.adapter = getMusicAdapter()
         getBinding().rvMusic.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, i: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Starting a drag on the list also hides the keyboard, matching the search action.
-                if (i == RecyclerView.SCROLL_STATE_DRAGGING) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     val context = requireContext()
                     val searchBox = MusicTabFragment.getBinding(this@MusicTabFragment).etSearch
                     if (searchBox != null) {

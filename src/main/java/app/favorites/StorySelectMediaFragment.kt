@@ -40,9 +40,9 @@ class StorySelectMediaFragment : MediaFragment() {
         }
     }
 
-    override fun onMediaClicked(mediaList: ArrayList<MediaItem>, i: Int) {
+    override fun onMediaClicked(mediaList: ArrayList<MediaItem>, position: Int) {
         // refresh the selection count of the matching album item
-        val itemSelectIndex = albumMediaList.indexOfFirst {  it.path == mediaList[i].path }
+        val itemSelectIndex = albumMediaList.indexOfFirst {  it.path == mediaList[position].path }
         if (itemSelectIndex != -1) {
             mediaAdapter.notifyItemChanged(itemSelectIndex, "PL_UPDATE_COUNT_SELECT")
         }
@@ -52,15 +52,15 @@ class StorySelectMediaFragment : MediaFragment() {
             // Edits a cloned list so update emits a new value rather than mutating the current one
             // in place.
             StoryImage.cloneItemList(it).apply {
-                // Clears the slot at index i of the selection list, leaving a gap instead of
+                // Clears the slot at index position of the selection list, leaving a gap instead of
                 // shifting later slots.
-                this[i].path = ""
+                this[position].path = ""
             }
         }
     }
 
-    override fun onMediaSelectionChanged(mediaList: ArrayList<MediaItem>, i: Int) {
-        val newMedia = mediaList.getOrNull(i)
+    override fun onMediaSelectionChanged(mediaList: ArrayList<MediaItem>, position: Int) {
+        val newMedia = mediaList.getOrNull(position)
         // An empty slot has no photo to preview, so nothing opens.
         if (newMedia == null || TextUtils.isEmpty(newMedia.path)) {
             return
@@ -70,8 +70,8 @@ class StorySelectMediaFragment : MediaFragment() {
         baseActivity?.openFragment(SeeImageFragment(), R.id.main_container)
     }
 
-    override fun onMediaAdded(mediaList: ArrayList<MediaItem>, i: Int) {
-        val currentSelectedMedia = mediaList[i]
+    override fun onMediaAdded(mediaList: ArrayList<MediaItem>, position: Int) {
+        val currentSelectedMedia = mediaList[position]
         // Fills the first empty slot, so slots are taken in order; with no empty slot nothing
         // changes and a toast is shown.
         val emptyIndex = albumViewModel.selectedMedia.value.indexOfFirst { TextUtils.isEmpty(it.path) }
@@ -87,7 +87,7 @@ class StorySelectMediaFragment : MediaFragment() {
         }
 
         // update view holder
-        mediaAdapter.notifyItemChanged(i, "PL_UPDATE_COUNT_SELECT")
+        mediaAdapter.notifyItemChanged(position, "PL_UPDATE_COUNT_SELECT")
 
         // show toast
         if (!result) {
