@@ -15,7 +15,4 @@ object ViewControlTabs {
         ViewControlItem(5, R.string.sticker, R.drawable.ic_tab_sticker),
         ViewControlItem(6, R.string.scale, R.drawable.ic_tab_scale)
     )
-
-    /** The editor's name for tabItems. */
-    val items get() = tabItems
 }

@@ -414,7 +414,7 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
     }
 
     companion object {
-        /** The index the image save of m_2 starts at. */
+        /** The index the image save of BackgroundJob starts at. */
         const val ZERO_INDEX = 0
     }
 

@@ -126,7 +126,7 @@ class VideoEditorFragment :
     }
 
     val controlAdapter by lazy {
-        ControlAdapter(this, ViewControlTabs.items, TabChangeHandler(this))
+        ControlAdapter(this, ViewControlTabs.tabItems, TabChangeHandler(this))
     }
 
     var scaleMode: ScaleMode = ScaleMode.DEFAULT
