@@ -10,10 +10,10 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import media.MediaItem
-import app.ui.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.alroren.epicreel.storymaker.R
 
-abstract class PlayerActivity : BaseActivity(), PlayerControlCallback {
+abstract class PlayerActivity : AppCompatActivity(), PlayerControlCallback {
     var currentMedia: MediaItem? = null
     val currentItem: MediaItem?
         get() = currentMedia

@@ -16,7 +16,7 @@ import app.favorites.SelectMusicFragment
 import app.models.AudioModel
 import app.models.PlaybackAction
 import app.story.adapter.WaveAdapter
-import util.TimeFormatter
+import app.timeformat.TimeFormatter
 import app.viewbinding.FragmentEditorMusicBinding
 import app.viewmodel.EditorViewModel
 import app.viewmodels.AlbumViewModel
@@ -90,8 +90,8 @@ class EditorMusicFragment : BasePermissionActivity<FragmentEditorMusicBinding>()
 
                             binding!!.rvWave.adapter = adapter
                             binding!!.musicName.text = value.name
-                            binding!!.startTime.text = TimeFormatter.format(0)
-                            binding!!.endTime.text = TimeFormatter.format(value.endInMs)
+                            binding!!.startTime.text = TimeFormatter.formatDuration(0)
+                            binding!!.endTime.text = TimeFormatter.formatDuration(value.endInMs)
                         }
                     }
                 }
@@ -145,8 +145,8 @@ class EditorMusicFragment : BasePermissionActivity<FragmentEditorMusicBinding>()
                 val timeMsStart = (offset / zoomFactor * 1000).toLong()
                 val timeMsEnd = timeMsStart + storyDurationMs
 
-                binding!!.startTime.text = TimeFormatter.format(timeMsStart)
-                binding!!.endTime.text = TimeFormatter.format(timeMsEnd)
+                binding!!.startTime.text = TimeFormatter.formatDuration(timeMsStart)
+                binding!!.endTime.text = TimeFormatter.formatDuration(timeMsEnd)
             }
         })
         binding!!.btnReplace.click(350) {
