@@ -136,11 +136,10 @@ class VideoExporter(private val context: Context, private val callback: Callback
                 canvas.restore()
                 filter?.apply(frame)
                 for ((sticker, picture) in layers) {
-                    // duration is the sticker's start and startTime its end, in ms of the story.
-                    if (picture == null || timeMs < sticker.duration || timeMs > sticker.startTime) continue
-                    // x is the left edge; textureId is the bottom edge measured from the bottom.
-                    val left = sticker.frameCount.toFloat()
-                    val top = (height - sticker.textureId - picture.height).toFloat()
+                    if (picture == null || timeMs < sticker.startTimeMs || timeMs > sticker.endTimeMs) continue
+                    // viewportBottom is measured up from the frame's bottom edge.
+                    val left = sticker.viewportLeft.toFloat()
+                    val top = (height - sticker.viewportBottom - picture.height).toFloat()
                     canvas.drawBitmap(picture, left, top, paint)
                 }
                 FileOutputStream(File(framesDir, String.format(Locale.US, "frame_%05d.jpg", index))).use {

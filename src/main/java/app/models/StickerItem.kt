@@ -11,8 +11,8 @@ import kotlin.math.max
 import kotlin.math.sqrt
 
 /**
- * A StickerSource backed by an optional sticker. With a null sticker, isReady is false and height,
- * rotation and scale are all 0. start and end are fractions of durationMs.
+ * A StickerSource backed by an optional sticker. With a null sticker, isFlipped is false and
+ * contentHeight, contentWidth and angle are all 0. start and end are fractions of durationMs.
  */
 class StickerItem(
     val sticker: Sticker? = null,
@@ -50,20 +50,21 @@ class StickerItem(
     /**
      * True only when the sticker reports itself as flipped.
      */
-    override val isReady: Boolean
+    override val isFlipped: Boolean
         get() {
             return sticker?.isFlipped ?: false
         }
 
     /**
-     * Each read allocates three bitmaps and overwrites viewPortW and viewPortH, so width, layer,
-     * equals and hashCode all change after the first read.
+     * Each read allocates three bitmaps and overwrites viewPortW and viewPortH, so viewportWidth,
+     * viewportHeight, equals and hashCode all change after the first read.
      */
     override val bitmap: Bitmap
         get() {
-            // Bitmap.createBitmap throws IllegalArgumentException when width or layer is 0.
-            val bitmap = width.let { w ->
-                layer.let { h ->
+            // Bitmap.createBitmap throws IllegalArgumentException when viewportWidth or
+            // viewportHeight is 0.
+            val bitmap = viewportWidth.let { w ->
+                viewportHeight.let { h ->
                     Bitmap.createBitmap(
                         w,
                         h,
@@ -73,17 +74,18 @@ class StickerItem(
             }
             val canvas = Canvas(bitmap)
             val matrix = Matrix()
-            // Maps the sticker content (rotation by height) onto the width by layer bitmap.
-            matrix.postScale(1.0f * width / rotation, 1.0f * layer / height)
+            // Maps the sticker content (contentWidth by contentHeight) onto the viewportWidth by
+            // viewportHeight bitmap.
+            matrix.postScale(1.0f * viewportWidth / contentWidth, 1.0f * viewportHeight / contentHeight)
             draw(canvas, matrix)
 
             val paint = Paint(Paint.FILTER_BITMAP_FLAG)
             paint.isFilterBitmap = true
             // Square large enough to hold the sticker at any rotation
             val size =
-                (sqrt(2.0) * (1.0f * max(width, layer)).toDouble()).toInt()
-            // Example: width 100 and layer 50 give 1.414 * 100 = 141.42, truncated to 141. From
-            // here on, width and layer both return size.
+                (sqrt(2.0) * (1.0f * max(viewportWidth, viewportHeight)).toDouble()).toInt()
+            // Example: viewportWidth 100 and viewportHeight 50 give 1.414 * 100 = 141.42, truncated
+            // to 141. From here on, viewportWidth and viewportHeight both return size.
             viewPortW = size
             viewPortH = size
             val squaredBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
@@ -108,65 +110,65 @@ class StickerItem(
             tmpMatrix.reset()
             // A flipped sticker is mirrored vertically about the centre, and its angle is negated
             // below so it still turns the same way on screen.
-            if (isReady) {
-                tmpMatrix.postScale(1f, -1f, width / 2f, layer / 2f)
+            if (isFlipped) {
+                tmpMatrix.postScale(1f, -1f, viewportWidth / 2f, viewportHeight / 2f)
             }
-            // The pivot is width / 2 and layer / 2, which is now the centre of the size by size
-            // square.
+            // The pivot is viewportWidth / 2 and viewportHeight / 2, which is now the centre of the
+            // size by size square.
             tmpMatrix.postRotate(
-                if (isReady) {
-                    0 - scale
+                if (isFlipped) {
+                    0 - angle
                 } else {
-                    scale
-                }, width / 2f, layer / 2f
+                    angle
+                }, viewportWidth / 2f, viewportHeight / 2f
             )
 
-            val sticker = Bitmap.createBitmap(width, layer, Bitmap.Config.ARGB_8888)
+            val sticker = Bitmap.createBitmap(viewportWidth, viewportHeight, Bitmap.Config.ARGB_8888)
             Canvas(sticker).drawBitmap(squaredBitmap, tmpMatrix, paint)
 
             squaredBitmap.recycle()
             return sticker
         }
-    override val width: Int
+    override val viewportWidth: Int
         get() {
             return viewPortW
         }
-    override val height: Int
+    override val contentHeight: Int
         get() {
             return sticker?.contentHeight() ?: 0
         }
-    override val rotation: Int
+    override val contentWidth: Int
         get() {
             return sticker?.contentWidth() ?: 0
         }
-    override val scale: Float
+    override val angle: Float
         get() {
             return sticker?.angle() ?: 0f
         }
     /**
-     * Reads end, not start. Example: end 0.75 with durationMs 4000 gives 3000. toLong truncates
+     * Reads end. Example: end 0.75 with durationMs 4000 gives 3000. toLong truncates
      * toward zero.
      */
-    override val startTime: Long
+    override val endTimeMs: Long
         get() {
             return (end * durationMs).toLong()
         }
     /**
      * Reads start. Example: start 0.25 with durationMs 4000 gives 1000.
      */
-    override val duration: Long
+    override val startTimeMs: Long
         get() {
             return (start * durationMs).toLong()
         }
-    override val frameCount: Int
+    override val viewportLeft: Int
         get() {
             return viewPortX
         }
-    override val textureId: Int
+    override val viewportBottom: Int
         get() {
             return viewPortY
         }
-    override val layer: Int
+    override val viewportHeight: Int
         get() {
             return viewPortH
         }

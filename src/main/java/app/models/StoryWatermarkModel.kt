@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable
 import app.sticker.StickerSource
 
 /**
- * A watermark drawn from a drawable. viewPortY is fixed at 10 and startOffsetMs at 0, so textureId
- * always returns 10 and duration always returns 0.
+ * A watermark drawn from a drawable. viewPortY is fixed at 10 and startOffsetMs at 0, so
+ * viewportBottom always returns 10 and startTimeMs always returns 0.
  */
 class StoryWatermarkModel(
     private val viewPortW: Int,
@@ -19,7 +19,7 @@ class StoryWatermarkModel(
 ) : StickerSource {
     private val viewPortY: Int = 10
     private val startOffsetMs: Long = 0
-    override val startTime: Long
+    override val endTimeMs: Long
         get() {
             return endOffsetMs
         }
@@ -46,40 +46,40 @@ class StoryWatermarkModel(
             return bitmap
         }
 
-    override val isReady: Boolean
+    override val isFlipped: Boolean
         get() {
             return false
         }
 
-    override val layer: Int
+    override val viewportHeight: Int
         get() {
             return viewPortH
         }
-    override val textureId: Int
+    override val viewportBottom: Int
         get() {
             return viewPortY
         }
-    override val duration: Long
+    override val startTimeMs: Long
         get() {
             return startOffsetMs
         }
-    override val width: Int
+    override val viewportWidth: Int
         get() {
             return viewPortW
         }
-    override val height: Int
+    override val contentHeight: Int
         get() {
             return drawable.intrinsicHeight
         }
-    override val frameCount: Int
+    override val viewportLeft: Int
         get() {
             return viewPortX
         }
-    override val rotation: Int
+    override val contentWidth: Int
         get() {
             return drawable.intrinsicWidth
         }
-    override val scale: Float
+    override val angle: Float
         get() {
             return 0.0f
         }

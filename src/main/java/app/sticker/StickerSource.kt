@@ -8,20 +8,20 @@ import android.graphics.Matrix
  * Contract for a sticker that can be drawn onto a canvas or bound as a texture by a renderer.
  */
 interface StickerSource {
-    val startTime: Long
-    val layer: Int
-    val isReady: Boolean
-    val textureId: Int
+    val endTimeMs: Long
+    val viewportHeight: Int
+    val isFlipped: Boolean
+    val viewportBottom: Int
     val bitmap: Bitmap?
-    val width: Int
-    val height: Int
+    val viewportWidth: Int
+    val contentHeight: Int
 
-    val rotation: Int
+    val contentWidth: Int
 
-    val scale: Float
+    val angle: Float
 
-    val frameCount: Int
+    val viewportLeft: Int
 
-    val duration: Long
+    val startTimeMs: Long
     fun draw(canvas: Canvas, matrix: Matrix)
 }
