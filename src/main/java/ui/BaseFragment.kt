@@ -42,8 +42,6 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     @JvmName("bindingValue")
     fun getBinding(): VB = binding
 
-    fun requireBinding(): VB = binding
-
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     private val hostActivity by lazy { activity as? BaseActivity<*> }
     /**

@@ -19,6 +19,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.alroren.storymaker.models.Music
 import java.io.File
 import java.util.Locale
+import ui.SelectableAdapter.Companion.PAYLOAD_VIEW_SELECTED
 
 /**
  * Music list whose rows show cover, duration, download state and a playing wave bar for the
@@ -136,7 +137,7 @@ class MusicAdapter(
                 val item = musicList[it.bindingAdapterPosition]
                 payloads.forEach { payload ->
                     when {
-                        payload == "com.base.adapter.update.view.selected" -> updatePlayingIndicator(it)
+                        payload == PAYLOAD_VIEW_SELECTED -> updatePlayingIndicator(it)
                         // The premium payload is accepted but changes nothing in this row.
                         payload == "com.base.adapter.update.premium" -> {
                         }

@@ -1,6 +1,7 @@
 package app.favorites
 
 import app.models.AlbumMedia
+import ui.SelectableAdapter.Companion.PAYLOAD_VIEW_SELECTED
 
 // Bound function reference to MediaFragment.onSelectAlbum
 class AlbumSelectReference(private val target: Any?) : Function2<ArrayList<AlbumMedia>,Int,Unit> {
@@ -9,7 +10,7 @@ class AlbumSelectReference(private val target: Any?) : Function2<ArrayList<Album
         // A null result means no album at that index, and then nothing in the fragment changes.
         val media = albums.getOrNull(position)
         if (media != null) {
-            mediaFragment.albumAdapter.updateItem(position, "com.base.adapter.update.view.selected")
+            mediaFragment.albumAdapter.updateItem(position, PAYLOAD_VIEW_SELECTED)
             // The list is cleared before refilling so entries from the previously selected album
             // never remain.
             mediaFragment.albumMediaList.clear()

@@ -38,6 +38,7 @@ import java.io.File
 import java.util.Locale
 import java.util.concurrent.Executors
 import ui.BaseFragment
+import ui.SelectableAdapter.Companion.PAYLOAD_VIEW_SELECTED
 
 /**
  * One tab of the music picker. Tab position 1 is the local list with a search box, and every other
@@ -160,7 +161,7 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
         // ignored.
         val music = filteredMusic.getOrNull(position) ?: return
 
-        getMusicAdapter().updateSelection(position, "com.base.adapter.update.view.selected")
+        getMusicAdapter().updateSelection(position, PAYLOAD_VIEW_SELECTED)
 
         val parent = parentFragment
         if (parent is SelectMusicFragment) {
@@ -184,7 +185,7 @@ class MusicTabFragment : BaseFragment<MusicTabBinding>(), MusicAdapter.MusicActi
             val otherIndex = if (parent.getBinding().viewPager.currentItem == 1) 0 else 1
             val otherFragment = parent.getPageFragment(otherIndex)
             if (otherFragment is MusicTabFragment) {
-                otherFragment.getMusicAdapter().updateSelection(-1, "com.base.adapter.update.view.selected")
+                otherFragment.getMusicAdapter().updateSelection(-1, PAYLOAD_VIEW_SELECTED)
             }
         }
     }

@@ -28,6 +28,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.roundToInt
 import ui.BaseFragment
+import ui.SelectableAdapter.Companion.PAYLOAD_VIEW_SELECTED
 
 class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
 
@@ -233,7 +234,7 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
         // unchanged.
         list.getOrNull(position)?.let { categoryTitle ->
             selectedCategory.set(categoryTitle)
-            categoryAdapter.setSelected(position, "com.base.adapter.update.view.selected")
+            categoryAdapter.setSelected(position, PAYLOAD_VIEW_SELECTED)
             updateSliderValues()
             updateGroupVisibility()
         }
@@ -260,7 +261,7 @@ class CustomStyleFragment : BaseFragment<CustomStyleBinding>() {
             // When no equal entry exists, indexOfFirst gives -1 and nothing is selected or
             // scrolled.
             if (colorItemPosition in 0 until colorAdapter.itemCount) {
-                colorAdapter.setSelected(colorItemPosition, "com.base.adapter.update.view.selected")
+                colorAdapter.setSelected(colorItemPosition, PAYLOAD_VIEW_SELECTED)
                 binding.recyclerViewColor.scrollToPosition(colorItemPosition)
                 return colorItemPosition
             }

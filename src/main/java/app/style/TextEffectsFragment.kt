@@ -29,6 +29,7 @@ import app.ext.collectWithViewModel
 import app.ext.loadImage
 import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.update
+import ui.SelectableAdapter.Companion.PAYLOAD_VIEW_SELECTED
 
 class TextEffectsFragment : BaseFragment<DualListBinding>() {
 
@@ -80,7 +81,7 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
                             // The applied art is in the category already shown, so only its cell
                             // is highlighted and scrolled to, without reloading the grid.
                             if (itemIndex != -1) {
-                                artAdapter.select(itemIndex, "com.base.adapter.update.view.selected")
+                                artAdapter.select(itemIndex, PAYLOAD_VIEW_SELECTED)
                                 binding.firstList.scrollToPosition(itemIndex)
                             } else {
 
@@ -105,7 +106,7 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
                     }
                     // The "none" category cell is refreshed with the selection payload on every
                     // handled state change, so its checked look follows whether an art is applied.
-                    categoryAdapter.notifyItemChanged(categories.indexOfFirst { it is NoneTextArt }, "com.base.adapter.update.view.selected")
+                    categoryAdapter.notifyItemChanged(categories.indexOfFirst { it is NoneTextArt }, PAYLOAD_VIEW_SELECTED)
 
                 }
             }
@@ -338,10 +339,10 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
         }
 
         sticker?.updateLayout()
-        categoryAdapter.notifyItemChanged(categories.indexOfFirst { it is NoneTextArt }, "com.base.adapter.update.view.selected")
+        categoryAdapter.notifyItemChanged(categories.indexOfFirst { it is NoneTextArt }, PAYLOAD_VIEW_SELECTED)
 
         // Called with -1 after a reset, which the adapter receives as the index to select.
-        artAdapter.select(index, "com.base.adapter.update.view.selected")
+        artAdapter.select(index, PAYLOAD_VIEW_SELECTED)
 
         // Bumping the counter signals observers that the sticker changed; the state is then saved
         // under the given label.
@@ -365,7 +366,7 @@ class TextEffectsFragment : BaseFragment<DualListBinding>() {
 
                 applyTextArt(listTextArts,-1)
             } else {
-                categoryAdapter.select(position, "com.base.adapter.update.view.selected")
+                categoryAdapter.select(position, PAYLOAD_VIEW_SELECTED)
 
                 // The list is the same instance the art adapter holds, so it is mutated in place
                 // rather than reassigned.

@@ -17,6 +17,7 @@ import sticker.TextSticker;
 import java.util.Objects;
 
 import app.style.PopularStyleFragment;
+import ui.SelectableAdapter;
 
 /**
  * Runs one of several deferred actions chosen by kind. Target and payload must have the types that
@@ -67,7 +68,7 @@ public final class TaskRunnable implements Runnable {
                 if (index >= 0) {
                     position = index;
                 }
-                fragment.getFontAdapter().notifyItemChanged(position, "com.base.adapter.update.view.selected");
+                fragment.getFontAdapter().notifyItemChanged(position, SelectableAdapter.PAYLOAD_VIEW_SELECTED);
                 ((TextStyleBinding) fragment.getBinding()).fontList.scrollToPosition(position);
                 return;
             }

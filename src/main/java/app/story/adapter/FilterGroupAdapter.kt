@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.beldevo.BeldeVoFilterModel
 import app.viewbinding.RecyclerBinding
 import ui.SelectableAdapter
+import ui.SelectableAdapter.Companion.PAYLOAD_VIEW_SELECTED
 
 /**
  * Outer list of filter groups; each row hosts its own horizontal FilterAdapter.
@@ -42,7 +43,7 @@ class FilterGroupAdapter(
             if(it is FilterAdapter) {
                 // The payload lets the inner adapter take the selection-only path instead of a
                 // full rebind.
-                it.notifyItemRangeChanged(0, it.itemCount, "com.base.adapter.update.view.selected")
+                it.notifyItemRangeChanged(0, it.itemCount, PAYLOAD_VIEW_SELECTED)
             }
         }
     }

@@ -20,6 +20,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import ui.BaseFragment
 import java.util.ArrayList
+import ui.SelectableAdapter.Companion.PAYLOAD_VIEW_SELECTED
 
 class EditorBgFragment : BaseFragment<EditorBgBinding>() {
 
@@ -42,7 +43,7 @@ class EditorBgFragment : BaseFragment<EditorBgBinding>() {
                 binding.viewSelectedNone.isVisible = item.mode == 1
                 // The payload lets the adapter rebind only the selection state of every cell, not
                 // the whole row.
-                adapter.notifyItemRangeChanged(0, adapter.itemCount, "com.base.adapter.update.view.selected")
+                adapter.notifyItemRangeChanged(0, adapter.itemCount, PAYLOAD_VIEW_SELECTED)
             }
         }
 

@@ -17,6 +17,7 @@ import app.clicks.SettingsClickListener
 import ui.BaseFragment
 import app.viewmodel.EditorViewModel
 import widget.TabRecyclerLinker
+import ui.SelectableAdapter.Companion.PAYLOAD_VIEW_SELECTED
 
 class EditorFilterFragment : BaseFragment<FragmentEditorFilterBinding>() {
 
@@ -118,7 +119,7 @@ class EditorFilterFragment : BaseFragment<FragmentEditorFilterBinding>() {
                 // Every item from index defaultIndex to the end is refreshed with the string
                 // payload, so adapters can rebind only the selection state instead of the whole
                 // row.
-                adapter.notifyItemRangeChanged(defaultIndex, adapter.itemCount, "com.base.adapter.update.view.selected")
+                adapter.notifyItemRangeChanged(defaultIndex, adapter.itemCount, PAYLOAD_VIEW_SELECTED)
             }
         }
     }

@@ -16,6 +16,7 @@ import app.beldevo.BeldeVoFilterModel
 import ui.BaseFragment
 import app.viewbinding.FilterBinding
 import app.ext.collectWithViewModel
+import ui.SelectableAdapter.Companion.PAYLOAD_VIEW_SELECTED
 
 class FilterFragment : BaseFragment<FilterBinding>() {
     private val viewModel: EditImageViewModel by createViewModelLazy(
@@ -62,7 +63,7 @@ class FilterFragment : BaseFragment<FilterBinding>() {
                 // previous selection.
                 filterAdapter.notifyItemRangeChanged(
                     0, filterAdapter.itemCount,
-                    "com.base.adapter.update.view.selected"
+                    PAYLOAD_VIEW_SELECTED
                 )
             }
         }

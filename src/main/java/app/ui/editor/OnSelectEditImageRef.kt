@@ -12,6 +12,7 @@ import com.alroren.storymaker.models.MediaItem
 import com.skydoves.balloon.Balloon
 import kotlinx.coroutines.flow.getAndUpdate
 import java.util.ArrayList
+import ui.SelectableAdapter.Companion.PAYLOAD_VIEW_SELECTED
 
 /**
  * Item-click handler for the image strip: a tap on the selected item opens an options balloon, a
@@ -45,7 +46,7 @@ class OnSelectEditImageRef(
         val previous = fragment.editorViewModel.mutableSelectedIndex.getAndUpdate { position }
         // Both the old and the new row are refreshed with the same selection payload, so only the
         // highlight changes rather than a full rebind.
-        fragment.imageAdapter.updateItem(previous, "com.base.adapter.update.view.selected")
-        fragment.imageAdapter.updateItem(position, "com.base.adapter.update.view.selected")
+        fragment.imageAdapter.updateItem(previous, PAYLOAD_VIEW_SELECTED)
+        fragment.imageAdapter.updateItem(position, PAYLOAD_VIEW_SELECTED)
     }
 }

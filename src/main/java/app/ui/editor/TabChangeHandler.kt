@@ -2,6 +2,7 @@ package app.ui.editor
 
 import app.models.PlaybackAction
 import app.models.ViewControlItem
+import ui.SelectableAdapter.Companion.PAYLOAD_VIEW_SELECTED
 
 class TabChangeHandler(private val fragment: VideoEditorFragment) :
     Function2<List<ViewControlItem>, Int, Unit> {
@@ -46,7 +47,7 @@ class TabChangeHandler(private val fragment: VideoEditorFragment) :
                 // pages must share one order.
                 fragment.controlAdapter.updateSelection(
                     position,
-                    "com.base.adapter.update.view.selected"
+                    PAYLOAD_VIEW_SELECTED
                 )
                 fragment.binding.viewPager.setCurrentItem(position, true)
             }

@@ -75,6 +75,7 @@ import kotlin.math.max
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 import kotlin.math.sqrt
+import ui.SelectableAdapter.Companion.PAYLOAD_VIEW_SELECTED
 
 class VideoEditorFragment :
     BaseFragment<MainScreenBinding>(),
@@ -431,7 +432,7 @@ class VideoEditorFragment :
             // Opening the picker or text input clears any sticker selection in the adapter,
             // timeline, view and view model.
             selectedRef.set(null)
-            stickerAdapter.updateSelection(-1, "com.base.adapter.update.view.selected")
+            stickerAdapter.updateSelection(-1, PAYLOAD_VIEW_SELECTED)
             updateTimeline(null)
             binding.storyStickerView.setSelectedSticker(-1)
             editorViewModel.selectSticker(null)
@@ -446,7 +447,7 @@ class VideoEditorFragment :
             binding.controlSticker.root.visibility = View.GONE
             binding.selectSticker.root.visibility = View.GONE
             selectedRef.set(null)
-            stickerAdapter.updateSelection(-1, "com.base.adapter.update.view.selected")
+            stickerAdapter.updateSelection(-1, PAYLOAD_VIEW_SELECTED)
             updateTimeline(null)
             binding.storyStickerView.setSelectedSticker(-1)
             editorViewModel.selectSticker(null)
@@ -839,7 +840,7 @@ class VideoEditorFragment :
         } else if (layout == LayoutState.TextEdit) {
             binding.storyStickerView.setCanMultiSelect(true)
             selectedRef.set(null)
-            stickerAdapter.updateSelection(-1, "com.base.adapter.update.view.selected")
+            stickerAdapter.updateSelection(-1, PAYLOAD_VIEW_SELECTED)
             updateTimeline(null)
             binding.storyStickerView.setSelectedSticker(-1)
             editorViewModel.selectSticker(null)
@@ -901,7 +902,7 @@ class VideoEditorFragment :
             editorViewModel.selectSticker(item)
             selectedRef.set(item)
             updateTimeline(item)
-            stickerAdapter.updateSelection(index, "com.base.adapter.update.view.selected")
+            stickerAdapter.updateSelection(index, PAYLOAD_VIEW_SELECTED)
             if (selectOnView) {
                 item.sticker?.updateHidden(false)
                 binding.storyStickerView.setSelectedSticker(item.sticker)
@@ -921,10 +922,10 @@ class VideoEditorFragment :
                 list.clear()
                 list.addAll(pack.stickers)
                 selectedPackStickerRef.set(referToItemStickerList.firstOrNull())
-                stickerListAdapter.updateSelection(0, "com.base.adapter.update.view.selected")
+                stickerListAdapter.updateSelection(0, PAYLOAD_VIEW_SELECTED)
                 stickerListAdapter.notifyDataSetChanged()
                 currentPackRef.set(pack)
-                packAdapter.updateSelection(index, "com.base.adapter.update.view.selected")
+                packAdapter.updateSelection(index, PAYLOAD_VIEW_SELECTED)
                 binding.selectSticker.recyclerViewPackName.smoothScrollToPosition(index)
                 binding.selectSticker.recyclerViewPackDetail.scrollToPosition(0)
             } else {
