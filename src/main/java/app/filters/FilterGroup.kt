@@ -1,9 +1,10 @@
 package app.filters
 
 import android.graphics.Bitmap
+import render.EffectRenderer
 
 /** Filters applied one after another, in list order; null entries are skipped. */
-open class FilterGroup(val filters: List<ImageFilter?>) : ImageFilter() {
+open class FilterGroup(val filters: List<EffectRenderer?>) : EffectRenderer() {
     override fun apply(bitmap: Bitmap) {
         for (filter in filters) filter?.apply(bitmap)
     }

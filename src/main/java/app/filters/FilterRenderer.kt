@@ -3,6 +3,7 @@ package app.filters
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.media.ExifInterface
+import render.EffectRenderer
 
 /**
  * Renders an image through a filter, as the GL image renderer did: the image is turned to its
@@ -10,7 +11,7 @@ import android.media.ExifInterface
  * through an OffscreenBuffer, which (like a GL read-back) delivers the rows bottom first, so a
  * vertical flip here gives the image upright.
  */
-class FilterRenderer(val filter: ImageFilter) {
+class FilterRenderer(val filter: EffectRenderer) {
     private var image: Bitmap? = null
     private var orientation = ExifInterface.ORIENTATION_NORMAL
     private var flipHorizontal = false

@@ -7,6 +7,7 @@ import app.filters.effects.Contrast
 import app.filters.effects.Saturation
 import app.filters.effects.Vignette
 import filter.FilterType
+import render.EffectRenderer
 
 /**
  * Turns a FilterType into the filter that draws it. The types name families of looks (black and
@@ -17,16 +18,16 @@ import filter.FilterType
  */
 object FilterResolver {
 
-    fun resolve(context: Context, type: FilterType): ImageFilter = createFilterForType(context, type)
+    fun resolve(context: Context, type: FilterType): EffectRenderer = createFilterForType(context, type)
 
-    fun createFilterForType(context: Context, type: FilterType): ImageFilter {
-        if (type == FilterType.NOFILTER) return ImageFilter()
+    fun createFilterForType(context: Context, type: FilterType): EffectRenderer {
+        if (type == FilterType.NOFILTER) return EffectRenderer()
         val family = familyOf(type)
         val members = FilterType.values().filter { familyOf(it) == family }
         // 0..1 across the family, so members spread over the family's range of colour balance.
         val step = if (members.size > 1) members.indexOf(type).toFloat() / (members.size - 1) else 0.5f
         val look = lookOf(family, type, step)
-        val filters = arrayListOf<ImageFilter?>(
+        val filters = arrayListOf<EffectRenderer?>(
             Brightness(look.brightness),
             Contrast(look.contrast),
             Saturation(look.saturation),
@@ -91,7 +92,7 @@ object FilterResolver {
     private val VINTAGE = setOf(FilterType.LOFI, FilterType.EARLYBIRD, FilterType.XPRO2, FilterType.SUTRO, FilterType.SEPIA)
 
     /** Scales the channels and lifts the blacks by fade (a share of full range). */
-    private class ColorBalance(val red: Float, val green: Float, val blue: Float, val fade: Float) : ImageFilter() {
+    private class ColorBalance(val red: Float, val green: Float, val blue: Float, val fade: Float) : EffectRenderer() {
         override fun colorMatrix(): ColorMatrix {
             val keep = 1f - fade
             val lift = fade * 255f

@@ -1,10 +1,10 @@
 package app.filters.effects
 
 import android.graphics.ColorMatrix
-import app.filters.ImageFilter
+import render.EffectRenderer
 
 /** Adds brightness (-1..1 of full range) to each colour channel. */
-class Brightness(var brightness: Float = 0f) : ImageFilter() {
+class Brightness(var brightness: Float = 0f) : EffectRenderer() {
     override fun colorMatrix(): ColorMatrix {
         val offset = brightness * 255f
         return ColorMatrix(floatArrayOf(

@@ -1,10 +1,10 @@
 package app.filters.effects
 
 import android.graphics.ColorMatrix
-import app.filters.ImageFilter
+import render.EffectRenderer
 
 /** Scales each channel's distance from mid-grey by contrast (1 leaves the image as it is). */
-class Contrast(var contrast: Float = 1f) : ImageFilter() {
+class Contrast(var contrast: Float = 1f) : EffectRenderer() {
     override fun colorMatrix(): ColorMatrix {
         val offset = 127.5f * (1f - contrast)
         return ColorMatrix(floatArrayOf(

@@ -1,11 +1,11 @@
 package app.filters.effects
 
 import android.graphics.ColorMatrix
-import app.filters.ImageFilter
+import render.EffectRenderer
 import kotlin.math.pow
 
 /** Multiplies the colours by 2^exposure, then applies gamma (1 leaves the curve). */
-class Exposure(var exposure: Float = 0f, var gamma: Float = 1f) : ImageFilter() {
+class Exposure(var exposure: Float = 0f, var gamma: Float = 1f) : EffectRenderer() {
     override fun colorMatrix(): ColorMatrix {
         val scale = 2f.pow(exposure)
         return ColorMatrix().apply { setScale(scale, scale, scale, 1f) }

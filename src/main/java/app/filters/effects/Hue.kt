@@ -1,12 +1,12 @@
 package app.filters.effects
 
 import android.graphics.ColorMatrix
-import app.filters.ImageFilter
+import render.EffectRenderer
 import kotlin.math.cos
 import kotlin.math.sin
 
 /** Turns the hue by a share of the colour wheel (0.25 = 90 degrees), keeping luminance. */
-class Hue(var hue: Float = 0f) : ImageFilter() {
+class Hue(var hue: Float = 0f) : EffectRenderer() {
     override fun colorMatrix(): ColorMatrix {
         val angle = hue * 2.0 * Math.PI
         val c = cos(angle).toFloat()

@@ -1,12 +1,12 @@
 package app.filters.effects
 
-import app.filters.ImageFilter
+import render.EffectRenderer
 
 /**
  * Sharpens with a cross kernel: each pixel gains sharpness times its difference from its four
  * neighbours taken stepX and stepY pixels away (0 leaves the image as it is).
  */
-class Sharpness(var sharpness: Float = 0f, var stepX: Float = 1f, var stepY: Float = 1f) : ImageFilter() {
+class Sharpness(var sharpness: Float = 0f, var stepX: Float = 1f, var stepY: Float = 1f) : EffectRenderer() {
     override fun filterPixels(pixels: IntArray, width: Int, height: Int): Boolean {
         if (sharpness == 0f) return false
         val dx = stepX.toInt().coerceAtLeast(1)
@@ -26,7 +26,7 @@ class Sharpness(var sharpness: Float = 0f, var stepX: Float = 1f, var stepY: Flo
                     val around = ((src[up + x] shr shift) and 0xff) + ((src[down + x] shr shift) and 0xff) +
                         ((src[left] shr shift) and 0xff) + ((src[right] shr shift) and 0xff)
                     val v = center * (1f + 4f * sharpness) - around * sharpness
-                    out = out or (ImageFilter.clamp(v) shl shift)
+                    out = out or (EffectRenderer.clamp(v) shl shift)
                 }
                 pixels[row + x] = out
             }

@@ -1,13 +1,13 @@
 package app.filters.effects
 
-import app.filters.ImageFilter
+import render.EffectRenderer
 import kotlin.math.sqrt
 
 /**
  * Darkens towards the edges: no change within vignetteStart of the centre (in shares of the
  * image size), full black from vignetteEnd on, smooth in between.
  */
-class Vignette : ImageFilter() {
+class Vignette : EffectRenderer() {
     var centerX = 0.5f
     var centerY = 0.5f
     var radius = 0.75f

@@ -18,7 +18,7 @@ import app.ext.setTooltip
 import app.filters.FilterGroup
 import app.filters.FilterRenderer
 import app.filters.FilterResolver
-import app.filters.ImageFilter
+import render.EffectRenderer
 import app.filters.TimedFilter
 import app.filters.effects.Brightness
 import app.filters.effects.Contrast
@@ -211,7 +211,7 @@ class EditImageFragment : BaseFragment<ImageEditorBinding>() {
         // The filters draw into a mutable ARGB_8888 copy, so the source bitmap is left untouched.
         // A null source gives a null copy.
         val newBitmap = bitmap?.copy(Bitmap.Config.ARGB_8888, true)
-        val result = ArrayList<ImageFilter?>()
+        val result = ArrayList<EffectRenderer?>()
         // A batch that outlives the screen has no context left and no result to give.
         val filter = FilterResolver.resolve(context ?: return null, viewModel.filterTypeFlow.value)
 
