@@ -20,7 +20,7 @@ class EditorData {
     val images: ArrayList<LottieImage> = ArrayList()
 
     /** The scale mode chosen in the editor's Scale tab. */
-    var quality: ScaleMode = ScaleMode.DEFAULT
+    var scaleMode: ScaleMode = ScaleMode.DEFAULT
 
     object Holder {
         /** The one edit the editor and the export service share. */

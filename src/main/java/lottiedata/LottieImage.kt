@@ -19,7 +19,7 @@ import kotlin.math.min
 class LottieImage(val path: String, val width: Int, val height: Int, val isFixed: Boolean) {
 
     /**
-     * The photo in a width x height slot, as the editor's scale mode (EditorData.quality) puts it:
+     * The photo in a width x height slot, as the editor's scale mode (EditorData.scaleMode) puts it:
      * centred and covering the slot (CENTER_CROP), centred and whole, leaving the rest transparent
      * for the background (CENTER_INSIDE), or stretched to it (FIT_XY); null when it cannot be read.
      */
@@ -35,7 +35,7 @@ class LottieImage(val path: String, val width: Int, val height: Int, val isFixed
         val slot = Bitmap.createBitmap(max(width, 1), max(height, 1), Bitmap.Config.ARGB_8888)
         val fitX = slot.width.toFloat() / photo.width
         val fitY = slot.height.toFloat() / photo.height
-        val (scaleX, scaleY) = when (EditorData.Holder.current.quality) {
+        val (scaleX, scaleY) = when (EditorData.Holder.current.scaleMode) {
             ScaleMode.CENTER_CROP -> max(fitX, fitY).let { it to it }
             ScaleMode.CENTER_INSIDE -> min(fitX, fitY).let { it to it }
             ScaleMode.FIT_XY -> fitX to fitY

@@ -12,8 +12,8 @@ class ScaleModeValueCollector(
         // Prevent re-processing if the scale mode hasn't changed
         if (fragment.scaleMode != value) {
             fragment.scaleMode = value
-            // Also written to the shared export settings, so exports use the new quality.
-            EditorData.Holder.current.quality = value
+            // Also written to the shared export settings, so exports use the new scale mode.
+            EditorData.Holder.current.scaleMode = value
 
             val binding = fragment.binding
             // The spinner is shown before the surface reset; nothing in this method hides it
