@@ -88,8 +88,8 @@ class AppOpenAdManager {
             return
         }
 
-        // The callback must be attached before show() shows the ad, so that dismissal and failure are
-        // received.
+        // The callback must be attached before show() shows the ad, so that dismissal and failure
+        // are received.
         appOpenAd?.setFullScreenContentCallback(
             AppOpenShowCallback(
                 this, callback, activity

@@ -12,8 +12,8 @@ import unity.UnityShowListener
 object InterstitialAds {
 
     /**
-     * Every path ends by calling callback?.afterAd() or by handing the callback to a show listener, so
-     * the caller always gets a close signal.
+     * Every path ends by calling callback?.afterAd() or by handing the callback to a show listener,
+     * so the caller always gets a close signal.
      */
     fun showInterstitial(activity: Activity?, showFrom: String, callback: AfterAdCallback?) {
         val adGate = MyApplication.adGate

@@ -194,8 +194,8 @@ class StoryTiktokFragment : BaseFragment<StoryTiktokBinding>(), Callbacks {
 
     // Playback starts once both the page animation and the player have reported ready.
     fun onContentReady(source: String) {
-        // Each call adds one. On the second call (signals == 2) the counter goes back to 0 and playback
-        // is decided, so the next page needs two fresh signals.
+        // Each call adds one. On the second call (signals == 2) the counter goes back to 0 and
+        // playback is decided, so the next page needs two fresh signals.
         val signals = readySignalCount.incrementAndGet()
         if (signals == readySignalsNeeded) {
             readySignalCount.set(0)

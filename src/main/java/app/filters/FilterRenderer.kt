@@ -6,9 +6,9 @@ import android.media.ExifInterface
 import render.EffectRenderer
 
 /**
- * Renders an image through a filter, as the GL image renderer did: the image is turned to its
- * EXIF orientation (ORIENTATION_NORMAL = as stored), flipped as asked and filtered. The result is read back
- * through an OffscreenBuffer, which (like a GL read-back) delivers the rows bottom first, so a
+ * Renders an image through a filter, as the GL image renderer did: the image is turned to its EXIF
+ * orientation (ORIENTATION_NORMAL = as stored), flipped as asked and filtered. The result is read
+ * back through an OffscreenBuffer, which (like a GL read-back) delivers the rows bottom first, so a
  * vertical flip here gives the image upright.
  */
 class FilterRenderer(val filter: EffectRenderer) {

@@ -3,8 +3,8 @@ package app.filters
 import render.EffectRenderer
 
 /**
- * A filter whose look depends on the frame it draws (a video filter). setFrameState sets the frame, whether
- * the animation loops, and whether it has started.
+ * A filter whose look depends on the frame it draws (a video filter). setFrameState sets the frame,
+ * whether the animation loops, and whether it has started.
  */
 abstract class TimedFilter : EffectRenderer() {
     var frame = 0

@@ -90,8 +90,8 @@ class BackgroundAdapter(
         binding.root
     ) {
         /**
-         * Compares by value against the item at the holder's position, so equal backgrounds in one list are all
-         * marked; other view model types leave the mark untouched.
+         * Compares by value against the item at the holder's position, so equal backgrounds in one
+         * list are all marked; other view model types leave the mark untouched.
          */
         fun updateSelection() {
             if (viewModel is EditorViewModel) {

@@ -19,8 +19,8 @@ import app.ui.TaskRunnable
 import sticker.TextSticker
 
 /**
- * Each row's font is looked up by position with getOrNull, and a missing entry leaves that row's text
- * and typeface unchanged, though its click listener is still set.
+ * Each row's font is looked up by position with getOrNull, and a missing entry leaves that row's
+ * text and typeface unchanged, though its click listener is still set.
  */
 class FontListAdapter(
     val fragment: p_2,
@@ -101,7 +101,8 @@ class FontListAdapter(
 
     /**
      * Shows the sticker's bold/italic/underline state on the page and marks and scrolls to its font
-     * (the page's refresh, TaskRunnable kind 5). changeCount is the editor's change count that triggered it.
+     * (the page's refresh, TaskRunnable kind 5). changeCount is the editor's change count that
+     * triggered it.
      */
     fun update(sticker: TextSticker, changeCount: Int) {
         TaskRunnable(fragment, sticker, 5).run()
