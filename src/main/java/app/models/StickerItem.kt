@@ -44,9 +44,6 @@ class StickerItem(
         get() = end.toDouble()
         set(value) { end = value.toFloat() }
 
-    /** Time the sticker appears, in ms. */
-    fun startTime(): Long = (start * durationMs).toLong()
-
     /**
      * True only when the sticker reports itself as flipped.
      */

@@ -789,10 +789,9 @@ class VideoEditorFragment :
     fun updateStickerVisibility(time: Long) {
         var changed = false
         for (item in editorViewModel.stickers.value) {
-            val startTime = item.startTime()
-            // A sticker shows when the time is within its start time and endProgress times its
-            // duration, both ends inclusive.
-            val hiddenChanged = if (time <= (item.endProgress * item.durationMs).toLong() && startTime <= time) {
+            val startTime = item.startTimeMs
+            // A sticker shows when the time is within its start and end times, both ends inclusive.
+            val hiddenChanged = if (time <= item.endTimeMs && startTime <= time) {
                 item.sticker!!.updateHidden(false)
             } else {
                 item.sticker!!.updateHidden(true)
